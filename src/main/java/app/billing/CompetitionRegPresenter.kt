@@ -1,0 +1,220 @@
+package app.billing
+
+import android.os.Build
+import android.provider.Settings
+import android.widget.ImageView
+import app.data.key.CommonParmEntityInfo
+import app.data.key.ParmKeys
+import app.mvp.ActivityPresenter
+import app.presenter.CompetitionRegInteractor
+import com.tw.quatalix.Application.MjApplication
+import com.tw.quatalix.Model.EventControl
+import com.tw.quatalix.Model.P_gameSignup
+import com.tw.quatalix.Model.P_goGame
+import com.tw.quatalix.Model.P_querySignup
+import com.tw.quatalix.Model.gameSignup
+import com.tw.quatalix.Model.goGame
+import com.tw.quatalix.Model.login
+import com.tw.quatalix.Model.myInfo
+import com.tw.quatalix.Model.querySignup
+import com.tw.quatalix.Model.version
+import com.tw.quatalix.Object.DialogBox
+import com.tw.quatalix.R
+import com.tw.quatalix.SQL.CommonParm
+import com.tw.quatalix.View.BillingPage
+import com.tw.quatalix.View.CompetitionRegPage
+import com.tw.quatalix.View.ShareWebPage
+import org.greenrobot.eventbus.EventBus
+import org.jetbrains.anko.startActivity
+import java.util.UUID
+
+class CompetitionRegPresenter(page: CompetitionRegPage):
+        ActivityPresenter<CompetitionRegPage>(page) {
+
+    var can_sign = true
+
+    lateinit var interactor: CompetitionRegInteractor
+
+    override fun init() {
+        interactor = CompetitionRegInteractor(this)
+    }
+
+
+    fun requestGoGame() {
+        var login = DbUtil.findFirst(ParmKeys.login, DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.json()
+
+        var loginJson = DbUtil.fromJson<login>(login, com.tw.quatalix.Model.login::class.java).rtnLogin?.userId
+
+        var deviceid = DbUtil.findFirst(ParmKeys.deviceId, DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.json()
+
+
+
+        // Uses the device id stored under ParmKeys.deviceId, not the UUID that signup and status
+        // queries compute. The user id fills both the first and third fields.
+        interactor.requestGoGame(P_goGame(loginJson,deviceid, loginJson))
+    }
+
+    fun openGameUrl(it: goGame) {
+
+        var view = view as CompetitionRegPage
+
+
+        var version = DbUtil.fromJson<version>(DbUtil.findFirst(ParmKeys.version, DbUtil.queryBuilder(
+                MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)?.json(), com.tw.quatalix.Model.version::class.java)
+        // The game URL opens only when gversions parses to a value above 1.997. If it is blank or
+        // missing, nothing happens. A non-numeric value throws here.
+        var qver = if (!version?.rtnVersion?.gversions.isNullOrBlank()) "1.997".toDouble() < version?.rtnVersion?.gversions!!.toDouble() else false
+        if(qver){
+            view.startActivity<ShareWebPage>("url" to it.rtnGoGame?.goLoginGameUrl.toString() )
+            view.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+            // Finishing removes this page, so Back does not return to it.
+            view.finish()
+
+        }
+
+    }
+
+    fun requestCanSignUp() {
+
+
+        var login = DbUtil.findFirst(ParmKeys.myInfo, DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.json()
+
+        // Takes the first account value. If myInfo is absent or has no values, this throws.
+        var loginJson = DbUtil.fromJson<myInfo>(login, com.tw.quatalix.Model.myInfo::class.java).rtnMyInfo?.accountValueList?.get(0)?.value?.toInt()!!
+
+
+            // Below 1000, the user goes to the billing page instead of signing up.
+            if (loginJson < 1000) {
+                var view = (view as CompetitionRegPage)
+                DialogBox.RouletteDialog(view, view.getString(R.string.competition_tx3),
+                        DialogBox.Tive("確定") {
+
+                            view.startActivity<BillingPage>("EntryPoint" to "")
+                            view.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+                            view.finish()
+                        }
+                        ).show()
+
+            } else {
+
+                var loginInfo = DbUtil.findFirst(ParmKeys.login, DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.json()
+
+                var userId = DbUtil.fromJson<login>(loginInfo, com.tw.quatalix.Model.login::class.java).rtnLogin?.userId
+
+                // Pseudo device id built from the build properties and the Android id
+                val deviceToken = "35" +
+                        Build.BOARD.length % 10 +
+                        Build.BRAND.length % 10 +
+                        Build.DEVICE.length % 10 +
+                        Build.DISPLAY.length % 10 +
+                        Build.HOST.length % 10 +
+                        Build.ID.length % 10 +
+                        Build.MANUFACTURER.length % 10 +
+                        Build.MODEL.length % 10 +
+                        Build.PRODUCT.length % 10 +
+                        Build.TAGS.length % 10 +
+                        Build.TYPE.length % 10 +
+                        Build.USER.length % 10
+
+                val androidId = Settings.Secure.getString(view.contentResolver, Settings.Secure.ANDROID_ID)
+                // Built the same way as in checkSignupStatus, so signup and status queries send
+                // the same id. Both halves come from 32-bit String hashCodes widened to Long. The
+                // token is "35" followed by twelve digits, each a field length mod 10; for
+                // example, a MODEL of "Pixel 7" (7 chars) contributes 7.
+                val deviceId = UUID(androidId.hashCode().toLong(), deviceToken.hashCode().toLong()).toString()
+
+
+
+                // The platform and event name must match those sent in checkSignupStatus.
+                interactor.signUp(P_gameSignup(userId,deviceId, userId,"android","大神UP盃"))
+
+            }
+
+    }
+
+    fun checkSignupStatus() {
+
+
+        (view).findViewById<ImageView>(R.id.comp_xbt1).run {
+            // Disabled until updateSignupState reports the result, so taps can't act on a stale
+            // can_sign.
+            isEnabled = false
+        }
+
+        var login = DbUtil.findFirst(ParmKeys.login, DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.json()
+
+        var loginJson = DbUtil.fromJson<login>(login, com.tw.quatalix.Model.login::class.java).rtnLogin?.userId
+
+        // Pseudo device id built from the build properties and the Android id
+        val deviceToken = "35" +
+                Build.BOARD.length % 10 +
+                Build.BRAND.length % 10 +
+                Build.DEVICE.length % 10 +
+                Build.DISPLAY.length % 10 +
+                Build.HOST.length % 10 +
+                Build.ID.length % 10 +
+                Build.MANUFACTURER.length % 10 +
+                Build.MODEL.length % 10 +
+                Build.PRODUCT.length % 10 +
+                Build.TAGS.length % 10 +
+                Build.TYPE.length % 10 +
+                Build.USER.length % 10
+
+        val androidId = Settings.Secure.getString(view.contentResolver, Settings.Secure.ANDROID_ID)
+        val deviceId = UUID(androidId.hashCode().toLong(), deviceToken.hashCode().toLong()).toString()
+
+        interactor.querySignup(P_querySignup(loginJson,deviceId, loginJson,"android","大神UP盃"))
+    }
+
+
+
+    fun cansign() {
+        var view = view as CompetitionRegPage
+        // While signup is still open, the user confirms first. Otherwise the tap goes straight to
+        // the game.
+        if (can_sign) {
+            DialogBox.RouletteDialog(view, view.getString(R.string.competition_tx1),
+                    DialogBox.Tive("取消") {
+
+                    }
+                    , DialogBox.Tive("確定") {
+                        requestCanSignUp()
+            }).show()
+            return
+        }
+
+        requestGoGame()
+
+    }
+
+    fun gameSignupOK(it: gameSignup) {
+
+        var view = (view as CompetitionRegPage)
+        EventBus.getDefault().post(EventControl.CallmyInfo)
+
+        // After signing up, the next tap goes to requestGoGame instead of signing up again.
+        can_sign = false
+        view.findViewById<ImageView>(R.id.comp_xbt1).setImageResource(R.mipmap.competition_bimt2)
+        DialogBox.RouletteDialog(view,view.getString(R.string.competition_tx2),
+                DialogBox.Tive("確定") {
+                    requestGoGame()
+                }
+                ).show()
+    }
+
+    fun updateSignupState(it: querySignup) {
+        var view = (view as CompetitionRegPage)
+        view.findViewById<ImageView>(R.id.comp_xbt1).run {
+            isEnabled = true
+        }
+        //判断 已经报名
+        if (it.rtnQuerySignup?.ifSignup == "1") {
+            can_sign = false
+            view.findViewById<ImageView>(R.id.comp_xbt1).setImageResource(R.mipmap.competition_bimt2)
+        }else {
+            can_sign = true
+            view.findViewById<ImageView>(R.id.comp_xbt1).setImageResource(R.mipmap.competition_bimt1)
+        }
+    }
+
+}

@@ -1,0 +1,213 @@
+package app.billing;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Build;
+import android.provider.Settings;
+import android.util.Log;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.tw.quatalix.Application.MjApplication;
+import com.tw.quatalix.Base.BaseActivity;
+import com.tw.quatalix.Model.P_myInfo;
+import com.tw.quatalix.Model.login;
+import com.tw.quatalix.Model.myInfo;
+import com.tw.quatalix.Model.rtnLogin;
+import com.tw.quatalix.Model.rtnMyInfo;
+import com.tw.quatalix.Model.user;
+import com.tw.quatalix.R;
+import com.tw.quatalix.SQL.CommonParm;
+import com.tw.quatalix.View.EnterUpPage;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import app.config.AppIds;
+import app.data.key.CommonParmEntityInfo;
+import app.data.key.ParmKeys;
+import app.mvp.ActivityPresenter;
+import app.presenter.UserInfoPresenter;
+
+import java.util.ArrayList;
+import java.util.UUID;
+
+import kotlin.text.StringsKt;
+
+import org.jetbrains.anko.AsyncKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Presenter for the profile edit page: it loads the stored profile into the form, lets the user
+ * pick one profile image, and saves the form in the background.
+ */
+public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
+    @NotNull
+    public UserInfoPresenter interactor;
+    @Nullable
+    private Bitmap ifimage;
+    @NotNull
+    public myInfo mit;
+
+    public EnterUpPresenter(@NotNull EnterUpPage page) {
+        super(page);
+    }
+
+    @Override
+    public void init() {
+        // This must run before fetchMyInfo, which calls interactor.loadMyInfo.
+        interactor = new UserInfoPresenter(this);
+        this.fetchMyInfo();
+    }
+
+    public final void saveMyInfo() {
+        EnterUpPage page = this.getView2();
+        // The loading indicator is shown before the background task starts, so it is up while the
+        // form is sent.
+        BaseActivity.showLoading$default(page, false, 1, null);
+        // Collects and sends the form in the background
+        AsyncKt.doAsync$default(page, null, new SaveMyInfoTask(page, this), 1, null);
+    }
+
+    /**
+     * Allows one image only (multiSelect off, maxNum 1), with no crop and no camera. The result
+     * arrives in onActivityResult under page.getRequestCode(), so both places must use the same
+     * code.
+     */
+    public final void pickImage()
+    {
+        final EnterUpPage page = this.getView2();
+        e.m.b.b.g.b_2 imagePicker = new e.m.b.b.g.b_2.a_2().multiSelect(false).btnText("確定").btnBgColor(Color.GRAY).btnTextColor(Color.BLUE).statusBarColor(ContextCompat.getColor(page, R.color.colorPrimaryDark)).backResId(R.drawable.ic_back).title("相簿").titleColor(Color.WHITE).titleBgColor(ContextCompat.getColor(page, R.color.colorPrimaryDark)).allImagesText("所有圖片").needCrop(false).needCamera(false).maxNum(1).build();
+        e.m.b.b.b_2.b().e(page, imagePicker, page.getRequestCode());
+    }
+
+    public final void showMyInfo(@NotNull myInfo it) {
+        final EnterUpPage page = this.getView2();
+        // ifimage stays null until an image has been picked.
+        Glide.with(page).asBitmap().load(ifimage).into((CircleImageView) page.findCachedViewById(AppIds.ViewIds.profile_image));
+        EditText edText = (EditText) page.findCachedViewById(AppIds.ViewIds.edTx1);
+        rtnMyInfo info = it.getRtnMyInfo();
+        user u = info != null ? info.getUser() : null;
+
+        edText.setText(String.valueOf(u != null ? u.getName() : null));
+        // Only "woman" moves the spinner to position 1. Any other value leaves the current
+        // selection. This matches SaveMyInfoTask, which sends "man" for position 0 and "woman"
+        // otherwise.
+        if(String.valueOf(u != null ? u.getGender() : null).equals("woman"))
+        {
+            Spinner spiner = (Spinner)page.findCachedViewById(AppIds.ViewIds.sp1);
+            spiner.setSelection(1, false);
+        }
+        String Birth = u != null ? u.getBirth() : null;
+        Log.i("生日",String.valueOf(Birth));
+        TextView spTx = (TextView)page.findCachedViewById(AppIds.ViewIds.sp2_text);
+
+        if (Birth == null || StringsKt.isBlank(Birth)) {
+            spTx.setText("選擇生日");
+        }
+        else
+        {
+            // yyyyMMdd shown as yyyy/MM/dd
+            spTx.setText(StringsKt.take(Birth, 4) + "/" + StringsKt.dropLast(StringsKt.drop(Birth, 4), 2) + "/" + StringsKt.takeLast(Birth, 2));
+        }
+
+        String Msisdn = u != null ? u.getMsisdn() : null;
+        // A blank phone number or email leaves that field as it was instead of clearing it.
+        if(! (Msisdn == null || StringsKt.isBlank(Msisdn)))
+        {
+            edText = (EditText) page.findCachedViewById(AppIds.ViewIds.edTx2);
+            edText.setText(String.valueOf(Msisdn));
+        }
+        String Email = u != null ? u.getEmail() : null;
+        if(! ( Email == null  || StringsKt.isBlank(Email) ))
+        {
+            edText = (EditText) page.findCachedViewById(AppIds.ViewIds.edTx3);
+            edText.setText(String.valueOf(Email));
+        }
+
+    }
+
+    public final void onSaveSuccess(@NotNull myInfo it) {
+        // Passes the saved info on first, then leaves the page.
+        n.a.b.c_2.f().q(it);
+        this.getView2().onBackPressed();
+    }
+
+    public final void fetchMyInfo() {
+        CommonParm parm = (CommonParm) e.a.c.a.a_2.I(ParmKeys.login, e.a.c.a.a_2.x(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
+        String Userid = null;
+        // Userid stays null when the stored login has no rtnLogin.
+        rtnLogin loginResult = ((login) e.a.c.a.a_2.M(parm != null ? parm.getParmValue() : null, login.class)).getRtnLogin();
+        if (loginResult != null) {
+            Userid = loginResult.getUserId();
+        }
+        final EnterUpPage page = this.getView2();
+        // Account id derived from android_id and the build properties
+        StringBuilder builder = e.a.c.a.a_2.u("35");
+        e.a.c.a.a_2.J(Build.BOARD, 10, builder);
+        e.a.c.a.a_2.J(Build.BRAND, 10, builder);
+        e.a.c.a.a_2.J(Build.DEVICE, 10, builder);
+        e.a.c.a.a_2.J(Build.DISPLAY, 10, builder);
+        e.a.c.a.a_2.J(Build.HOST, 10, builder);
+        e.a.c.a.a_2.J(Build.ID, 10, builder);
+        e.a.c.a.a_2.J(Build.MANUFACTURER, 10, builder);
+        e.a.c.a.a_2.J(Build.MODEL, 10, builder);
+        e.a.c.a.a_2.J(Build.PRODUCT, 10, builder);
+        e.a.c.a.a_2.J(Build.TAGS, 10, builder);
+        e.a.c.a.a_2.J(Build.TYPE, 10, builder);
+        String buildInfo = e.a.c.a.a_2.i(Build.USER, 10, builder);
+        String TerminalID = Settings.Secure.getString(page.getContentResolver(), "android_id");
+        // The int hashes widen to long with sign extension, so a negative hash fills the upper 32
+        // bits with ones. Hashes 1 and 2 give "00000000-0000-0001-0000-000000000002". The same
+        // device and build always yield the same id. SaveMyInfoTask repeats this derivation, and
+        // the two must stay identical.
+        String AccountID = (new UUID((long)TerminalID.hashCode(), (long)buildInfo.hashCode())).toString();
+        P_myInfo m1 = new P_myInfo(Userid,AccountID,Userid,"user");
+        interactor.loadMyInfo(m1);
+    }
+
+
+    public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        EnterUpPage page = this.getView2();
+        if (requestCode == page.getRequestCode()) {
+            if (resultCode == -1 && data != null) {
+                ArrayList<String> result = data.getStringArrayListExtra("result");
+                String path = e.a.c.a.a_2.u("file://").append(result.get(0)).toString();
+                Glide.with(page).asBitmap().load(path).into(new ProfileImageTarget(page, this, requestCode, resultCode, data));
+            }
+
+        }
+    }
+
+    @Nullable
+    public final Bitmap getIfimage() {
+        return ifimage;
+    }
+
+    @NotNull
+    public final UserInfoPresenter getInteractor() {
+        return interactor;
+    }
+
+    @NotNull
+    public final myInfo getMit() {
+        return mit;
+    }
+
+    public final void setIfimage(@Nullable Bitmap ifimage) {
+        this.ifimage = ifimage;
+    }
+
+    public final void setInteractor(@NotNull UserInfoPresenter interactor) {
+        this.interactor = interactor;
+    }
+
+    public final void setMit(@NotNull myInfo mit) {
+        this.mit = mit;
+    }
+}

@@ -1,0 +1,94 @@
+package app.billing
+
+import android.view.animation.Animation
+import app.core.db.util.DbUtil
+import app.data.key.CommonParmEntityInfo
+import app.data.key.ParmKeys
+import com.tw.quatalix.Application.MjApplication
+import com.tw.quatalix.Model.P_goGame
+import com.tw.quatalix.Model.login
+import com.tw.quatalix.Model.lottery
+import com.tw.quatalix.Model.version
+import com.tw.quatalix.Object.DialogBox
+import com.tw.quatalix.Object.DialogBox.Tive
+import com.tw.quatalix.R
+import com.tw.quatalix.SQL.CommonParm
+import com.tw.quatalix.View.BillingPage
+import com.tw.quatalix.View.EnterUpPage
+import com.tw.quatalix.View.RoulettePage
+import org.jetbrains.anko.startActivity
+
+class RouletteEndListener(private val page: RoulettePage, private val presenter: RoulettePresenter,
+                          private val lottery: lottery) : Animation.AnimationListener {
+  override fun onAnimationStart(animation: Animation?) {}
+
+  override fun onAnimationEnd(animation: Animation?) {
+    // The progress indicator is dismissed before any null check, so it closes even when no result
+    // dialog follows.
+    presenter.dismissProgress()
+    val rtnLottery = lottery.rtnLottery
+    // With no rtnLottery, nothing is shown.
+    if (rtnLottery != null) {
+      if (rtnLottery.giftType == "1") {
+        val versionParm = DbUtil.findParm(ParmKeys.version,
+            DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
+        val versionJson = DbUtil.fromJson(versionParm?.value, version::class.java)
+        val gversions = versionJson?.rtnVersion?.gversions
+        // Offer to start a game only when the server's game version is newer than 1.997
+        if (!gversions.isNullOrBlank() && "1.997".toDouble() < gversions.toDouble()) {
+          DialogBox.RouletteDialog(presenter.context(), page.getString(R.string.routx_a) + rtnLottery.giftName?.let { "<font color='#FF0000'>$it</font >" } + "！<br />" + page.getString(R.string.routx_a_3),
+              Tive("我知道了") {},
+              Tive("立即打牌") {
+                val loginParm = DbUtil.findParm(ParmKeys.login,
+                    DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
+                val rtnLogin = DbUtil.fromJson(loginParm?.value, login::class.java).rtnLogin
+                val userId = rtnLogin?.userId
+                val deviceParm = DbUtil.findParm(ParmKeys.deviceId,
+                    DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
+                presenter.gameService().send(P_goGame(userId, deviceParm?.value, userId))
+              }).show()
+          lottery.returnCode
+          return
+        }
+      }
+      if (rtnLottery.giftType == "1") {
+        val versionParm = DbUtil.findParm(ParmKeys.version,
+            DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
+        val versionJson = DbUtil.fromJson(versionParm?.value, version::class.java)
+        val gversions = versionJson?.rtnVersion?.gversions
+        // This is the exact negation of the check above, so a giftType "1" result always returns
+        // from one of these two branches.
+        if (!(!gversions.isNullOrBlank() && "1.997".toDouble() < gversions.toDouble())) {
+          DialogBox.RouletteDialog(presenter.context(), page.getString(R.string.routx_a) + rtnLottery.giftName?.let { "<font color='#FF0000'>$it</font >" } + "！<br />" + page.getString(R.string.routx_a_1) + "<br />" + page.getString(R.string.routx_a_2),
+              Tive("我知道了") {}).show()
+          lottery.returnCode
+          return
+        }
+      }
+      // Reached only for giftType values other than "1".
+      DialogBox.RouletteDialog(presenter.context(), page.getString(R.string.routx_b) + rtnLottery.giftName?.let { "<font color='#FF0000'>$it</font >" } + "<br />" + page.getString(R.string.routx_c),
+          Tive("我知道了") {},
+          Tive("會員中心") {
+            page.startActivity<EnterUpPage>()
+            page.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+            // Finishing after starting the next activity removes this page from the back stack.
+            page.finish()
+          }).show()
+    }
+    lottery.returnCode
+  }
+
+  override fun onAnimationRepeat(animation: Animation?) {}
+}
+
+/**
+ * Used as a plain function value; opens the billing page with the same slide transition and closes
+ * this page.
+ */
+class BillingPageOpener(private val page: RoulettePage) : () -> Unit {
+  override fun invoke() {
+    page.startActivity<BillingPage>()
+    page.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+    page.finish()
+  }
+}

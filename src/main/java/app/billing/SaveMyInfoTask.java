@@ -1,0 +1,137 @@
+package app.billing;
+
+import android.os.Build;
+import android.provider.Settings;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.tw.quatalix.Application.MjApplication;
+import com.tw.quatalix.Model.P_saveMyInfo;
+import com.tw.quatalix.Model.login;
+import com.tw.quatalix.Model.myInfo;
+import com.tw.quatalix.Model.rtnLogin;
+import com.tw.quatalix.Model.rtnMyInfo;
+import com.tw.quatalix.Model.user;
+import com.tw.quatalix.SQL.CommonParm;
+import com.tw.quatalix.Utils.ImageUtil;
+import com.tw.quatalix.View.EnterUpPage;
+
+import app.config.AppIds;
+import app.data.key.CommonParmEntityInfo;
+import app.data.key.ParmKeys;
+
+import java.util.UUID;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Background body started by EnterUpPresenter.saveMyInfo. The picked bitmap is converted off the
+ * UI thread. The form is then read and sent on the UI thread, because Android views may only be
+ * touched there.
+ */
+public final class SaveMyInfoTask extends Lambda implements Function1
+{
+    @Override
+    public Object invoke(Object o) {
+        // Function1 bridge: the untyped call is forwarded to the typed invoke, and Unit is
+        // returned.
+        invoke((AnkoAsyncContext<EnterUpPage>) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(@NotNull AnkoAsyncContext<EnterUpPage> receiver) {
+        // The value is held in a Ref because the UI-thread block below reads it. It stays null
+        // when no image was picked, so UserImg is sent as null.
+        final Ref.ObjectRef imgbase64;
+        imgbase64 = new Ref.ObjectRef<>();
+        if( presenter.getIfimage() != null)
+            imgbase64.element= ImageUtil.INSTANCE.convert(presenter.getIfimage());
+        else
+            imgbase64.element=null;
+
+        AsyncKt.uiThread(receiver, new Function1() {
+            @Override
+            public Object invoke(Object o) {
+                invoke((EnterUpPage) o);
+                return Unit.INSTANCE;
+            }
+
+            public final void invoke(@NotNull EnterUpPage it) {
+                CommonParm loginParm = (CommonParm) e.a.c.a.a_2.I(ParmKeys.login, e.a.c.a.a_2.x(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
+                String GUserid = null;
+                rtnLogin loginResult = ((login) e.a.c.a.a_2.M(loginParm != null ? loginParm.getParmValue() : null, login.class)).getRtnLogin();
+                String UserId;
+                if (loginResult != null) {
+                    UserId = loginResult.getUserId();
+                } else {
+                    UserId = null;
+                }
+                // Account id derived from android_id and the build properties
+                StringBuilder builder = e.a.c.a.a_2.u("35");
+                e.a.c.a.a_2.J(Build.BOARD, 10, builder);
+                e.a.c.a.a_2.J(Build.BRAND, 10, builder);
+                e.a.c.a.a_2.J(Build.DEVICE, 10, builder);
+                e.a.c.a.a_2.J(Build.DISPLAY, 10, builder);
+                e.a.c.a.a_2.J(Build.HOST, 10, builder);
+                e.a.c.a.a_2.J(Build.ID, 10, builder);
+                e.a.c.a.a_2.J(Build.MANUFACTURER, 10, builder);
+                e.a.c.a.a_2.J(Build.MODEL, 10, builder);
+                e.a.c.a.a_2.J(Build.PRODUCT, 10, builder);
+                e.a.c.a.a_2.J(Build.TAGS, 10, builder);
+                e.a.c.a.a_2.J(Build.TYPE, 10, builder);
+                String buildInfo = e.a.c.a.a_2.i(Build.USER, 10, builder);
+                String TerminalID = Settings.Secure.getString(page.getContentResolver(), "android_id");
+                // This must match the derivation in EnterUpPresenter.fetchMyInfo, so the save goes
+                // to the same account id that was used for loading.
+                String AccountID = (new UUID((long) TerminalID.hashCode(), (long) buildInfo.hashCode())).toString();
+                EditText edText = (EditText) page.findCachedViewById(AppIds.ViewIds.edTx1);
+                String UserName = String.valueOf(edText.getText());
+
+                Spinner spiner = (Spinner)page.findCachedViewById(AppIds.ViewIds.sp1);
+                // Position 0 maps to "man" and every other position to "woman". showMyInfo selects
+                // position 1 for "woman".
+                String Gender = spiner.getSelectedItemPosition() == 0 ? "man" : "woman";
+                TextView spTx = (TextView)page.findCachedViewById(AppIds.ViewIds.sp2_text);
+                // "1990/05/12" becomes "19900512". When no date was picked, the label still holds
+                // the placeholder text, which passes through unchanged.
+                String TmpBirth = StringsKt.replace(String.valueOf(spTx.getText()), "/", "", false);
+                edText = (EditText) page.findCachedViewById(AppIds.ViewIds.edTx2);
+                String Cellphone = String.valueOf(edText.getText());
+                edText = (EditText) page.findCachedViewById(AppIds.ViewIds.edTx3);
+                String Email =String.valueOf(edText.getText());
+                String UserImg = (String) imgbase64.element;
+
+                CommonParm infoParm = (CommonParm) e.a.c.a.a_2.I(ParmKeys.myInfo, e.a.c.a.a_2.x(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
+                // GUserid comes from the locally stored profile and stays null if none is stored.
+                rtnMyInfo savedInfo = ((myInfo) e.a.c.a.a_2.M(infoParm != null ? infoParm.getParmValue() : null, myInfo.class)).getRtnMyInfo();
+                if (savedInfo != null) {
+                    user u = savedInfo.getUser();
+                    if (u != null)
+                        GUserid = u.getGUserId();
+                }
+
+                P_saveMyInfo info = new P_saveMyInfo(UserId, AccountID, UserId, UserName, Gender, TmpBirth, Cellphone, "", Email, UserImg, "android", GUserid);
+                presenter.getInteractor().saveMyInfo2(info);
+            }
+        });
+
+    }
+
+    public final EnterUpPage page;
+    public final EnterUpPresenter presenter;
+
+     public SaveMyInfoTask(EnterUpPage page,EnterUpPresenter presenter) {
+        super(1);
+        this.page = page;
+        this.presenter = presenter;
+      }
+}

@@ -1,0 +1,78 @@
+package app.data.key
+
+import app.data.util.DbUtil
+import com.google.gson.Gson
+import com.tw.quatalix.Application.MjApplication
+import com.tw.quatalix.SQL.CommonParm
+
+inline fun <T> getParmJson(k: DbKey, t: Class<T>): T {
+    val dbWrapper = DbUtil.queryFor(MjApplication, CommonParm::class.java)
+    val data = DbUtil.findByKey(k, dbWrapper, ParmColumns.ParmName)
+    return DbUtil.fromJson(data?.parmValue, t)
+}
+
+inline fun getParmValue(k: DbKey): String? {
+    val dbWrapper = DbUtil.queryFor(MjApplication, CommonParm::class.java)
+    val data = DbUtil.findByKey(k, dbWrapper, ParmColumns.ParmName)
+    return data?.parmValue
+}
+
+inline fun setParmJson(k: DbKey, v: Any) {
+    val dbWrapper = MjApplication.boxStore.boxFor(CommonParm::class.java)
+    val data = DbUtil.findByKey(k, dbWrapper.query(), ParmColumns.ParmName)
+    // Id 0 makes ObjectBox assign a new id on put, so a missing key gets a new row; an existing
+    // row is updated in place and keeps its id.
+    if(data == null) {
+        CommonParm(
+            0,
+            k.parmName.toString(),
+            Gson().toJson(v)
+        ).let { dbWrapper.put(it) }
+    }
+    else {
+        data.parmValue = Gson().toJson(v)
+        dbWrapper.put(data)
+    }
+}
+inline fun setParmValue(k: DbKey, v: String) {
+    val dbWrapper = MjApplication.boxStore.boxFor(CommonParm::class.java)
+    val data = DbUtil.findByKey(k, dbWrapper.query(), ParmColumns.ParmName)
+    if(data == null) {
+        CommonParm(
+            0,
+            k.parmName.toString(),
+            v
+        ).let { dbWrapper.put(it) }
+    }
+    else {
+        data.parmValue = v
+        dbWrapper.put(data)
+    }
+}
+// Blanks the stored values of the given keys
+inline fun resetParms(ark: Array<DbKey>) {
+    val dbWrapper = MjApplication.boxStore.boxFor(CommonParm::class.java)
+    // Only keys that already have a row are blanked; missing keys get no row, so getParmValue
+    // still returns null for them, not "".
+    dbWrapper.query()
+        .`in`(ParmColumns.ParmName, ark.map { it.parmName }.toTypedArray())
+        .build()
+        .find()
+        .map {
+        it.parmValue = ""
+        it
+        }
+        .let { dbWrapper.put(it) }
+}
+inline fun deleteParms(ark: Array<DbKey>) {
+    val dbWrapper = MjApplication.boxStore.boxFor(CommonParm::class.java)
+    // Rows are removed outright, so later reads return null rather than the "" left by resetParms.
+    dbWrapper.query()
+        .`in`(ParmColumns.ParmName, ark.map { it.parmName }.toTypedArray())
+        .build()
+        .remove()
+}
+inline fun clearParms() {
+    // Removes every stored parameter, whatever its key.
+    MjApplication.boxStore.boxFor(CommonParm::class.java).removeAll()
+}

@@ -1,0 +1,45 @@
+package app.dealrecord.presenter;
+
+import com.google.gson.Gson;
+import com.tw.quatalix.Application.MjApplication;
+import com.tw.quatalix.Model.myInfo;
+import com.tw.quatalix.SQL.CommonParm;
+
+import app.data.key.ParmKeys;
+import app.data.key.CommonParmEntityInfo;
+
+import i.b.e1.g.o_2;
+
+/**
+ * Holds no state, so the single shared instance can be reused by every caller.
+ */
+public final class MyInfoCacher implements o_2<myInfo, myInfo> {
+
+    public static final MyInfoCacher instance = new MyInfoCacher();
+
+    // Stores the user info as JSON in the local CommonParm table and passes it on.
+    public final myInfo apply(myInfo it) {
+
+        ParmKeys key = ParmKeys.myInfo;
+
+        myInfo myInfo = it;
+
+        i.a.a_2 box = MjApplication.sInstance
+                .getBeanFactory()
+                .d(CommonParm.class);
+
+        CommonParm materialParm = (CommonParm) e.a.c.a.a_2.I(ParmKeys.myInfo, box.K(), CommonParmEntityInfo.ParmName);
+
+        String json = new Gson().toJson(myInfo);
+        // No stored row yet: a new CommonParm with id 0 is built; otherwise the existing row is
+        // kept and only its value is replaced.
+        if (materialParm == null) {
+            box.F(new CommonParm(0L, String.valueOf(key.getParmName()), json));
+        } else {
+            materialParm.setValue(json);
+            box.F(materialParm);
+        }
+        // Returns the very object it received.
+        return it;
+    }
+}

@@ -1,0 +1,59 @@
+package app.dealrecord.presenter;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.tw.quatalix.Application.MjApplication;
+import com.tw.quatalix.Model.myInfo;
+import com.tw.quatalix.SQL.CommonParm;
+
+import app.data.key.ParmKeys;
+import app.data.key.CommonParmEntityInfo;
+
+import k.q2.s.l_2;
+import k.q2.t.j0;
+import k.y1;
+
+public final class OnMyInfoNext extends j0 implements l_2 {
+    public final MyInfoSubscriber subscriber;
+
+    public OnMyInfoNext(MyInfoSubscriber subscriber) {
+        super(1);
+        this.subscriber = subscriber;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((myInfo) o);
+        return y1.a;
+    }
+
+    public final void invoke(myInfo it) {
+        // Store the user info as JSON in the local CommonParm table.
+        {
+            // Same steps as MyInfoCacher.apply; change them together so the stored JSON keeps one
+            // format.
+            ParmKeys key = ParmKeys.myInfo;
+
+            myInfo myInfo = it;
+
+            i.a.a_2 box = MjApplication.sInstance
+                    .getBeanFactory()
+                    .d(CommonParm.class);
+
+            CommonParm materialParm = (CommonParm) e.a.c.a.a_2.I(ParmKeys.myInfo, box.K(), CommonParmEntityInfo.ParmName);
+
+            String json = new Gson().toJson(myInfo);
+            if (materialParm == null) {
+                box.F(new CommonParm(0L, String.valueOf(key.getParmName()), json));
+            } else {
+                materialParm.setValue(json);
+                box.F(materialParm);
+            }
+        }
+        // Storage runs first, so if it throws, nothing is logged and the presenter never gets the
+        // info. String.valueOf logs "null" for a null input rather than throwing.
+        Log.i("更新USER資料", String.valueOf(it));
+        subscriber.interactor.getPresenter().saveMyInfo(it);
+    }
+}

@@ -1,0 +1,57 @@
+package app.dealrecord.presenter;
+
+import com.google.gson.Gson;
+import com.tw.quatalix.Application.MjApplication;
+import com.tw.quatalix.Model.myInfo;
+import com.tw.quatalix.SQL.CommonParm;
+
+import app.data.key.ParmKeys;
+import app.data.key.CommonParmEntityInfo;
+
+import k.q2.s.l_2;
+import k.q2.t.j0;
+import k.y1;
+
+public final class OnMyInfoSaveNext extends j0 implements l_2 {
+    public final MyInfoSaveSubscriber subscriber;
+
+    public OnMyInfoSaveNext(MyInfoSaveSubscriber subscriber) {
+        super(1);
+        this.subscriber = subscriber;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((myInfo) o);
+        return y1.a;
+    }
+
+    public final void invoke(myInfo it) {
+        // Store the user info as JSON in the local CommonParm table.
+        {
+            // Same storage steps as MyInfoCacher.apply and OnMyInfoNext; change all three together
+            // so the stored JSON keeps one format.
+            ParmKeys key = ParmKeys.myInfo;
+
+            myInfo myInfo = it;
+
+            i.a.a_2 box = MjApplication.sInstance
+                    .getBeanFactory()
+                    .d(CommonParm.class);
+
+            CommonParm materialParm = (CommonParm) e.a.c.a.a_2.I(ParmKeys.myInfo, box.K(), CommonParmEntityInfo.ParmName);
+
+            String json = new Gson().toJson(myInfo);
+            if (materialParm == null) {
+                box.F(new CommonParm(0L, String.valueOf(key.getParmName()), json));
+            } else {
+                materialParm.setValue(json);
+                box.F(materialParm);
+            }
+        }
+
+        // Storage comes first, so a failed write means saveMyInfo is never reached; unlike
+        // OnMyInfoNext, nothing is logged.
+        subscriber.interactor.getPresenter().saveMyInfo(it);
+    }
+}

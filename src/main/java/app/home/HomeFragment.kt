@@ -1,0 +1,194 @@
+package app.home
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
+import android.os.Handler
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import cn.lightsky.infiniteindicator.InfiniteIndicator
+import cn.lightsky.infiniteindicator.indicator.CircleIndicator
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+import com.tw.quatalix.Application.MjApplication
+import com.tw.quatalix.Model.EventControl
+import com.tw.quatalix.Model.FullScreen
+import com.tw.quatalix.Model.LoingX
+import com.tw.quatalix.Object.VpSwipeRefreshLayout
+import com.tw.quatalix.R
+import com.tw.quatalix.Utils.Shared
+import com.tw.quatalix.View.FestivalPage
+import com.tw.quatalix.View.SignInPage
+import app.mvp.BaseFragment
+import app.member.presenter.HomePresenter
+import d.b.a.d_2
+import d.b.a.e_2
+import d.b.a.f_2
+import e.h.b.e.i_2
+import e.j.a.c.a.b_2
+import n.a.b.c_2
+import n.c.a.n1.a_2
+import java.util.concurrent.TimeUnit
+
+/**
+ * 首頁 Fragment
+ */
+class HomeFragment : BaseFragment(), e_2, SwipeRefreshLayout.OnRefreshListener {
+
+    lateinit var presenter: HomePresenter
+    lateinit var ae: b_2
+    var videoId: String = ""
+
+    override fun getLayoutId(): Int = R.layout.fragment_home
+
+    override fun initViews() {
+        presenter = HomePresenter(this)
+        bindClicks()
+    }
+
+    private fun bindClicks() {
+        // 點擊事件以 800 毫秒節流
+        i_2.c(requireView().findViewById<FrameLayout>(R.id.mic1_bt1)).p6(800L, TimeUnit.MILLISECONDS).C5 {
+            MjApplication.instance.tracker.sendEvent("看更多_點擊數", "看更多_點擊數")
+            c_2.f().q(EventControl.Tab2)
+        }
+
+        i_2.c(requireView().findViewById<LinearLayout>(R.id.mic2_bt1)).p6(800L, TimeUnit.MILLISECONDS).C5 {
+            MjApplication.instance.tracker.sendEvent("節目介紹_點擊數", "節目介紹_點擊數")
+            // With no attached activity, neither navigation nor the transition runs.
+            activity?.let {
+                a_2.k(it, FestivalPage::class.java, arrayOf())
+            }
+            activity?.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+        }
+
+        i_2.c(requireView().findViewById<LinearLayout>(R.id.mic3_bt1)).p6(800L, TimeUnit.MILLISECONDS).C5 {
+            val gUserDB = Shared.GetSien(requireActivity())
+            if (gUserDB) {
+                MjApplication.instance.tracker.sendEvent("線上麻將_點擊數", "線上麻將_點擊數")
+                c_2.f().q(EventControl.CallgoGame)
+            } else {
+                // 未登入時先保留動作，登入後再執行
+                c_2.f().t(LoingX {
+                    // The tracking event is sent only when the deferred action runs, matching the
+                    // signed-in branch.
+                    MjApplication.instance.tracker.sendEvent("線上麻將_點擊數", "線上麻將_點擊數")
+                    c_2.f().q(EventControl.CallgoGame)
+                })
+                a_2.k(requireActivity(), SignInPage::class.java, arrayOf())
+                requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
+            }
+        }
+
+        i_2.c(requireView().findViewById<LinearLayout>(R.id.mic4_bt1)).p6(800L, TimeUnit.MILLISECONDS).C5 {
+            MjApplication.instance.tracker.sendEvent("線上報名_點擊數", "線上報名_點擊數")
+            c_2.f().q(EventControl.CallRegistry)
+        }
+
+        i_2.c(requireView().findViewById<FrameLayout>(R.id.mic5_bt1)).p6(800L, TimeUnit.MILLISECONDS).C5 {
+            MjApplication.instance.tracker.sendEvent("粉絲專頁_點擊數", "粉絲專頁_點擊數")
+            activity?.let {
+                try {
+                    // getPackageInfo throws when the Facebook app is not installed, so the catch
+                    // opens the same page in a browser instead. Any other failure of the first
+                    // startActivity also lands in the catch.
+                    it.packageManager.getPackageInfo("com.facebook.katana", 0)
+                    it.startActivity(
+                        Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/100000000000000"))
+                    )
+                } catch (e: Exception) {
+                    it.startActivity(
+                        Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/page/100000000000000/"))
+                    )
+                }
+            }
+        }
+
+        requireView().findViewById<VpSwipeRefreshLayout>(R.id.mSwipeRefreshLayout).setColorSchemeResources(
+            android.R.color.holo_blue_bright,
+            android.R.color.holo_green_light,
+            android.R.color.holo_orange_light,
+            android.R.color.holo_red_light
+        )
+        requireView().findViewById<VpSwipeRefreshLayout>(R.id.mSwipeRefreshLayout).setOnRefreshListener(this)
+    }
+
+    // 輪播圖
+    fun setupBanner(pageViews: ArrayList<f_2>) {
+        val imageLoader = BannerImageLoader()
+        val glideIndicatorConfig = d_2.b_2().p(imageLoader).y(
+            d_2.c_2.Center_Bottom
+        ).x(this).r(5000).n()
+
+        val indicator = requireView().findViewById<InfiniteIndicator>(R.id.indicator_custome_circle)
+        indicator.h(glideIndicatorConfig)
+        indicator.l(pageViews)
+
+        (indicator.pagerIndicator as CircleIndicator).apply {
+            // Sizes are in dp and converted to pixels; with density 2.0 the radius is 8 px. The
+            // stroke width stays 0 at any density.
+            val density = this@HomeFragment.resources.displayMetrics.density
+            setRadius(4 * density)
+            setPageColor(Color.parseColor("#666464"))
+            setFillColor(Color.parseColor("#00ffff"))
+            setStrokeColor(-0x50c)
+            setStrokeWidth(0 * density)
+        }
+    }
+
+    /**
+     * Banner page clicks are handled by the presenter, not here.
+     */
+    override fun n(position: Int, page: f_2) {
+        presenter.onPageClick(page)
+    }
+
+    override fun onDestroy() {
+        // The presenter is created in initViews and released here, before the superclass teardown.
+        presenter.dispose()
+        super.onDestroy()
+    }
+
+    inner class BannerImageLoader : d.b.a.c_2 {
+        override fun a(context: Context, targetView: ImageView, res: Any?) {
+            // Resources that are not a String are ignored and the ImageView is left unchanged.
+            if (res is String) {
+                e.b.a.b_2.D(context).t(res).c().L1(e.b.a.r.r.f.c_2.p()).q1(targetView)
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+    }
+
+    // 影片區塊
+    fun playVideo(videoIdc: String) {
+        // Stored in a field so the click handler below always sees the most recent id.
+        videoId = videoIdc
+        lifecycle.a(requireView().findViewById<YouTubePlayerView>(R.id.youTubePlayerView))
+        requireView().findViewById<YouTubePlayerView>(R.id.youTubePlayerView).l(object : e.j.a.c.a.d.a_2() {
+            override fun l(youTubePlayer: b_2) {
+                MjApplication.instance.tracker.sendEvent("最新影片", "最新影片")
+                ae = youTubePlayer
+                youTubePlayer.f(videoIdc, 0f)
+            }
+        })
+
+        i_2.c(requireView().findViewById<ImageView>(R.id.aidy)).p6(800L, TimeUnit.MILLISECONDS).C5 {
+            // ae is assigned only inside the player callback above. videoId is read here rather
+            // than captured, so this uses the id from the latest playVideo call.
+            ae.f(videoId, 0f)
+            c_2.f().q(FullScreen(videoId))
+        }
+    }
+
+    override fun onRefresh() {
+        c_2.f().q(EventControl.Callhome)
+        // The spinner is cleared after a fixed 2000 ms, whether or not the reload has finished.
+        // The view?. lookup skips this if the view is gone by then.
+        Handler().postDelayed({ view?.findViewById<VpSwipeRefreshLayout>(R.id.mSwipeRefreshLayout)?.isRefreshing = false }, 2000)
+    }
+}

@@ -1,0 +1,156 @@
+package app.home;
+
+import android.os.Handler;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.tw.quatalix.Model.EventControl;
+import com.tw.quatalix.Object.VpSwipeRefreshLayout;
+import com.tw.quatalix.R;
+
+import app.config.AppIds;
+import app.member.presenter.YoutubePresenter;
+import app.mvp.BaseFragment;
+import app.mvp.ViewPresenter;
+
+import java.util.HashMap;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Shows a horizontal list and a vertical list. The radio group switches the presenter's list, and
+ * a swipe gesture triggers a reload.
+ */
+public final class VideoListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
+
+    private void setupRecyclerAndListeners() {
+        RecyclerView recyclerView = (RecyclerView) findViewById(AppIds.ViewIds.recycler_view0);
+        // Orientation 0 is horizontal; the false keeps the normal item order.
+        recyclerView.setLayoutManager(new LinearLayoutManager(w(), 0, false));
+        RecyclerView recyclerView2 = (RecyclerView) findViewById(AppIds.ViewIds.recycler_view1);
+        // Adapter changes never resize this RecyclerView itself.
+        recyclerView2.setHasFixedSize(true);
+        recyclerView2.setLayoutManager(new LinearLayoutManager(w()));
+        ((RadioGroup) findViewById(AppIds.ViewIds.vreRG)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                // Only vre1 and vre2 switch lists; any other checked id is ignored.
+                switch (checkedId) {
+                    case R.id.vre1:
+                        VideoListFragment.this.getPresenter().showEssenceList();
+                        return;
+                    case R.id.vre2:
+                        VideoListFragment.this.getPresenter().showCompleteList();
+                        return;
+                    default:
+                        return;
+                }
+            }
+        });
+        int swipeRefreshLayoutId = AppIds.ViewIds.mSwipeRefreshLayout;
+        ((VpSwipeRefreshLayout) findViewById(swipeRefreshLayoutId)).setOnRefreshListener(this);
+        ((VpSwipeRefreshLayout) findViewById(swipeRefreshLayoutId)).setColorSchemeResources(android.R.color.holo_blue_bright,
+                android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
+    }
+
+    @NotNull
+    public final YoutubePresenter getPresenter() {
+        // Valid only after initViews, because the field is assigned only there.
+        YoutubePresenter youtubePresenter = this.presenter;
+        return youtubePresenter;
+    }
+
+    public final void setPresenter(@NotNull YoutubePresenter youtubePresenter) {
+        this.presenter = youtubePresenter;
+    }
+
+    @NotNull
+    public YoutubePresenter presenter;
+
+    private HashMap cachedViews;
+
+    @Override
+    public void initViews() {
+        // The presenter is created before any listener is set, so the radio callback always finds
+        // it.
+        this.presenter = new YoutubePresenter(this);
+        setupRecyclerAndListeners();
+    }
+
+    @Override
+    public void N0() {
+        // Needs initViews to have run, because presenter is assigned only there.
+        ViewPresenter viewPresenter = this.presenter;
+        viewPresenter.dispose();
+        super.N0();
+    }
+
+    @Override
+    public void d1() {
+        super.d1();
+    }
+
+    @Override
+    public void onRefresh() {
+        // The spinner stops after a fixed 1500 ms, not when the reload requested here finishes.
+        n.a.b.c_2.f().q(EventControl.CallyoutubeList);
+        // new Handler() binds to the calling thread's Looper, which is the main thread for this
+        // callback.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                VpSwipeRefreshLayout vpSwipeRefreshLayout = (VpSwipeRefreshLayout) VideoListFragment.this.findViewById(AppIds.ViewIds.mSwipeRefreshLayout);
+                // The view is gone if the fragment was left before the delay ran out
+                if (vpSwipeRefreshLayout != null) {
+                    vpSwipeRefreshLayout.setRefreshing(false);
+                }
+            }
+        }, 1500L);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_video_list;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cleared after teardown so the delayed refresh callback and any later view do not get
+        // stale views.
+        clearViewCache();
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap hashMap = this.cachedViews;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    /**
+     * A null result is cached but retried on the next call. With no root view, null is returned
+     * and nothing is cached.
+     */
+    @Override
+    public View findViewById(int id) {
+        if (this.cachedViews == null) {
+            this.cachedViews = new HashMap();
+        }
+        View view = (View) this.cachedViews.get(Integer.valueOf(id));
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            this.cachedViews.put(Integer.valueOf(id), view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,125 @@
+package app.mvp;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Forwards each event to an optional callback. A null callback makes that event a no-op except for
+ * openDialog.
+ */
+public final class ActionObserver<T> extends i.b.e1.q.b<T> {
+    @Nullable
+    private Function1<? super T, Unit> onNextListener;
+    @Nullable
+    private Function0<Unit> onCompleteListener;
+    @Nullable
+    private Function1<? super Throwable, Unit> onErrorListener;
+    @NotNull
+    private Function0<Unit> openDialog;
+
+    @NotNull
+    public final Function0<Unit> getOpenDialog() {
+        return this.openDialog;
+    }
+
+    @Nullable
+    public final Function0<Unit> getOnComplete() {
+        return this.onCompleteListener;
+    }
+
+    @Nullable
+    public final Function1<Throwable, Unit> getOnError() {
+        return (Function1<Throwable, Unit>) this.onErrorListener;
+    }
+
+    @Nullable
+    public final Function1<T, Unit> getOnNext() {
+        return (Function1<T, Unit>) this.onNextListener;
+    }
+
+    /**
+     * The plain setters reject null, while the Nullable variants below can clear a callback.
+     */
+    public final void setOnComplete(@NotNull Function0<Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        this.onCompleteListener = listener;
+    }
+
+    public final void setOnError(@Nullable Function1<? super Throwable, Unit> listener) {
+        this.onErrorListener = listener;
+    }
+
+    public final void setOnNext(@NotNull Function1<? super T, Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "t");
+        this.onNextListener = listener;
+    }
+
+    public final void setOpenDialog(@NotNull Function0<Unit> dialogOpener) {
+        Intrinsics.checkNotNullParameter(dialogOpener, "<set-?>");
+        this.openDialog = dialogOpener;
+    }
+
+    public final void setOnCompleteNullable(@Nullable Function0<Unit> listener) {
+        this.onCompleteListener = listener;
+    }
+
+    public final void setOnErrorNullable(@Nullable Function1<? super Throwable, Unit> listener) {
+        this.onErrorListener = listener;
+    }
+
+    public final void setOnNextNullable(@Nullable Function1<? super T, Unit> listener) {
+        this.onNextListener = listener;
+    }
+
+    /**
+     * openDialog runs before the listener on every item, even when no onNext listener is set.
+     */
+    @Override
+    public void onNext( T t) {
+        this.openDialog.invoke();
+        Function1<? super T, Unit> listener = this.onNextListener;
+        if (listener != null) {
+            listener.invoke(t);
+        }
+
+    }
+
+    /**
+     * openDialog runs on every error, but a null throwable reaches no listener.
+     */
+    @Override
+    public void onError(@Nullable Throwable t) {
+        this.openDialog.invoke();
+        if (t != null) {
+            Function1<? super Throwable, Unit> listener = this.onErrorListener;
+            if (listener != null) {
+                listener.invoke(t);
+            }
+        }
+
+    }
+
+    /**
+     * Unlike onNext and onError, completion never runs openDialog.
+     */
+    @Override
+    public void onComplete() {
+        Function0<Unit> listener = this.onCompleteListener;
+        if (listener != null) {
+            listener.invoke();
+        }
+
+    }
+
+    /**
+     * openDialog is the only required callback and is never null.
+     */
+    public ActionObserver( @NotNull Function0<Unit> diaopen) {
+        Intrinsics.checkNotNullParameter(diaopen, "diaopen");
+        this.openDialog = diaopen;
+    }
+}

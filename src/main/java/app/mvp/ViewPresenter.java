@@ -1,0 +1,77 @@
+package app.mvp;
+
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public abstract class ViewPresenter<V extends BaseFragment> {
+    private V view;
+    @Nullable
+    private i.b.e1.d.d disposable;
+
+    /**
+     * A null disposable is a no-op, and exceptions from dispose() are swallowed.
+     */
+    public final void dispose() {
+        try {
+            i.b.e1.d.d current = this.disposable;
+            if (current != null) {
+                current.dispose();
+            }
+        } catch (Exception ignored) {
+            ;
+        }
+
+    }
+
+    public final void showContent() {
+        this.view.showContent();
+    }
+
+    public final void hideLoading() {
+        // Static default-argument form: mask 1 leaves the flag at its default.
+        BaseFragment.hideLoading(this.view, false, 1, (Object)null);
+    }
+
+    @Nullable
+    public final i.b.e1.d.d getDisposable() {
+        return this.disposable;
+    }
+
+    @NotNull
+    public final V getView3() {
+        return this.view;
+    }
+
+    public abstract void init();
+
+    public final void showError( @NotNull Throwable e) {
+        Intrinsics.checkNotNullParameter(e, "e");
+        this.view.showError(e);
+    }
+
+    /**
+     * Each call replaces the disposable with a new instance, so dispose() afterwards reaches only
+     * the latest one.
+     */
+    public final void attachView( @NotNull V view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        this.disposable = new i.b.e1.d.d();
+        this.view = view;
+    }
+
+    /**
+     * Order matters: view and disposable are set before init() runs. init() is called inside this
+     * constructor, so subclass field initializers have not run yet.
+     */
+    public ViewPresenter( @NotNull V view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        this.view = view;
+        if (this.view == null) {
+            Intrinsics.throwNpe();
+        }
+
+        this.attachView(this.view);
+        this.init();
+    }
+}

@@ -1,0 +1,49 @@
+package app.mvp;
+
+import android.content.Context;
+
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Fragment counterpart of PresenterHolder. Every accessor reads whichever presenter is current.
+ */
+public abstract class WrappedPresenterHolder<P extends ViewPresenter<? extends BaseFragment>> {
+
+    private P presenter;
+
+    public WrappedPresenterHolder(@NotNull P p) {
+        Intrinsics.checkNotNullParameter(p, "presenter");
+        this.presenter = p;
+        if (this.presenter == null) {
+            Intrinsics.throwNpe();
+        }
+
+        this.setPresenter(this.presenter);
+    }
+
+    @Nullable
+    public final i.b.e1.d.d dispose() {
+        return this.presenter.getDisposable();
+    }
+
+    /**
+     * The context comes from the fragment's getViewContext, so it may be null, unlike refreshView
+     * in PresenterHolder.
+     */
+    @Nullable
+    public final Context hideLoading() {
+        return this.presenter.getView3().getViewContext();
+    }
+
+    @NotNull
+    public final P getPresenter() {
+        return this.presenter;
+    }
+
+    public final void setPresenter(@NotNull P p) {
+        Intrinsics.checkNotNullParameter(p, "p");
+        this.presenter = p;
+    }
+}

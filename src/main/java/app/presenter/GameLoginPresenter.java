@@ -1,0 +1,247 @@
+package app.presenter;
+
+import com.tw.quatalix.Application.MjApplication;
+import com.tw.quatalix.Model.P_getAPIToken;
+import com.tw.quatalix.Model.P_goGame;
+import com.tw.quatalix.Model.getAPIToken;
+import com.tw.quatalix.Model.goGame;
+import com.tw.quatalix.Model.rtnGetAPIToken;
+import com.tw.quatalix.Network.HttpApiClient;
+
+import app.billing.GameLoginView;
+import app.mvp.ActionObserver;
+import app.mvp.PresenterHolder;
+import app.mvp.RequestExtensions;
+
+import i.b.e1.c.s;
+
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+
+import org.jetbrains.annotations.NotNull;
+
+@Metadata(
+   bv = {1, 0, 3},
+   d1 = {"\u0000\"\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0007\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\u000f\u0012\u0006\u0010\f\u001a\u00020\u0002¢\u0006\u0004\b\r\u0010\u000eJ\u0015\u0010\u0006\u001a\u00020\u00052\u0006\u0010\u0004\u001a\u00020\u0003¢\u0006\u0004\b\u0006\u0010\u0007J\u0015\u0010\n\u001a\u00020\u00052\u0006\u0010\t\u001a\u00020\b¢\u0006\u0004\b\n\u0010\u000b¨\u0006\u000f"},
+   d2 = {"Le/l/a/e/i;", "Le/l/a/c/c;", "Le/l/a/f/l;", "Lcom/tw/quatalix/Model/P_goGame;", "bay", "Lk/y1;", "f", "(Lcom/tw/quatalix/Model/P_goGame;)V", "Lcom/tw/quatalix/Model/P_getAPIToken;", "boy", "e", "(Lcom/tw/quatalix/Model/P_getAPIToken;)V", "p", "<init>", "(Le/l/a/f/l;)V", "app_PUBRelease"},
+   k = 1,
+   mv = {1, 4, 0}
+)
+public final class GameLoginPresenter extends PresenterHolder<GameLoginView> {
+   public GameLoginPresenter(@NotNull GameLoginView p) {
+      super(p);
+   }
+
+   public final void e(@NotNull P_getAPIToken boy) {
+      s<String> apiToken = HttpApiClient.INSTANCE.getInstance().getAPIToken(boy);
+
+      final class HideTokenProgressAction extends Lambda implements Function0 {
+         @Override
+         public Object invoke() {
+            this.hideProgress();
+            return Unit.INSTANCE;
+         }
+
+         public final void hideProgress() {
+            GameLoginPresenter.this.getPresenter().hideLoading();
+         }
+
+         HideTokenProgressAction() {
+            super(0);
+         }
+      }
+
+      HideTokenProgressAction hideTokenProgress = new HideTokenProgressAction();
+      Ref.ObjectRef sourceRef = new Ref.ObjectRef<>();
+      sourceRef.element = apiToken;
+      s request = apiToken.G6(i.b.e1.o.b_2.e()).f2(new RequestExtensions.LoadingStartOperator<>(hideTokenProgress)).G6(i.b.e1.a.e.b_2.d())
+            .t2(new RequestExtensions.ApiResultMapper<>(sourceRef, getAPIToken.class));
+
+      final class ShowTokenProgressAction extends Lambda implements Function0 {
+         @Override
+         public Object invoke() {
+            this.showProgress();
+            return Unit.INSTANCE;
+         }
+
+         public final void showProgress() {
+            GameLoginPresenter.this.getPresenter().showLoading();
+         }
+
+         ShowTokenProgressAction() {
+            super(0);
+         }
+      }
+
+      ShowTokenProgressAction showTokenProgress = new ShowTokenProgressAction();
+      i.b.e1.d.d_2 disposables = this.getDisposables();
+
+      // Wires the result and error callbacks onto the observer.
+      final class ObservableScope extends Lambda implements Function1 {
+         @Override
+         public Object invoke(Object o) {
+            this.invoke((ActionObserver) o);
+            return Unit.INSTANCE;
+         }
+
+         public final void invoke(@NotNull ActionObserver<getAPIToken> $receiver) {
+            final class TokenReceivedAction extends Lambda implements Function1 {
+               @Override
+               public Object invoke(Object o) {
+                  this.invoke((getAPIToken) o);
+                  return Unit.INSTANCE;
+               }
+
+               public final void invoke(@NotNull getAPIToken it) {
+                  MjApplication application = MjApplication.Companion.getInstance();
+                  rtnGetAPIToken tokenResult = it.getRtnGetAPIToken();
+                  application.setApiToken(String.valueOf(tokenResult != null ? tokenResult.getToken() : null));
+                  GameLoginPresenter.this.getPresenter().getHost().onApiTokenSaved();
+               }
+
+               TokenReceivedAction() {
+                  super(1);
+               }
+            }
+
+            final class TokenErrorAction extends Lambda implements Function1 {
+               @Override
+               public Object invoke(Object o) {
+                  this.invoke((Throwable) o);
+                  return Unit.INSTANCE;
+               }
+
+               public final void invoke(@NotNull Throwable it) {
+                  GameLoginPresenter.this.getPresenter().showError(it);
+               }
+
+               TokenErrorAction() {
+                  super(1);
+               }
+            }
+
+            $receiver.setOnNext(new TokenReceivedAction());
+            $receiver.setOnError(new TokenErrorAction());
+         }
+
+         ObservableScope() {
+            super(1);
+         }
+      }
+
+      ObservableScope scope = new ObservableScope();
+      ActionObserver<getAPIToken> observer = new ActionObserver<>(showTokenProgress);
+      scope.invoke(observer);
+      n.d.d_2 subscriber = e.a.c.a.a_2.B(request.D4().n8(i.b.e1.o.b_2.e()), observer);
+      if (disposables != null) {
+         disposables.b((ActionObserver) subscriber);
+      }
+   }
+
+   public final void f(@NotNull P_goGame bay) {
+      s<String> goGameSingle = HttpApiClient.INSTANCE.getInstance().goGame(bay);
+
+      final class HideGameProgressAction extends Lambda implements Function0 {
+         @Override
+         public Object invoke() {
+            this.hideProgress();
+            return Unit.INSTANCE;
+         }
+
+         public final void hideProgress() {
+            GameLoginPresenter.this.getPresenter().hideLoading();
+         }
+
+         HideGameProgressAction() {
+            super(0);
+         }
+      }
+
+      HideGameProgressAction hideGameProgress = new HideGameProgressAction();
+      Ref.ObjectRef sourceRef = new Ref.ObjectRef<>();
+      sourceRef.element = goGameSingle;
+      s request = goGameSingle.G6(i.b.e1.o.b_2.e()).f2(new RequestExtensions.LoadingStartOperator<>(hideGameProgress)).G6(i.b.e1.a.e.b_2.d())
+            .t2(new RequestExtensions.ApiResultMapper<>(sourceRef, goGame.class));
+
+      final class ShowGameProgressAction extends Lambda implements Function0 {
+         @Override
+         public Object invoke() {
+            this.showProgress();
+            return Unit.INSTANCE;
+         }
+
+         public final void showProgress() {
+            GameLoginPresenter.this.getPresenter().showLoading();
+         }
+
+         ShowGameProgressAction() {
+            super(0);
+         }
+      }
+
+      ShowGameProgressAction showGameProgress = new ShowGameProgressAction();
+      i.b.e1.d.d_2 disposables = this.getDisposables();
+
+      // Wires the result and error callbacks onto the observer.
+      final class ObservableScope extends Lambda implements Function1 {
+         @Override
+         public Object invoke(Object o) {
+            this.invoke((ActionObserver) o);
+            return Unit.INSTANCE;
+         }
+
+         public final void invoke(@NotNull ActionObserver<goGame> $receiver) {
+            final class GameReceivedAction extends Lambda implements Function1 {
+               @Override
+               public Object invoke(Object o) {
+                  this.invoke((goGame) o);
+                  return Unit.INSTANCE;
+               }
+
+               public final void invoke(@NotNull goGame it) {
+                  GameLoginPresenter.this.getPresenter().showGame(it);
+               }
+
+               GameReceivedAction() {
+                  super(1);
+               }
+            }
+
+            final class GameErrorAction extends Lambda implements Function1 {
+               @Override
+               public Object invoke(Object o) {
+                  this.invoke((Throwable) o);
+                  return Unit.INSTANCE;
+               }
+
+               public final void invoke(@NotNull Throwable it) {
+                  GameLoginPresenter.this.getPresenter().showError(it);
+               }
+
+               GameErrorAction() {
+                  super(1);
+               }
+            }
+
+            $receiver.setOnNext(new GameReceivedAction());
+            $receiver.setOnError(new GameErrorAction());
+         }
+
+         ObservableScope() {
+            super(1);
+         }
+      }
+
+      ObservableScope scope = new ObservableScope();
+      ActionObserver<goGame> observer = new ActionObserver<>(showGameProgress);
+      scope.invoke(observer);
+      n.d.d_2 subscriber = e.a.c.a.a_2.B(request.D4().n8(i.b.e1.o.b_2.e()), observer);
+      if (disposables != null) {
+         disposables.b((ActionObserver) subscriber);
+      }
+   }
+}

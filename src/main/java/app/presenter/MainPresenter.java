@@ -1,0 +1,561 @@
+package app.presenter;
+
+import android.app.Activity;
+import android.os.Build;
+import android.provider.Settings;
+
+import com.google.gson.Gson;
+import com.tw.quatalix.Application.MjApplication;
+import com.tw.quatalix.Model.AuthResult;
+import com.tw.quatalix.Model.P_getAPIToken;
+import com.tw.quatalix.Model.P_goGame;
+import com.tw.quatalix.Model.P_home;
+import com.tw.quatalix.Model.P_myInfo;
+import com.tw.quatalix.Model.P_pushtoken;
+import com.tw.quatalix.Model.P_registry;
+import com.tw.quatalix.Model.P_treasure;
+import com.tw.quatalix.Model.P_version;
+import com.tw.quatalix.Model.P_youtubeList;
+import com.tw.quatalix.Model.getAPIToken;
+import com.tw.quatalix.Model.goGame;
+import com.tw.quatalix.Model.home;
+import com.tw.quatalix.Model.login;
+import com.tw.quatalix.Model.myInfo;
+import com.tw.quatalix.Model.registry;
+import com.tw.quatalix.Model.rtnGetAPIToken;
+import com.tw.quatalix.Model.rtnLogin;
+import com.tw.quatalix.Model.rtnVersion;
+import com.tw.quatalix.Model.treasure;
+import com.tw.quatalix.Model.userData;
+import com.tw.quatalix.Model.version;
+import com.tw.quatalix.Model.youtubeList;
+import com.tw.quatalix.Network.HttpApiClient;
+import com.tw.quatalix.SQL.CommonParm;
+import com.tw.quatalix.Utils.Shared;
+
+import app.billing.HomePresenter;
+import app.data.key.CommonParmEntityInfo;
+import app.data.key.ParmKeys;
+import app.mvp.ActionObserver;
+import app.mvp.PresenterHolder;
+import app.mvp.RxHelper.ApiResultMapper;
+import app.mvp.RxHelper.JsonResponseMapper;
+import app.mvp.RxHelper.LoadingStartOperator;
+import app.mvp.RxHelper.ParsedResponseObserver;
+import app.mvp.RxHelper.ResultMapper;
+import common.util.DbUtil;
+
+import i.a.a_2;
+import i.a.i_2;
+import i.b.e1.c.s;
+import i.b.e1.d.f_2;
+import i.b.e1.g.o_2;
+
+import io.objectbox.query.QueryBuilder;
+
+import java.util.UUID;
+
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
+import org.jetbrains.annotations.NotNull;
+
+@Metadata(
+        bv = {1, 0, 3},
+        d1 = {"\u0000J\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0006\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\u000f\u0012\u0006\u0010\u001b\u001a\u00020\u0002\u00a2\u0006\u0004\b\u001c\u0010\u001dJ\u0015\u0010\u0006\u001a\u00020\u00052\u0006\u0010\u0004\u001a\u00020\u0003\u00a2\u0006\u0004\b\u0006\u0010\u0007J\u0015\u0010\t\u001a\u00020\u00052\u0006\u0010\u0004\u001a\u00020\b\u00a2\u0006\u0004\b\t\u0010\nJ\u0015\u0010\f\u001a\u00020\u00052\u0006\u0010\u0004\u001a\u00020\u000b\u00a2\u0006\u0004\b\f\u0010\rJ\u0015\u0010\u000f\u001a\u00020\u00052\u0006\u0010\u0004\u001a\u00020\u000e\u00a2\u0006\u0004\b\u000f\u0010\u0010J\u0015\u0010\u0012\u001a\u00020\u00052\u0006\u0010\u0004\u001a\u00020\u0011\u00a2\u0006\u0004\b\u0012\u0010\u0013J\u0015\u0010\u0016\u001a\u00020\u00052\u0006\u0010\u0015\u001a\u00020\u0014\u00a2\u0006\u0004\b\u0016\u0010\u0017J\u0015\u0010\u0019\u001a\u00020\u00052\u0006\u0010\u0015\u001a\u00020\u0018\u00a2\u0006\u0004\b\u0019\u0010\u001a\u00a8\u0006\u001e"},
+        d2 = {"Le/l/a/e/g;", "Le/l/a/c/c;", "Le/l/a/f/g;", "Lcom/tw/quatalix/Model/P_home;", "bay", "Lk/y1;", "f", "(Lcom/tw/quatalix/Model/P_home;)V", "Lcom/tw/quatalix/Model/P_registry;", "h", "(Lcom/tw/quatalix/Model/P_registry;)V", "Lcom/tw/quatalix/Model/P_myInfo;", "g", "(Lcom/tw/quatalix/Model/P_myInfo;)V", "Lcom/tw/quatalix/Model/P_goGame;", "e", "(Lcom/tw/quatalix/Model/P_goGame;)V", "Lcom/tw/quatalix/Model/P_youtubeList;", "k", "(Lcom/tw/quatalix/Model/P_youtubeList;)V", "Lcom/tw/quatalix/Model/P_version;", "boy", "j", "(Lcom/tw/quatalix/Model/P_version;)V", "Lcom/tw/quatalix/Model/P_treasure;", "i", "(Lcom/tw/quatalix/Model/P_treasure;)V", "p", "<init>", "(Le/l/a/f/g;)V", "app_PUBRelease"},
+        k = 1,
+        mv = {1, 4, 0}
+)
+public final class MainPresenter extends PresenterHolder<HomePresenter> {
+   public MainPresenter(@NotNull HomePresenter p) {
+      super(p);
+      Intrinsics.checkParameterIsNotNull(p, "p");
+   }
+
+   public final void e(@NotNull P_goGame bay) {
+      Intrinsics.checkParameterIsNotNull(bay, "bay");
+      s<String> response = HttpApiClient.INSTANCE.getInstance().goGame(bay);
+      final class HideLoadingAction extends Lambda implements Function0 {
+         @Override
+         public Object invoke() {
+            runAction();
+            return Unit.INSTANCE;
+         }
+
+         public final void runAction() {
+            MainPresenter.this.getPresenter().hideLoading();
+         }
+
+         public HideLoadingAction() {
+            super(0);
+         }
+      }
+      HideLoadingAction hideLoading = new HideLoadingAction();
+      Ref.ObjectRef responseRef = new Ref.ObjectRef<>();
+      responseRef.element = response;
+      s mapped = response.G6(i.b.e1.o.b_2.e()).f2(new LoadingStartOperator<>(hideLoading)).G6(i.b.e1.a.e.b_2.d())
+              .t2(new ApiResultMapper<>(responseRef, goGame.class));
+      Intrinsics.checkExpressionValueIsNotNull(mapped, "this.subscribeOn(Schedul\u2026}\n            }\n        }");
+      final class RefreshViewAction extends Lambda implements Function0 {
+         @Override
+         public Object invoke() {
+            runAction();
+            return Unit.INSTANCE;
+         }
+
+         public final void runAction() {
+            MainPresenter.this.getPresenter().refreshView();
+         }
+
+         public RefreshViewAction() {
+            super(0);
+         }
+      }
+      RefreshViewAction refreshView = new RefreshViewAction();
+      i.b.e1.d.d_2 disposables = dispose();
+      Function1 setup = new GoGameCallbacks(this);
+      ActionObserver observer = new ActionObserver<>(refreshView);
+      setup.invoke(observer);
+      n.d.d_2 subscriber = DbUtil.subscribeWith(mapped.D4().n8(i.b.e1.o.b_2.e()), observer);
+      ActionObserver actionObs = (ActionObserver) subscriber;
+      if (disposables != null) {
+         disposables.b(actionObs);
+      }
+      Intrinsics.checkExpressionValueIsNotNull(subscriber, "this.onBackpressureBuffe\u2026disopd?.add(it)\n        }");
+      f_2 disposable = (f_2) subscriber;
+   }
+
+   public final void f(@NotNull P_home bay) {
+      Intrinsics.checkParameterIsNotNull(bay, "bay");
+      s<String> response = HttpApiClient.INSTANCE.getInstance().home(bay);
+      final class HideLoadingAction extends Lambda implements Function0 {
+         @Override
+         public Object invoke() {
+            runAction();
+            return Unit.INSTANCE;
+         }
+
+         public final void runAction() {
+            MainPresenter.this.getPresenter().hideLoading();
+         }
+
+         public HideLoadingAction() {
+            super(0);
+         }
+      }
+      HideLoadingAction hideLoading = new HideLoadingAction();
+      Ref.ObjectRef responseRef = new Ref.ObjectRef<>();
+      responseRef.element = response;
+      s mapped = response.G6(i.b.e1.o.b_2.e()).f2(new LoadingStartOperator<>(hideLoading)).G6(i.b.e1.a.e.b_2.d())
+              .t2(new ApiResultMapper<>(responseRef, home.class));
+      Intrinsics.checkExpressionValueIsNotNull(mapped, "this.subscribeOn(Schedul\u2026}\n            }\n        }");
+      final class RefreshViewAction extends Lambda implements Function0 {
+         @Override
+         public Object invoke() {
+            runAction();
+            return Unit.INSTANCE;
+         }
+
+         public final void runAction() {
+            MainPresenter.this.getPresenter().refreshView();
+         }
+
+         public RefreshViewAction() {
+            super(0);
+         }
+      }
+      RefreshViewAction refreshView = new RefreshViewAction();
+      i.b.e1.d.d_2 disposables = dispose();
+      Function1 setup = new HomeCallbacks(this);
+      ActionObserver observer = new ActionObserver<>(refreshView);
+      setup.invoke(observer);
+      n.d.d_2 subscriber = DbUtil.subscribeWith(mapped.D4().n8(i.b.e1.o.b_2.e()), observer);
+      ActionObserver actionObs = (ActionObserver) subscriber;
+      if (disposables != null) {
+         disposables.b(actionObs);
+      }
+      Intrinsics.checkExpressionValueIsNotNull(subscriber, "this.onBackpressureBuffe\u2026disopd?.add(it)\n        }");
+      f_2 disposable = (f_2) subscriber;
+      i.b.e1.d.d_2 compositeDisposable = dispose();
+      if (compositeDisposable == null) {
+         Intrinsics.throwNpe();
+      }
+      compositeDisposable.b(disposable);
+   }
+
+   public final void g(@NotNull P_myInfo bay) {
+      Intrinsics.checkParameterIsNotNull(bay, "bay");
+      s mapped = HttpApiClient.INSTANCE.getInstance().myInfo(bay).G6(i.b.e1.o.b_2.e())
+              .X3(new JsonResponseMapper<>(myInfo.class));
+      Intrinsics.checkExpressionValueIsNotNull(mapped, "this.subscribeOn(Schedul\u2026}\n            }\n        }");
+      s cached = mapped.X3(MyInfoCacheMapper.INSTANCE);
+      Intrinsics.checkExpressionValueIsNotNull(cached, "HttpApiClient.getInstanc\u2026         it\n            }");
+      final class RefreshViewAction extends Lambda implements Function0 {
+         @Override
+         public Object invoke() {
+            runAction();
+            return Unit.INSTANCE;
+         }
+
+         public final void runAction() {
+            MainPresenter.this.getPresenter().refreshView();
+         }
+
+         public RefreshViewAction() {
+            super(0);
+         }
+      }
+      RefreshViewAction refreshView = new RefreshViewAction();
+      i.b.e1.d.d_2 disposables = dispose();
+      Function1 setup = new MyInfoCallbacks(this);
+      ActionObserver observer = new ActionObserver<>(refreshView);
+      setup.invoke(observer);
+      n.d.d_2 subscriber = DbUtil.subscribeWith(cached.D4().n8(i.b.e1.o.b_2.e()), observer);
+      ActionObserver actionObs = (ActionObserver) subscriber;
+      if (disposables != null) {
+         disposables.b(actionObs);
+      }
+      Intrinsics.checkExpressionValueIsNotNull(subscriber, "this.onBackpressureBuffe\u2026disopd?.add(it)\n        }");
+      f_2 disposable = (f_2) subscriber;
+   }
+
+   public final void h(@NotNull P_registry bay) {
+      Intrinsics.checkParameterIsNotNull(bay, "bay");
+      s<String> response = HttpApiClient.INSTANCE.getInstance().registry(bay);
+      final class HideLoadingAction extends Lambda implements Function0 {
+         @Override
+         public Object invoke() {
+            runAction();
+            return Unit.INSTANCE;
+         }
+
+         public final void runAction() {
+            MainPresenter.this.getPresenter().hideLoading();
+         }
+
+         public HideLoadingAction() {
+            super(0);
+         }
+      }
+      HideLoadingAction hideLoading = new HideLoadingAction();
+      s mapped = response.G6(i.b.e1.o.b_2.e()).f2(new ParsedResponseObserver<>(hideLoading)).G6(i.b.e1.a.e.b_2.d())
+              .X3(new ResultMapper<>(registry.class));
+      Intrinsics.checkExpressionValueIsNotNull(mapped, "this.subscribeOn(Schedul\u2026}\n            }\n        }");
+      final class RefreshViewAction extends Lambda implements Function0 {
+         @Override
+         public Object invoke() {
+            runAction();
+            return Unit.INSTANCE;
+         }
+
+         public final void runAction() {
+            MainPresenter.this.getPresenter().refreshView();
+         }
+
+         public RefreshViewAction() {
+            super(0);
+         }
+      }
+      RefreshViewAction refreshView = new RefreshViewAction();
+      i.b.e1.d.d_2 disposables = dispose();
+      Function1 setup = new RegistryCallbacks(this);
+      ActionObserver observer = new ActionObserver<>(refreshView);
+      setup.invoke(observer);
+      n.d.d_2 subscriber = DbUtil.subscribeWith(mapped.D4().n8(i.b.e1.o.b_2.e()), observer);
+      ActionObserver actionObs = (ActionObserver) subscriber;
+      if (disposables != null) {
+         disposables.b(actionObs);
+      }
+      Intrinsics.checkExpressionValueIsNotNull(subscriber, "this.onBackpressureBuffe\u2026disopd?.add(it)\n        }");
+      f_2 disposable = (f_2) subscriber;
+   }
+
+   public final void i(@NotNull P_treasure boy) {
+      Intrinsics.checkParameterIsNotNull(boy, "boy");
+      s mapped = HttpApiClient.INSTANCE.getInstance().treasure(boy).G6(i.b.e1.o.b_2.e())
+              .X3(new JsonResponseMapper<>(treasure.class));
+      Intrinsics.checkExpressionValueIsNotNull(mapped, "this.subscribeOn(Schedul\u2026}\n            }\n        }");
+      final class RefreshViewAction extends Lambda implements Function0 {
+         @Override
+         public Object invoke() {
+            runAction();
+            return Unit.INSTANCE;
+         }
+
+         public final void runAction() {
+            MainPresenter.this.getPresenter().refreshView();
+         }
+
+         public RefreshViewAction() {
+            super(0);
+         }
+      }
+      RefreshViewAction refreshView = new RefreshViewAction();
+      i.b.e1.d.d_2 disposables = dispose();
+      Function1 setup = new TreasureCallbacks(this);
+      ActionObserver observer = new ActionObserver<>(refreshView);
+      setup.invoke(observer);
+      n.d.d_2 subscriber = DbUtil.subscribeWith(mapped.D4().n8(i.b.e1.o.b_2.e()), observer);
+      ActionObserver actionObs = (ActionObserver) subscriber;
+      if (disposables != null) {
+         disposables.b(actionObs);
+      }
+      Intrinsics.checkExpressionValueIsNotNull(subscriber, "this.onBackpressureBuffe\u2026disopd?.add(it)\n        }");
+      f_2 disposable = (f_2) subscriber;
+   }
+
+   public final void j(@NotNull final P_version boy) {
+      Intrinsics.checkParameterIsNotNull(boy, "boy");
+      s<String> response = HttpApiClient.INSTANCE.getInstance().version(boy);
+      final class HideLoadingAction extends Lambda implements Function0 {
+         @Override
+         public Object invoke() {
+            runAction();
+            return Unit.INSTANCE;
+         }
+
+         public final void runAction() {
+            MainPresenter.this.getPresenter().hideLoading();
+         }
+
+         public HideLoadingAction() {
+            super(0);
+         }
+      }
+      HideLoadingAction hideLoading = new HideLoadingAction();
+      s mapped = response.G6(i.b.e1.o.b_2.e()).f2(new ParsedResponseObserver<>(hideLoading)).G6(i.b.e1.a.e.b_2.d())
+              .X3(new ResultMapper<>(version.class));
+      Intrinsics.checkExpressionValueIsNotNull(mapped, "this.subscribeOn(Schedul\u2026}\n            }\n        }");
+      s chained = mapped.t2(new o_2() {
+         @NotNull
+         public final s apply(version result) {
+            ParmKeys versionKey = ParmKeys.version;
+            Intrinsics.checkExpressionValueIsNotNull(result, "it");
+            a_2 box = MjApplication.holder.getStore().d(CommonParm.class);
+            CommonParm parm = (CommonParm) DbUtil.findFirst(versionKey, box.K(), CommonParmEntityInfo.ParmName);
+            String json = new Gson().toJson(result);
+            // Store the version response, creating the entry on first use
+            if (parm == null) {
+               box.F(new CommonParm(0L, String.valueOf(versionKey.getParmName()), json));
+            } else {
+               parm.setParmValue(json);
+               box.F(parm);
+            }
+            rtnVersion rtn;
+            P_pushtoken pushToken = new P_pushtoken(String.valueOf(boy.getDeviceId()),
+                    String.valueOf((rtn = result.getRtnVersion()) != null ? rtn.getAppKey() : null),
+                    String.valueOf(boy.getDeviceOS()), String.valueOf(Shared.INSTANCE.GetFCM(MainPresenter.this.getContext())));
+            return HttpApiClient.INSTANCE.getInstance().pushtoken(pushToken);
+         }
+
+         @Override
+         public Object apply(Object value) {
+            return apply((version) value);
+         }
+      }).t2(new VersionRequestMapper<>(boy)).t2(new YoutubeListRequestMapper<>(boy)).t2(new o_2() {
+         public final s apply(String json) {
+            MjApplication.DatabaseHolder holder = MjApplication.holder;
+            holder.getApp().setYoutubeList((youtubeList) DbUtil.fromJson(json, youtubeList.class));
+            s next;
+            if (Shared.INSTANCE.GetSien(MainPresenter.this.getContext())) {
+               Activity activity = ((HomePresenter) MainPresenter.this.getPresenter()).getActivity();
+               // Pseudo device id: "35" followed by the last digit of each build field's length
+               StringBuilder builder = DbUtil.newStringBuilder("35");
+               DbUtil.appendLengthMod(Build.BOARD, 10, builder);
+               DbUtil.appendLengthMod(Build.BRAND, 10, builder);
+               DbUtil.appendLengthMod(Build.DEVICE, 10, builder);
+               DbUtil.appendLengthMod(Build.DISPLAY, 10, builder);
+               DbUtil.appendLengthMod(Build.HOST, 10, builder);
+               DbUtil.appendLengthMod(Build.ID, 10, builder);
+               DbUtil.appendLengthMod(Build.MANUFACTURER, 10, builder);
+               DbUtil.appendLengthMod(Build.MODEL, 10, builder);
+               DbUtil.appendLengthMod(Build.PRODUCT, 10, builder);
+               DbUtil.appendLengthMod(Build.TAGS, 10, builder);
+               DbUtil.appendLengthMod(Build.TYPE, 10, builder);
+               String pseudoId = DbUtil.appendLengthModAndBuild(Build.USER, 10, builder);
+               String androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
+               String deviceId = new UUID(androidId.hashCode(), pseudoId.hashCode()).toString();
+               Intrinsics.checkExpressionValueIsNotNull(deviceId, "UUID(sif.hashCode().toLo\u2026de().toLong()).toString()");
+               ParmKeys versionKey = ParmKeys.version;
+               QueryBuilder versionQuery = DbUtil.queryOf(holder, CommonParm.class);
+               i_2<CommonParm> parmName = CommonParmEntityInfo.ParmName;
+               CommonParm versionParm = (CommonParm) DbUtil.findFirst(versionKey, versionQuery, parmName);
+               String missingSubNo = null;
+               rtnVersion rtn = ((version) DbUtil.fromJson(versionParm != null ? versionParm.getParmValue() : null, version.class))
+                       .getRtnVersion();
+               String appKey = rtn != null ? rtn.getAppKey() : null;
+               CommonParm loginParm = (CommonParm) DbUtil.findFirst(ParmKeys.login, DbUtil.queryOf(holder, CommonParm.class),
+                       parmName);
+               rtnLogin loginResult = ((login) DbUtil.fromJson(loginParm != null ? loginParm.getParmValue() : null, login.class))
+                       .getRtnLogin();
+               String loginKey = loginResult != null ? loginResult.getLoginKey() : null;
+               CommonParm authParm = (CommonParm) DbUtil.findFirst(ParmKeys.AuthResult,
+                       DbUtil.queryOf(holder, CommonParm.class), parmName);
+               AuthResult result = (AuthResult) DbUtil.fromJson(authParm != null ? authParm.getParmValue() : null, AuthResult.class);
+               userData data = result != null ? result.getUserData() : null;
+               String subNoValue = "";
+               if (data != null) {
+                  userData firstUserData = result.getUserData();
+                  String subNo;
+                  if (firstUserData != null) {
+                     subNo = firstUserData.getSubNo();
+                  } else {
+                     subNo = null;
+                  }
+                  if (subNo == null) {
+                     Intrinsics.throwNpe();
+                  }
+                  // Masked numbers (starting with '*') are not sent
+                  if (!StringsKt.startsWith(subNo, "*", false)) {
+                     userData secondUserData = result.getUserData();
+                     subNoValue = String.valueOf(secondUserData != null ? secondUserData.getSubNo() : missingSubNo);
+                  }
+               }
+               P_getAPIToken token = new P_getAPIToken(deviceId, appKey, loginKey, subNoValue);
+               s tokenRequest = HttpApiClient.INSTANCE.getInstance().getAPIToken(token).G6(i.b.e1.o.b_2.e())
+                       .X3(new JsonResponseMapper<>(getAPIToken.class));
+               Intrinsics.checkExpressionValueIsNotNull(tokenRequest, "this.subscribeOn(Schedul\u2026}\n            }\n        }");
+               next = tokenRequest.t2(new o_2() {
+                  public final s apply(getAPIToken tokenResult) {
+                     MjApplication.DatabaseHolder appHolder = MjApplication.holder;
+                     MjApplication application = appHolder.getApp();
+                     rtnGetAPIToken rtnToken = tokenResult.getRtnGetAPIToken();
+                     String userId = null;
+                     application.setApiToken(String.valueOf(rtnToken != null ? rtnToken.getToken() : null));
+                     CommonParm parm = (CommonParm) DbUtil.findFirst(ParmKeys.login,
+                             DbUtil.queryOf(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
+                     rtnLogin storedLogin = ((login) DbUtil.fromJson(parm != null ? parm.getParmValue() : null, login.class))
+                             .getRtnLogin();
+                     if (storedLogin != null) {
+                        userId = storedLogin.getUserId();
+                     }
+                     Activity activity = ((HomePresenter) MainPresenter.this.getPresenter()).getActivity();
+                     StringBuilder builder = DbUtil.newStringBuilder("35");
+                     DbUtil.appendLengthMod(Build.BOARD, 10, builder);
+                     DbUtil.appendLengthMod(Build.BRAND, 10, builder);
+                     DbUtil.appendLengthMod(Build.DEVICE, 10, builder);
+                     DbUtil.appendLengthMod(Build.DISPLAY, 10, builder);
+                     DbUtil.appendLengthMod(Build.HOST, 10, builder);
+                     DbUtil.appendLengthMod(Build.ID, 10, builder);
+                     DbUtil.appendLengthMod(Build.MANUFACTURER, 10, builder);
+                     DbUtil.appendLengthMod(Build.MODEL, 10, builder);
+                     DbUtil.appendLengthMod(Build.PRODUCT, 10, builder);
+                     DbUtil.appendLengthMod(Build.TAGS, 10, builder);
+                     DbUtil.appendLengthMod(Build.TYPE, 10, builder);
+                     String pseudoId = DbUtil.appendLengthModAndBuild(Build.USER, 10, builder);
+                     String androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
+                     String deviceId = new UUID(androidId.hashCode(), pseudoId.hashCode()).toString();
+                     Intrinsics.checkExpressionValueIsNotNull(deviceId, "UUID(sif.hashCode().toLo\u2026de().toLong()).toString()");
+                     P_myInfo info = new P_myInfo(userId, deviceId, userId, "user");
+                     s infoRequest = HttpApiClient.INSTANCE.getInstance().myInfo(info).G6(i.b.e1.o.b_2.e())
+                             .X3(new JsonResponseMapper<>(myInfo.class));
+                     Intrinsics.checkExpressionValueIsNotNull(infoRequest, "this.subscribeOn(Schedul\u2026}\n            }\n        }");
+                     return infoRequest.t2(MyInfoMapper.INSTANCE);
+                  }
+
+                  @Override
+                  public Object apply(Object value) {
+                     return apply((getAPIToken) value);
+                  }
+               });
+            } else {
+               next = s.H3("OK");
+            }
+            return next;
+         }
+
+         @Override
+         public Object apply(Object value) {
+            return apply((String) value);
+         }
+      });
+      Intrinsics.checkExpressionValueIsNotNull(chained, "HttpApiClient.getInstanc\u2026          }\n            }");
+      final class RefreshViewAction extends Lambda implements Function0 {
+         @Override
+         public Object invoke() {
+            runAction();
+            return Unit.INSTANCE;
+         }
+
+         public final void runAction() {
+            MainPresenter.this.getPresenter().refreshView();
+         }
+
+         public RefreshViewAction() {
+            super(0);
+         }
+      }
+      RefreshViewAction refreshView = new RefreshViewAction();
+      i.b.e1.d.d_2 disposables = dispose();
+      Function1 setup = new VersionCallbacks(this);
+      ActionObserver observer = new ActionObserver<>(refreshView);
+      setup.invoke(observer);
+      n.d.d_2 subscriber = DbUtil.subscribeWith(chained.D4().n8(i.b.e1.o.b_2.e()), observer);
+      ActionObserver actionObs = (ActionObserver) subscriber;
+      if (disposables != null) {
+         disposables.b(actionObs);
+      }
+      Intrinsics.checkExpressionValueIsNotNull(subscriber, "this.onBackpressureBuffe\u2026disopd?.add(it)\n        }");
+      f_2 disposable = (f_2) subscriber;
+   }
+
+   public final void k(@NotNull P_youtubeList bay) {
+      Intrinsics.checkParameterIsNotNull(bay, "bay");
+      s<String> response = HttpApiClient.INSTANCE.getInstance().youtubeList(bay);
+      final class HideLoadingAction extends Lambda implements Function0 {
+         @Override
+         public Object invoke() {
+            runAction();
+            return Unit.INSTANCE;
+         }
+
+         public final void runAction() {
+            MainPresenter.this.getPresenter().hideLoading();
+         }
+
+         public HideLoadingAction() {
+            super(0);
+         }
+      }
+      HideLoadingAction hideLoading = new HideLoadingAction();
+      Ref.ObjectRef responseRef = new Ref.ObjectRef<>();
+      responseRef.element = response;
+      s mapped = response.G6(i.b.e1.o.b_2.e()).f2(new LoadingStartOperator<>(hideLoading)).G6(i.b.e1.a.e.b_2.d())
+              .t2(new ApiResultMapper<>(responseRef, youtubeList.class));
+      Intrinsics.checkExpressionValueIsNotNull(mapped, "this.subscribeOn(Schedul\u2026}\n            }\n        }");
+      final class RefreshViewAction extends Lambda implements Function0 {
+         @Override
+         public Object invoke() {
+            runAction();
+            return Unit.INSTANCE;
+         }
+
+         public final void runAction() {
+            MainPresenter.this.getPresenter().refreshView();
+         }
+
+         public RefreshViewAction() {
+            super(0);
+         }
+      }
+      RefreshViewAction refreshView = new RefreshViewAction();
+      i.b.e1.d.d_2 disposables = dispose();
+      Function1 setup = new YoutubeListCallbacks(this);
+      ActionObserver observer = new ActionObserver<>(refreshView);
+      setup.invoke(observer);
+      n.d.d_2 subscriber = DbUtil.subscribeWith(mapped.D4().n8(i.b.e1.o.b_2.e()), observer);
+      ActionObserver actionObs = (ActionObserver) subscriber;
+      if (disposables != null) {
+         disposables.b(actionObs);
+      }
+      Intrinsics.checkExpressionValueIsNotNull(subscriber, "this.onBackpressureBuffe\u2026disopd?.add(it)\n        }");
+      f_2 disposable = (f_2) subscriber;
+   }
+}

@@ -1,0 +1,36 @@
+package auth.internal;
+
+import b.b.h0;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.internal.firebase_auth.zzff;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+
+public final class ReauthenticationCallback implements e.g.c.p.j0.d_2, e.g.c.p.j0.k_2 {
+	private final FirebaseAuth auth;
+
+	public ReauthenticationCallback(FirebaseAuth auth) {
+		this.auth = auth;
+	}
+
+	@Override
+	public final void a(@h0 zzff response, @h0 FirebaseUser user) {
+		// Both boolean arguments are always true on this path.
+		auth.Y(user, response, true, true);
+	}
+
+	/**
+	 * Signs out when the status code is 17011, 17021 or 17005.
+	 */
+	@Override
+	public final void o(Status status) {
+		int code = status.h0();
+		// Any other status code leaves the auth state untouched.
+		if (code == 17011 ||
+				code == 17021 ||
+				code == 17005) {
+			auth.D();
+		}
+	}
+}

@@ -1,0 +1,142 @@
+package com.tw.quatalix.View;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tw.quatalix.Base.BaseActivity;
+import com.tw.quatalix.R;
+import com.tw.quatalix.Utils.Shared;
+import com.tw.quatalix.Utils.UnityKt$SectiClick$1;
+
+import app.config.AppIds;
+import app.mvp.ActivityPresenter;
+import app.billing.CompetitionRegPresenter;
+
+import e.h.b.e.i_2;
+
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Competition registration screen. Sign-in is checked both when the register button is clicked and
+ * on every resume.
+ */
+public final class CompetitionRegPage extends BaseActivity {
+    @NotNull
+    public CompetitionRegPresenter presenter;
+    private HashMap cachedViews;
+
+    private final void initViews() {
+        this.initBaseViews();
+        FrameLayout backItem = (FrameLayout)this.findViewCached(AppIds.ViewIds.df_back_item);
+        backItem.setVisibility(0);
+        TextView titleView = (TextView)this.findViewCached(AppIds.ViewIds.df_title_tv);
+        titleView.setText(this.getString(R.string.app_title_5));
+        ImageView compButton = (ImageView)this.findViewCached(AppIds.ViewIds.comp_xbt1);
+
+        // Signed-in users go to the presenter, others to the sign-in page
+        final class ClickAction extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                invokeAction();
+                return Unit.INSTANCE;
+            }
+
+            public final void invokeAction() {
+                if (Shared.INSTANCE.GetSien(CompetitionRegPage.this)) {
+                    CompetitionRegPage.this.getPresenter().handleRegisterClick();
+                } else {
+                    n.c.a.n1.a_2.k(CompetitionRegPage.this, SignInPage.class, new k.i0[0]);
+                    // overridePendingTransition only takes effect directly after a start or finish
+                    // call, so it must stay right after the call above.
+                    CompetitionRegPage.this.overridePendingTransition(R.anim.slide_in_right,
+                            R.anim.slide_out_left);
+                }
+            }
+
+            public ClickAction() {
+                super(0);
+            }
+        }
+        ClickAction clickAction = new ClickAction();
+        // Clicks on compButton reach clickAction through UnityKt$SectiClick$1, with 800 passed in
+        // milliseconds.
+        i_2.c(compButton).p6(800L, TimeUnit.MILLISECONDS).C5(new UnityKt$SectiClick$1<>(clickAction));
+    }
+
+    @NotNull
+    public final CompetitionRegPresenter getPresenter() {
+        return this.presenter;
+    }
+
+    public final void setPresenter(@NotNull CompetitionRegPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_competition_reg_page);
+        // The presenter is created before initViews, so it is already set by the time ClickAction
+        // can call getPresenter.
+        this.presenter = new CompetitionRegPresenter(this);
+        this.initViews();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Disposed before super.onDestroy().
+        ActivityPresenter activityPresenter = this.presenter;
+        activityPresenter.dispose();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // loadData runs on a resume only when GetSien is true, so coming back signed in from
+        // SignInPage loads the data.
+        if (Shared.INSTANCE.GetSien(this)) {
+            CompetitionRegPresenter regPresenter = this.presenter;
+            regPresenter.loadData();
+        }
+
+    }
+
+    @Override
+    public void clearFindViewByIdCache() {
+        HashMap views = this.cachedViews;
+        if (views != null) {
+            views.clear();
+        }
+
+    }
+
+    /**
+     * Same per-id cache as in BillingPage: a null result is looked up again on each call.
+     */
+    @Override
+    public View findViewCached(int id) {
+        if (this.cachedViews == null) {
+            this.cachedViews = new HashMap();
+        }
+
+        View view = (View)this.cachedViews.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.cachedViews.put(id, view);
+        }
+
+        return view;
+    }
+}

@@ -1,0 +1,206 @@
+package com.tw.quatalix.View;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ext.db.util.DbUtil;
+import app.config.AppIds;
+import app.billing.DealRecordPresenter;
+import app.data.key.CommonParmEntityInfo;
+import app.data.key.ParmKeys;
+import app.mvp.ActivityPresenter;
+import app.mvp.PopupController;
+
+import com.tw.quatalix.Application.MjApplication;
+import com.tw.quatalix.Base.BaseActivity;
+import com.tw.quatalix.Model.AuthResult;
+import com.tw.quatalix.Model.userData;
+import com.tw.quatalix.SQL.CommonParm;
+
+import io.objectbox.Box;
+import io.objectbox.Property;
+
+import java.util.HashMap;
+
+import k.z2.b0;
+import k.z2.c0;
+
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+
+import n.e.a.h_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.threeten.bp.Duration;
+import org.threeten.bp.ZoneId;
+
+@Metadata(bv = {1, 0, 3}, d1 = "\0 \n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\t\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b\u0013\u0010\u0004J\u000f\u0010\u0003\u001a\u00020\u0002H\u0002\u00a2\u0006\u0004\b\u0003\u0010\u0004J\u0019\u0010\u0007\u001a\u00020\u00022\b\u0010\u0006\u001a\u0004\u0018\u00010\u0005H\u0014\u00a2\u0006\u0004\b\u0007\u0010\bJ\u000f\u0010\t\u001a\u00020\u0002H\u0014\u00a2\u0006\u0004\b\t\u0010\u0004J\u000f\u0010\n\u001a\u00020\u0002H\u0014\u00a2\u0006\u0004\b\n\u0010\u0004R\"\u0010\u0012\u001a\u00020\u000b8\u0006@\u0006X\u0086.\u00a2\u0006\u0012\n\u0004\b\f\u0010\r\u001a\u0004\b\u000e\u0010\u000f\"\u0004\b\u0010\u0010\u0011\u00a8\u0006\u0014", d2 = {"Lcom/tw/quatalix/View/DealRecordPage;", "Lcom/tw/quatalix/Base/BaseActivity;", "Lk/y1;", "B", "()V", "Landroid/os/Bundle;", "savedInstanceState", "onCreate", "(Landroid/os/Bundle;)V", "onResume", "onDestroy", "Le/l/a/f/c;", "A", "Le/l/a/f/c;", "C", "()Le/l/a/f/c;", "D", "(Le/l/a/f/c;)V", "presenter", "<init>", "app_PUBRelease"}, k = 1, mv = {1, 4, 0})
+public final class DealRecordPage extends BaseActivity {
+
+    @NotNull
+    public DealRecordPresenter presenter;
+    private HashMap viewCache;
+
+    private final void initViews() {
+        initBaseViews();
+        FrameLayout frameLayout = (FrameLayout) findCachedView(AppIds.ViewIds.df_back_item);
+        Intrinsics.h(frameLayout, "df_back_item");
+        frameLayout.setVisibility(0);
+        TextView textView = (TextView) findCachedView(AppIds.ViewIds.df_title_tv);
+        Intrinsics.h(textView, "df_title_tv");
+        textView.setText("交易紀錄");
+        RecyclerView recyclerView = (RecyclerView) findCachedView(AppIds.ViewIds.recycler_view);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        ((RadioGroup) findCachedView(AppIds.ViewIds.halay)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
+                    case com.tw.quatalix.R.id.roul_re1:
+                        DealRecordPage.this.getPresenter().loadTranRecords();
+                        return;
+                    case com.tw.quatalix.R.id.roul_re2:
+                        DealRecordPage.this.getPresenter().loadStoredValueRecords();
+                        return;
+                    default:
+                        return;
+                }
+            }
+        });
+    }
+
+    @NotNull
+    public final DealRecordPresenter getPresenter() {
+        DealRecordPresenter dealRecordPresenter = this.presenter;
+        if (dealRecordPresenter == null) {
+            Intrinsics.Q("presenter");
+        }
+        return dealRecordPresenter;
+    }
+
+    public final void setPresenter(@NotNull DealRecordPresenter dealRecordPresenter) {
+        Intrinsics.q(dealRecordPresenter, "<set-?>");
+        this.presenter = dealRecordPresenter;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(com.tw.quatalix.R.layout.activity_deal_record_page);
+        initViews();
+        this.presenter = new DealRecordPresenter(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        ActivityPresenter activityPresenter = this.presenter;
+        if (activityPresenter == null) {
+            Intrinsics.Q("presenter");
+        }
+        activityPresenter.dispose();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        PopupController popupController = new PopupController();
+        popupController.setCloseAction(CloseAction.INSTANCE);
+        MjApplication.Companion companion = MjApplication.Companion;
+        Property<CommonParm> parmName = CommonParmEntityInfo.ParmName;
+        CommonParm lastDayParm = (CommonParm) DbUtil.findFirst(ParmKeys.HamiPassL_day, DbUtil.query(companion, CommonParm.class), parmName);
+        String lastDay = lastDayParm != null ? lastDayParm.getParmValue() : null;
+        CommonParm sumParm = (CommonParm) DbUtil.findFirst(ParmKeys.HamiPass_sum, DbUtil.query(companion, CommonParm.class), parmName);
+        String sumText = sumParm != null ? sumParm.getParmValue() : null;
+        if (sumText == null) {
+            Intrinsics.K();
+        }
+        int sum = Integer.parseInt(sumText);
+        h_2 now = h_2.now(ZoneId.of("UTC+8"));
+        CommonParm authParm = (CommonParm) DbUtil.findFirst(ParmKeys.AuthResult, DbUtil.query(companion, CommonParm.class), parmName);
+        AuthResult authResult = (AuthResult) DbUtil.parse(authParm != null ? authParm.getParmValue() : null, AuthResult.class);
+        userData user = authResult != null ? authResult.getUserData() : null;
+        String subNoText = "";
+        if (user != null) {
+            userData user1 = authResult.getUserData();
+            String subNo = user1 != null ? user1.getSubNo() : null;
+            if (subNo == null) {
+                Intrinsics.K();
+            }
+            if (!c0.u2(subNo, "*", false, 2, null)) {
+                userData user2 = authResult.getUserData();
+                subNoText = String.valueOf(user2 != null ? user2.getSubNo() : null);
+            }
+        }
+        boolean isBlank = true;
+        boolean inWindow = false;
+        h_2 lastDate = h_2.parse(lastDay);
+        Intrinsics.h(now, "da1");
+        int year = now.getYear();
+        Intrinsics.h(lastDate, "da2");
+        boolean sameYear = year == lastDate.getYear();
+        boolean sameDay = now.getDayOfMonth() == lastDate.getDayOfMonth();
+        if (!sameYear || !sameDay) {
+            // A new day: reset the stored sum
+            Box box = companion.getStore().boxFor(CommonParm.class);
+            CommonParm storedSum = (CommonParm) DbUtil.findFirst(ParmKeys.HamiPass_sum, box.query(), parmName);
+            if (storedSum == null) {
+                box.put(new CommonParm(0L, String.valueOf(ParmKeys.HamiPass_sum.getParmName()), "0"));
+            } else {
+                storedSum.setParmValue("0");
+                box.put(storedSum);
+            }
+            popupController.showPrompt();
+        } else if (sameYear && sameDay && subNoText.length() > 0 && sum < 300) {
+            popupController.showPrompt();
+        } else {
+            CommonParm okDayParm = (CommonParm) DbUtil.findFirst(ParmKeys.HamiPassL_OKday, DbUtil.query(companion, CommonParm.class), parmName);
+            String okDay = okDayParm != null ? okDayParm.getParmValue() : null;
+            h_2 current = h_2.now(ZoneId.of("UTC+8"));
+            if (okDay != null && !b0.x1(okDay)) {
+                isBlank = false;
+            }
+            h_2 okDate = isBlank ? null : h_2.parse(okDay);
+            if (okDate != null) {
+                // Remind only once, 48 to 96 hours after the stored OK day
+                long hours = Duration.between(okDate, current).toHours();
+                if (48 <= hours && 96 >= hours) {
+                    inWindow = true;
+                }
+                if (inWindow && companion.getSettings().getReminderFlag() == 0) {
+                    companion.getSettings().setReminderFlag(1);
+                    popupController.showReminder();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            View foundView = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), foundView);
+            return foundView;
+        }
+        return view;
+    }
+}
