@@ -6,7 +6,7 @@ import com.tw.quatalix.SQL.CommonParmCursor;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.annotation.apihint.Internal;
-import com.tw.quatalix.SQL.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 /**

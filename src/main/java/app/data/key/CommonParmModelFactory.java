@@ -1,6 +1,6 @@
 package app.data.key;
 
-import i.a.g_2;
+import io.objectbox.ModelBuilder;
 import io.objectbox.BoxStoreBuilder;
 
 /**
@@ -19,26 +19,26 @@ public class CommonParmModelFactory {
     }
 
     private static byte[] buildModelBytes() {
-        g_2 modelBuilder = new g_2();
-        modelBuilder.d(1, 4586741972322545541L);
-        modelBuilder.e(1, 1418479366403037929L);
-        modelBuilder.f(0, 0L);
+        ModelBuilder modelBuilder = new ModelBuilder();
+        modelBuilder.lastEntityId(1, 4586741972322545541L);
+        modelBuilder.lastIndexId(1, 1418479366403037929L);
+        modelBuilder.lastRelationId(0, 0L);
         defineEntitySchema(modelBuilder);
-        return modelBuilder.a();
+        return modelBuilder.build();
     }
 
-    private static void defineEntitySchema(g_2 modelBuilder) {
-        g_2.a_2 CommonParmBuilder = modelBuilder.c("CommonParm");
+    private static void defineEntitySchema(ModelBuilder modelBuilder) {
+        ModelBuilder.EntityBuilder CommonParmBuilder = modelBuilder.entity("CommonParm");
 
         // Each long here recurs in another call and must stay identical.
-        CommonParmBuilder.e(1, 4586741972322545541L).f(3, 7643842683840832150L);
-        CommonParmBuilder.g("id", 6).d(1, 817766330924651497L)
-                .c(1);
-        CommonParmBuilder.g("ParmName", 9).d(2, 517825390622329257L)
-                .c(2080).e(1, 1418479366403037929L);
-        CommonParmBuilder.g("ParmStr", 9).d(3, 7643842683840832150L);
+        CommonParmBuilder.id(1, 4586741972322545541L).lastPropertyId(3, 7643842683840832150L);
+        CommonParmBuilder.property("id", 6).id(1, 817766330924651497L)
+                .flags(1);
+        CommonParmBuilder.property("ParmName", 9).id(2, 517825390622329257L)
+                .flags(2080).indexId(1, 1418479366403037929L);
+        CommonParmBuilder.property("ParmStr", 9).id(3, 7643842683840832150L);
 
-        CommonParmBuilder.c();
+        CommonParmBuilder.entityDone();
     }
 
 }

@@ -2,12 +2,12 @@ package com.tw.quatalix.SQL;
 
 import app.data.key.CommonParmEntityInfo;
 
-import i.a.l.n.c_2;
+import io.objectbox.annotation.apihint.Internal;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import com.tw.quatalix.SQL.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 public final class CommonParmCursor extends Cursor<CommonParm> {
    private static final CommonParmEntityInfo.CommonParmIdGetter idGetter = CommonParmEntityInfo.__ID_GETTER;
@@ -19,7 +19,7 @@ public final class CommonParmCursor extends Cursor<CommonParm> {
    }
 
    @Override
-   public final long m(CommonParm entity) {
+   public final long getId(CommonParm entity) {
       return idGetter.getId(entity);
    }
 
@@ -27,7 +27,7 @@ public final class CommonParmCursor extends Cursor<CommonParm> {
     * Writes the entity's string properties (skipping null ones) and stores the id assigned to it.
     */
    @Override
-   public final long B(CommonParm entity) {
+   public final long put(CommonParm entity) {
       // A property id of 0 tells the collect call to skip that slot. Null strings are therefore
       // left unwritten instead of stored.
       String parmName = entity.getParmName();
@@ -38,7 +38,7 @@ public final class CommonParmCursor extends Cursor<CommonParm> {
          nameId = 0;
       }
 
-      String parmStr = entity.getParmStr();
+      String parmStr = entity.getParmValue();
       int strId;
       if (parmStr != null) {
          strId = parmStrId;
@@ -46,14 +46,14 @@ public final class CommonParmCursor extends Cursor<CommonParm> {
          strId = 0;
       }
 
-      long id = Cursor.collect313311(C, entity.getId(), 3, nameId, parmName, strId, parmStr, 0, null, 0, null, 0, 0L, 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
+      long id = Cursor.collect313311(cursor, entity.getId(), 3, nameId, parmName, strId, parmStr, 0, null, 0, null, 0, 0L, 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0);
       // The id returned by the store is written back. An entity that was new carries its assigned
       // id afterwards, so later puts update it rather than insert another.
       entity.setId(id);
       return id;
    }
 
-   @c_2
+   @Internal
    public static final class Factory implements CursorFactory<CommonParm> {
       /**
        * The store uses this factory to open cursors for this entity type.

@@ -1,0 +1,40 @@
+package com.tw.quatalix.Application
+
+import android.app.Application
+import android.content.Context
+import android.util.Log
+import app.data.key.CommonParmModelFactory
+import io.objectbox.BoxStore
+import java.io.File
+
+/** The app: opens the CommonParm store and holds the state that the screens share. */
+class MjApplication : Application() {
+    var popupCount = 0
+    var token: String? = null
+    /** 1 once the Hami Pass reminder has been shown in this run of the app. */
+    var remindShown = 0
+    val tracker by lazy { Tracker(this) }
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        boxStore = CommonParmModelFactory.createModel().directory(File(filesDir, "objectbox")).build()
+    }
+
+    /** Sends the app's analytics events. */
+    class Tracker(private val context: Context) {
+        fun sendEvent(event: String, label: String) {
+            Log.i("Tracker", "$event: $label")
+        }
+    }
+
+    companion object {
+        lateinit var instance: MjApplication
+        lateinit var boxStore: BoxStore
+
+        val appState get() = instance
+        @JvmField val appHolder = this
+        @JvmField val databaseHolder = this
+        fun boxStore() = boxStore
+    }
+}
