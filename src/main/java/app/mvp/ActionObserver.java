@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  * Forwards each event to an optional callback. A null callback makes that event a no-op except for
  * openDialog.
  */
-public final class ActionObserver<T> extends i.b.e1.q.b<T> {
+public final class ActionObserver<T> extends io.reactivex.rxjava3.subscribers.DisposableSubscriber<T> {
     @Nullable
     private Function1<? super T, Unit> onNextListener;
     @Nullable
@@ -20,6 +20,15 @@ public final class ActionObserver<T> extends i.b.e1.q.b<T> {
     private Function1<? super Throwable, Unit> onErrorListener;
     @NotNull
     private Function0<Unit> openDialog;
+    private boolean showProgressDialog;
+
+    public final boolean getShowProgressDialog() {
+        return this.showProgressDialog;
+    }
+
+    public final void setShowProgressDialog(boolean show) {
+        this.showProgressDialog = show;
+    }
 
     @NotNull
     public final Function0<Unit> getOpenDialog() {

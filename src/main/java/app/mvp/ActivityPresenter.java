@@ -9,14 +9,14 @@ import org.jetbrains.annotations.Nullable;
 public abstract class ActivityPresenter<V extends BaseActivity> {
     private V view;
     @Nullable
-    private i.b.e1.d.d disposable;
+    private io.reactivex.rxjava3.disposables.CompositeDisposable disposable;
 
     /**
      * A null disposable is a no-op, and exceptions from dispose() are swallowed.
      */
     public final void dispose() {
         try {
-            i.b.e1.d.d current = this.disposable;
+            io.reactivex.rxjava3.disposables.CompositeDisposable current = this.disposable;
             if (current != null) {
                 current.dispose();
             }
@@ -36,7 +36,7 @@ public abstract class ActivityPresenter<V extends BaseActivity> {
     }
 
     @Nullable
-    public final i.b.e1.d.d getDisposable() {
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable getDisposable() {
         return this.disposable;
     }
 
@@ -58,7 +58,7 @@ public abstract class ActivityPresenter<V extends BaseActivity> {
      */
     public final void attachView( @NotNull V view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        this.disposable = new i.b.e1.d.d();
+        this.disposable = new io.reactivex.rxjava3.disposables.CompositeDisposable();
         this.view = view;
     }
 

@@ -27,7 +27,7 @@ public abstract class PresenterHolder<P extends ActivityPresenter<? extends Base
     }
 
     @Nullable
-    public final i.b.e1.d.d dispose() {
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable dispose() {
         return this.presenter.getDisposable();
     }
 

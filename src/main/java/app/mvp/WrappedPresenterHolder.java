@@ -24,7 +24,7 @@ public abstract class WrappedPresenterHolder<P extends ViewPresenter<? extends B
     }
 
     @Nullable
-    public final i.b.e1.d.d dispose() {
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable dispose() {
         return this.presenter.getDisposable();
     }
 

@@ -12,7 +12,9 @@ import com.tw.quatalix.R;
 
 import kotlin.jvm.functions.Function1;
 
-import n.c.a.c0;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27View;
+import org.jetbrains.anko.$$Anko$Factories$Sdk27ViewGroup;
+import org.jetbrains.anko.CustomLayoutPropertiesKt;
 
 import org.jetbrains.anko.AnkoComponent;
 import org.jetbrains.anko.AnkoContext;
@@ -27,33 +29,33 @@ public final class SplashPageUi implements AnkoComponent {
     @Override
     @NotNull
     public View createView(@NotNull AnkoContext ui) {
-        Function1<Context, _FrameLayout> frameLayoutFactory = n.c.a.c_2.t.d();
+        Function1<Context, _FrameLayout> frameLayoutFactory = $$Anko$Factories$Sdk27ViewGroup.INSTANCE.getFRAME_LAYOUT();
         AnkoInternals internals = AnkoInternals.INSTANCE;
         // The frame is built on the AnkoContext's context and attached to ui only at the end, so
         // both children are added to it while it is still detached.
         View invoke = frameLayoutFactory.invoke(internals.wrapContextIfNeeded(internals.getContext(ui), 0));
         _FrameLayout _framelayout = (_FrameLayout) invoke;
         _framelayout.setBackground(ContextCompat.getDrawable(_framelayout.getContext(), R.color.splash));
-        n.c.a.b_2 viewFactories = n.c.a.b_2.Y;
+        $$Anko$Factories$Sdk27View viewFactories = $$Anko$Factories$Sdk27View.INSTANCE;
         // Children are created from the frame's own context. Theme 0 leaves that context
         // unwrapped.
-        View invoke2 = (View) viewFactories.r().invoke(internals.wrapContextIfNeeded(internals.getContext(_framelayout), 0));
+        View invoke2 = (View) viewFactories.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(_framelayout), 0));
         ImageView imageView = (ImageView) invoke2;
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setImageResource(R.mipmap.splash);
         // The image is added before the text view, and FrameLayout draws children in order, so the
         // text is drawn over the image.
         internals.addView(_framelayout, invoke2);
-        imageView.setLayoutParams(new FrameLayout.LayoutParams(c0.c(), c0.c()));
-        View invoke3 = (View) viewFactories.M().invoke(internals.wrapContextIfNeeded(internals.getContext(_framelayout), 0));
+        imageView.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
+        View invoke3 = (View) viewFactories.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(_framelayout), 0));
         TextView textView = (TextView) invoke3;
         textView.setText("");
         // The float overload takes scaled pixels, so this is 18sp.
         textView.setTextSize(18.0f);
         internals.addView(_framelayout, invoke3);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(c0.e(), c0.e());
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         layoutParams.gravity = 83;
-        c0.g(layoutParams, 15);
+        CustomLayoutPropertiesKt.setMargin(layoutParams, 15);
         textView.setLayoutParams(layoutParams);
         // Must stay last: ui.getView() returns the view added here.
         internals.addView(ui, invoke);
