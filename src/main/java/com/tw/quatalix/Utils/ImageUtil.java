@@ -19,7 +19,7 @@ public final class ImageUtil {
      * Decodes a Base64 string into a bitmap; returns null when it cannot be decoded.
      */
     @Nullable
-    public final Bitmap convert(@Nullable String base64Str) {
+    public static Bitmap convert(@Nullable String base64Str) {
         Bitmap bitmap;
         try {
             // Flag 0 is the default Base64 mode. Any failure, including null or malformed input,
@@ -38,7 +38,7 @@ public final class ImageUtil {
      * Encodes the bitmap as PNG and returns it as a Base64 string.
      */
     @NotNull
-    public final String convert(@NotNull Bitmap bitmap) {
+    public static String convert(@NotNull Bitmap bitmap) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value 100 has no effect.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 public final class Shared {
     public static final Shared INSTANCE = new Shared();
 
-    public final void SetFCM(@NotNull Context context, @NotNull String FCMtoken) {
+    public static void SetFCM(@NotNull Context context, @NotNull String FCMtoken) {
         // Both settings live in the "quatalix" file in private mode (0). commit writes
         // synchronously, blocking the caller until the write is done.
         SharedPreferences.Editor editor = context.getSharedPreferences("quatalix", 0).edit();
@@ -17,16 +17,16 @@ public final class Shared {
     }
 
     @NotNull
-    public final String GetFCM(@NotNull Context context) {
+    public static String GetFCM(@NotNull Context context) {
         // Returns "" when no token has been saved.
         return String.valueOf(context.getSharedPreferences("quatalix", 0).getString("FCMtoken", ""));
     }
 
-    public final void SetSien(@NotNull Context context, boolean Sien) {
+    public static void SetSien(@NotNull Context context, boolean Sien) {
         context.getSharedPreferences("quatalix", 0).edit().putBoolean("Sien", Sien).commit();
     }
 
-    public final boolean GetSien(@NotNull Context context) {
+    public static boolean GetSien(@NotNull Context context) {
         // Returns false until a value has been stored.
         return context.getSharedPreferences("quatalix", 0).getBoolean("Sien", false);
     }
