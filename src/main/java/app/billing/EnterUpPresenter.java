@@ -139,28 +139,28 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
     }
 
     public final void fetchMyInfo() {
-        CommonParm parm = (CommonParm) e.a.c.a.a_2.I(ParmKeys.login, e.a.c.a.a_2.x(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
+        CommonParm parm = (CommonParm) app.data.util.DbUtil.findByKey(ParmKeys.login, app.data.util.DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
         String Userid = null;
         // Userid stays null when the stored login has no rtnLogin.
-        rtnLogin loginResult = ((login) e.a.c.a.a_2.M(parm != null ? parm.getParmValue() : null, login.class)).getRtnLogin();
+        rtnLogin loginResult = ((login) app.data.util.DbUtil.fromJson(parm != null ? parm.getParmValue() : null, login.class)).getRtnLogin();
         if (loginResult != null) {
             Userid = loginResult.getUserId();
         }
         final EnterUpPage page = this.getView2();
         // Account id derived from android_id and the build properties
-        StringBuilder builder = e.a.c.a.a_2.u("35");
-        e.a.c.a.a_2.J(Build.BOARD, 10, builder);
-        e.a.c.a.a_2.J(Build.BRAND, 10, builder);
-        e.a.c.a.a_2.J(Build.DEVICE, 10, builder);
-        e.a.c.a.a_2.J(Build.DISPLAY, 10, builder);
-        e.a.c.a.a_2.J(Build.HOST, 10, builder);
-        e.a.c.a.a_2.J(Build.ID, 10, builder);
-        e.a.c.a.a_2.J(Build.MANUFACTURER, 10, builder);
-        e.a.c.a.a_2.J(Build.MODEL, 10, builder);
-        e.a.c.a.a_2.J(Build.PRODUCT, 10, builder);
-        e.a.c.a.a_2.J(Build.TAGS, 10, builder);
-        e.a.c.a.a_2.J(Build.TYPE, 10, builder);
-        String buildInfo = e.a.c.a.a_2.i(Build.USER, 10, builder);
+        StringBuilder builder = app.data.util.DbUtil.newStringBuilder("35");
+        app.data.util.DbUtil.appendLengthMod(Build.BOARD, 10, builder);
+        app.data.util.DbUtil.appendLengthMod(Build.BRAND, 10, builder);
+        app.data.util.DbUtil.appendLengthMod(Build.DEVICE, 10, builder);
+        app.data.util.DbUtil.appendLengthMod(Build.DISPLAY, 10, builder);
+        app.data.util.DbUtil.appendLengthMod(Build.HOST, 10, builder);
+        app.data.util.DbUtil.appendLengthMod(Build.ID, 10, builder);
+        app.data.util.DbUtil.appendLengthMod(Build.MANUFACTURER, 10, builder);
+        app.data.util.DbUtil.appendLengthMod(Build.MODEL, 10, builder);
+        app.data.util.DbUtil.appendLengthMod(Build.PRODUCT, 10, builder);
+        app.data.util.DbUtil.appendLengthMod(Build.TAGS, 10, builder);
+        app.data.util.DbUtil.appendLengthMod(Build.TYPE, 10, builder);
+        String buildInfo = app.data.util.DbUtil.appendLengthModAndBuild(Build.USER, 10, builder);
         String TerminalID = Settings.Secure.getString(page.getContentResolver(), "android_id");
         // The int hashes widen to long with sign extension, so a negative hash fills the upper 32
         // bits with ones. Hashes 1 and 2 give "00000000-0000-0001-0000-000000000002". The same
@@ -177,7 +177,7 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
         if (requestCode == page.getRequestCode()) {
             if (resultCode == -1 && data != null) {
                 ArrayList<String> result = data.getStringArrayListExtra("result");
-                String path = e.a.c.a.a_2.u("file://").append(result.get(0)).toString();
+                String path = app.data.util.DbUtil.newStringBuilder("file://").append(result.get(0)).toString();
                 Glide.with(page).asBitmap().load(path).into(new ProfileImageTarget(page, this, requestCode, resultCode, data));
             }
 

@@ -66,9 +66,9 @@ public final class SaveMyInfoTask extends Lambda implements Function1
             }
 
             public final void invoke(@NotNull EnterUpPage it) {
-                CommonParm loginParm = (CommonParm) e.a.c.a.a_2.I(ParmKeys.login, e.a.c.a.a_2.x(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
+                CommonParm loginParm = (CommonParm) app.data.util.DbUtil.findByKey(ParmKeys.login, app.data.util.DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
                 String GUserid = null;
-                rtnLogin loginResult = ((login) e.a.c.a.a_2.M(loginParm != null ? loginParm.getParmValue() : null, login.class)).getRtnLogin();
+                rtnLogin loginResult = ((login) app.data.util.DbUtil.fromJson(loginParm != null ? loginParm.getParmValue() : null, login.class)).getRtnLogin();
                 String UserId;
                 if (loginResult != null) {
                     UserId = loginResult.getUserId();
@@ -76,19 +76,19 @@ public final class SaveMyInfoTask extends Lambda implements Function1
                     UserId = null;
                 }
                 // Account id derived from android_id and the build properties
-                StringBuilder builder = e.a.c.a.a_2.u("35");
-                e.a.c.a.a_2.J(Build.BOARD, 10, builder);
-                e.a.c.a.a_2.J(Build.BRAND, 10, builder);
-                e.a.c.a.a_2.J(Build.DEVICE, 10, builder);
-                e.a.c.a.a_2.J(Build.DISPLAY, 10, builder);
-                e.a.c.a.a_2.J(Build.HOST, 10, builder);
-                e.a.c.a.a_2.J(Build.ID, 10, builder);
-                e.a.c.a.a_2.J(Build.MANUFACTURER, 10, builder);
-                e.a.c.a.a_2.J(Build.MODEL, 10, builder);
-                e.a.c.a.a_2.J(Build.PRODUCT, 10, builder);
-                e.a.c.a.a_2.J(Build.TAGS, 10, builder);
-                e.a.c.a.a_2.J(Build.TYPE, 10, builder);
-                String buildInfo = e.a.c.a.a_2.i(Build.USER, 10, builder);
+                StringBuilder builder = app.data.util.DbUtil.newStringBuilder("35");
+                app.data.util.DbUtil.appendLengthMod(Build.BOARD, 10, builder);
+                app.data.util.DbUtil.appendLengthMod(Build.BRAND, 10, builder);
+                app.data.util.DbUtil.appendLengthMod(Build.DEVICE, 10, builder);
+                app.data.util.DbUtil.appendLengthMod(Build.DISPLAY, 10, builder);
+                app.data.util.DbUtil.appendLengthMod(Build.HOST, 10, builder);
+                app.data.util.DbUtil.appendLengthMod(Build.ID, 10, builder);
+                app.data.util.DbUtil.appendLengthMod(Build.MANUFACTURER, 10, builder);
+                app.data.util.DbUtil.appendLengthMod(Build.MODEL, 10, builder);
+                app.data.util.DbUtil.appendLengthMod(Build.PRODUCT, 10, builder);
+                app.data.util.DbUtil.appendLengthMod(Build.TAGS, 10, builder);
+                app.data.util.DbUtil.appendLengthMod(Build.TYPE, 10, builder);
+                String buildInfo = app.data.util.DbUtil.appendLengthModAndBuild(Build.USER, 10, builder);
                 String TerminalID = Settings.Secure.getString(page.getContentResolver(), "android_id");
                 // This must match the derivation in EnterUpPresenter.fetchMyInfo, so the save goes
                 // to the same account id that was used for loading.
@@ -110,9 +110,9 @@ public final class SaveMyInfoTask extends Lambda implements Function1
                 String Email =String.valueOf(edText.getText());
                 String UserImg = (String) imgbase64.element;
 
-                CommonParm infoParm = (CommonParm) e.a.c.a.a_2.I(ParmKeys.myInfo, e.a.c.a.a_2.x(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
+                CommonParm infoParm = (CommonParm) app.data.util.DbUtil.findByKey(ParmKeys.myInfo, app.data.util.DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
                 // GUserid comes from the locally stored profile and stays null if none is stored.
-                rtnMyInfo savedInfo = ((myInfo) e.a.c.a.a_2.M(infoParm != null ? infoParm.getParmValue() : null, myInfo.class)).getRtnMyInfo();
+                rtnMyInfo savedInfo = ((myInfo) app.data.util.DbUtil.fromJson(infoParm != null ? infoParm.getParmValue() : null, myInfo.class)).getRtnMyInfo();
                 if (savedInfo != null) {
                     user u = savedInfo.getUser();
                     if (u != null)

@@ -29,7 +29,7 @@ import java.util.UUID;
 import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
 import app.mvp.ActivityPresenter;
-import app.outline.DbUtil;
+import app.data.util.DbUtil;
 import app.presenter.StartupPresenter;
 import k.g2.g0;
 import k.q2.t.g1;
@@ -61,7 +61,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
     public final void uploadDeviceInfo() {
         SplashPage view2 = getView2();
         String str = "35";
-        StringBuilder builder = DbUtil.newBuilder(str);
+        StringBuilder builder = DbUtil.newStringBuilder(str);
         DbUtil.appendLengthMod(Build.BOARD, 10, builder);
         String str2 = Build.BRAND;
         DbUtil.appendLengthMod(str2, 10, builder);
@@ -89,19 +89,19 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
         i0.h(uuid, "UUID(sif.hashCode().toLo\u2026de().toLong()).toString()");
         CharSequence charSequence = uuid;
         ParmKeys parmKeys = ParmKeys.deviceId;
-        i.a.a_2 box = MjApplication.Companion.getStore().d(CommonParm.class);
-        CommonParm parm = (CommonParm) DbUtil.findParm(parmKeys, box.K(), CommonParmEntityInfo.ParmName);
+        io.objectbox.Box box = MjApplication.Companion.getBoxStore().boxFor(CommonParm.class);
+        CommonParm parm = (CommonParm) DbUtil.findByKey(parmKeys, box.query(), CommonParmEntityInfo.ParmName);
         if (parm == null) {
-            box.F(new CommonParm(0, String.valueOf(parmKeys.getParmName()), String.valueOf(charSequence)));
+            box.put(new CommonParm(0, String.valueOf(parmKeys.getParmName()), String.valueOf(charSequence)));
         } else {
-            parm.setValue(String.valueOf(charSequence));
-            box.F(parm);
+            parm.setParmValue(String.valueOf(charSequence));
+            box.put(parm);
         }
         StartupPresenter startupPresenter = this.interactor;
         if (startupPresenter == null) {
             i0.Q("interactor");
         }
-        StringBuilder sb = DbUtil.newBuilder(str);
+        StringBuilder sb = DbUtil.newStringBuilder(str);
         sb.append(Build.BOARD.length() % 10);
         sb.append(str2.length() % 10);
         sb.append(str3.length() % 10);
@@ -129,10 +129,10 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
     public final void checkVersion() {
         List list;
         SplashPage view2 = getView2();
-        MjApplication.AppHolder appHolder = MjApplication.Companion;
-        CommonParm authParm = (CommonParm) DbUtil.findParm(ParmKeys.AuthResult, DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
+        MjApplication.Companion appHolder = MjApplication.Companion;
+        CommonParm authParm = (CommonParm) DbUtil.findByKey(ParmKeys.AuthResult, DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
         AuthResult authResult = (AuthResult) DbUtil.fromJson(authParm != null ? authParm.getValue() : null, AuthResult.class);
-        Iterable<popup> popups = appHolder.getData().getPopups();
+        Iterable<popup> popups = appHolder.getInstance().getPopupList();
         if ((authResult != null ? authResult.getUserData() : null) == null) {
             if (popups != null) {
                 ArrayList arrayList = new ArrayList();
@@ -203,12 +203,12 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
             }
         }
         if (list != null && list.size() > 0) {
-            MjApplication.Companion.getData().setPopupCount(list.size());
+            MjApplication.Companion.getInstance().setPopupCount(list.size());
         }
-        appHolder.getData().setPopups(list != null ? g0.E4(list, new ArrayList()) : null);
+        appHolder.getInstance().setPopupList(list != null ? g0.E4(list, new ArrayList()) : null);
         Log.i("???", String.valueOf(list));
         g1.h_2 ret = new g1.h_2();
-        CommonParm versionParm = (CommonParm) DbUtil.findParm(ParmKeys.version, DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
+        CommonParm versionParm = (CommonParm) DbUtil.findByKey(ParmKeys.version, DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
         ret.element = ((version) DbUtil.fromJson(versionParm != null ? versionParm.getValue() : null, version.class)).getRtnVersion();
         rtnVersion latest = (rtnVersion) ret.element;
         String lastversion = latest != null ? latest.getLastversion() : null;

@@ -136,7 +136,7 @@ public final class GameLoginPresenter extends PresenterHolder<GameLoginView> {
       ObservableScope scope = new ObservableScope();
       ActionObserver<getAPIToken> observer = new ActionObserver<>(showTokenProgress);
       scope.invoke(observer);
-      n.d.d_2 subscriber = e.a.c.a.a_2.B(request.D4().n8(i.b.e1.o.b_2.e()), observer);
+      n.d.d_2 subscriber = app.data.util.DbUtil.subscribeWith(request.D4().n8(i.b.e1.o.b_2.e()), observer);
       if (disposables != null) {
          disposables.b((ActionObserver) subscriber);
       }
@@ -239,7 +239,7 @@ public final class GameLoginPresenter extends PresenterHolder<GameLoginView> {
       ObservableScope scope = new ObservableScope();
       ActionObserver<goGame> observer = new ActionObserver<>(showGameProgress);
       scope.invoke(observer);
-      n.d.d_2 subscriber = e.a.c.a.a_2.B(request.D4().n8(i.b.e1.o.b_2.e()), observer);
+      n.d.d_2 subscriber = app.data.util.DbUtil.subscribeWith(request.D4().n8(i.b.e1.o.b_2.e()), observer);
       if (disposables != null) {
          disposables.b((ActionObserver) subscriber);
       }

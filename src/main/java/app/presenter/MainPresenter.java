@@ -43,10 +43,10 @@ import app.mvp.RxHelper.JsonResponseMapper;
 import app.mvp.RxHelper.LoadingStartOperator;
 import app.mvp.RxHelper.ParsedResponseObserver;
 import app.mvp.RxHelper.ResultMapper;
-import common.util.DbUtil;
+import app.data.util.DbUtil;
 
-import i.a.a_2;
-import i.a.i_2;
+import io.objectbox.Box;
+import io.objectbox.Property;
 import i.b.e1.c.s;
 import i.b.e1.d.f_2;
 import i.b.e1.g.o_2;
@@ -338,15 +338,15 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          public final s apply(version result) {
             ParmKeys versionKey = ParmKeys.version;
             Intrinsics.checkExpressionValueIsNotNull(result, "it");
-            a_2 box = MjApplication.holder.getStore().d(CommonParm.class);
-            CommonParm parm = (CommonParm) DbUtil.findFirst(versionKey, box.K(), CommonParmEntityInfo.ParmName);
+            io.objectbox.Box box = MjApplication.Companion.getBoxStore().boxFor(CommonParm.class);
+            CommonParm parm = (CommonParm) DbUtil.findByKey(versionKey, box.query(), CommonParmEntityInfo.ParmName);
             String json = new Gson().toJson(result);
             // Store the version response, creating the entry on first use
             if (parm == null) {
-               box.F(new CommonParm(0L, String.valueOf(versionKey.getParmName()), json));
+               box.put(new CommonParm(0L, String.valueOf(versionKey.getParmName()), json));
             } else {
                parm.setParmValue(json);
-               box.F(parm);
+               box.put(parm);
             }
             rtnVersion rtn;
             P_pushtoken pushToken = new P_pushtoken(String.valueOf(boy.getDeviceId()),
@@ -361,8 +361,8 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          }
       }).t2(new VersionRequestMapper<>(boy)).t2(new YoutubeListRequestMapper<>(boy)).t2(new o_2() {
          public final s apply(String json) {
-            MjApplication.DatabaseHolder holder = MjApplication.holder;
-            holder.getApp().setYoutubeList((youtubeList) DbUtil.fromJson(json, youtubeList.class));
+            MjApplication.Companion holder = MjApplication.Companion;
+            holder.getInstance().setYoutubeList((youtubeList) DbUtil.fromJson(json, youtubeList.class));
             s next;
             if (Shared.INSTANCE.GetSien(MainPresenter.this.getContext())) {
                Activity activity = ((HomePresenter) MainPresenter.this.getPresenter()).getActivity();
@@ -384,20 +384,20 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
                String deviceId = new UUID(androidId.hashCode(), pseudoId.hashCode()).toString();
                Intrinsics.checkExpressionValueIsNotNull(deviceId, "UUID(sif.hashCode().toLo\u2026de().toLong()).toString()");
                ParmKeys versionKey = ParmKeys.version;
-               QueryBuilder versionQuery = DbUtil.queryOf(holder, CommonParm.class);
-               i_2<CommonParm> parmName = CommonParmEntityInfo.ParmName;
-               CommonParm versionParm = (CommonParm) DbUtil.findFirst(versionKey, versionQuery, parmName);
+               QueryBuilder versionQuery = DbUtil.queryFor(holder, CommonParm.class);
+               io.objectbox.Property<CommonParm> parmName = CommonParmEntityInfo.ParmName;
+               CommonParm versionParm = (CommonParm) DbUtil.findByKey(versionKey, versionQuery, parmName);
                String missingSubNo = null;
                rtnVersion rtn = ((version) DbUtil.fromJson(versionParm != null ? versionParm.getParmValue() : null, version.class))
                        .getRtnVersion();
                String appKey = rtn != null ? rtn.getAppKey() : null;
-               CommonParm loginParm = (CommonParm) DbUtil.findFirst(ParmKeys.login, DbUtil.queryOf(holder, CommonParm.class),
+               CommonParm loginParm = (CommonParm) DbUtil.findByKey(ParmKeys.login, DbUtil.queryFor(holder, CommonParm.class),
                        parmName);
                rtnLogin loginResult = ((login) DbUtil.fromJson(loginParm != null ? loginParm.getParmValue() : null, login.class))
                        .getRtnLogin();
                String loginKey = loginResult != null ? loginResult.getLoginKey() : null;
-               CommonParm authParm = (CommonParm) DbUtil.findFirst(ParmKeys.AuthResult,
-                       DbUtil.queryOf(holder, CommonParm.class), parmName);
+               CommonParm authParm = (CommonParm) DbUtil.findByKey(ParmKeys.AuthResult,
+                       DbUtil.queryFor(holder, CommonParm.class), parmName);
                AuthResult result = (AuthResult) DbUtil.fromJson(authParm != null ? authParm.getParmValue() : null, AuthResult.class);
                userData data = result != null ? result.getUserData() : null;
                String subNoValue = "";
@@ -424,13 +424,13 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
                Intrinsics.checkExpressionValueIsNotNull(tokenRequest, "this.subscribeOn(Schedul\u2026}\n            }\n        }");
                next = tokenRequest.t2(new o_2() {
                   public final s apply(getAPIToken tokenResult) {
-                     MjApplication.DatabaseHolder appHolder = MjApplication.holder;
-                     MjApplication application = appHolder.getApp();
+                     MjApplication.Companion appHolder = MjApplication.Companion;
+                     MjApplication application = appHolder.getInstance();
                      rtnGetAPIToken rtnToken = tokenResult.getRtnGetAPIToken();
                      String userId = null;
                      application.setApiToken(String.valueOf(rtnToken != null ? rtnToken.getToken() : null));
-                     CommonParm parm = (CommonParm) DbUtil.findFirst(ParmKeys.login,
-                             DbUtil.queryOf(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
+                     CommonParm parm = (CommonParm) DbUtil.findByKey(ParmKeys.login,
+                             DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
                      rtnLogin storedLogin = ((login) DbUtil.fromJson(parm != null ? parm.getParmValue() : null, login.class))
                              .getRtnLogin();
                      if (storedLogin != null) {

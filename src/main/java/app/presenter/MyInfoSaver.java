@@ -6,8 +6,8 @@ import com.google.gson.Gson;
 import com.tw.quatalix.Application.MjApplication;
 import com.tw.quatalix.Model.myInfo;
 import com.tw.quatalix.SQL.CommonParm;
-import common.db.DbUtil;
-import i.a.a_2;
+import app.data.util.DbUtil;
+import io.objectbox.Box;
 import io.reactivex.rxjava3.functions.Function;
 import k.q2.t.i0;
 import kotlin.Metadata;
@@ -21,14 +21,14 @@ public final class MyInfoSaver<T, R> implements Function<myInfo, myInfo> {
     public final myInfo apply(myInfo myInfo) {
         ParmKeys parmKeys = ParmKeys.myInfo;
         i0.h(myInfo, "it");
-        a_2 beanBox = MjApplication.Companion.getStore().d(CommonParm.class);
-        CommonParm parm = (CommonParm) DbUtil.findByKey(parmKeys, beanBox.K(), CommonParmEntityInfo.ParmName);
+        a_2 beanBox = MjApplication.Companion.getBoxStore().boxFor(CommonParm.class);
+        CommonParm parm = (CommonParm) DbUtil.findByKey(parmKeys, beanBox.query(), CommonParmEntityInfo.ParmName);
         String json = new Gson().toJson(myInfo);
         if (parm == null) {
-            beanBox.F(new CommonParm(0L, String.valueOf(parmKeys.getParmName()), json));
+            beanBox.put(new CommonParm(0L, String.valueOf(parmKeys.getParmName()), json));
         } else {
-            parm.setValue(json);
-            beanBox.F(parm);
+            parm.setParmValue(json);
+            beanBox.put(parm);
         }
         return myInfo;
     }

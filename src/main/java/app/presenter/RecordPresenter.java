@@ -11,7 +11,7 @@ import app.mvp.ActionObserver;
 import app.mvp.ActionWrapper;
 import app.mvp.ParsedResponseObserver;
 import app.mvp.PresenterHolder;
-import common.util.DbUtil;
+import app.data.util.DbUtil;
 
 import i.b.e1.c.s;
 

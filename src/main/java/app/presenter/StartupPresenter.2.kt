@@ -202,7 +202,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
             //Youtube參數
             .flatMap { info ->
                 //所有youtube
-                MjApplication.application().setYoutubeList(
+                MjApplication.instance.youtubeList = (
                     Gson().fromJson(
                         info,
                         youtubeList::class.java
@@ -276,7 +276,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
                             .subscribeOn(Schedulers.io())
                             .map(JsonResponseMapper(getAPIToken::class.java))
                             .flatMap { info ->
-                                MjApplication.application().setToken(info.rtnGetAPIToken?.token.toString())
+                                MjApplication.instance.token = info.rtnGetAPIToken?.token.toString()
                                 val userId: String? =
                                     Gson().fromJson(
                                         mjApplication.boxStore().boxFor(CommonParm::class.java).query()

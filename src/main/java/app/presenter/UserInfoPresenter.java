@@ -20,9 +20,9 @@ import app.mvp.JsonResponseMapper;
 import app.mvp.LoadingStartOperator;
 import app.mvp.PresenterHolder;
 
-import ext.base.common.data.DbUtil;
+import app.data.util.DbUtil;
 
-import i.a.a_2;
+import io.objectbox.Box;
 import i.b.e1.c.s;
 import i.b.e1.g.o_2;
 
@@ -73,23 +73,23 @@ public final class UserInfoPresenter extends PresenterHolder<EnterUpPresenter> {
                         // The avatar comes from the UseInfo row that saveMyInfo2 writes, not from
                         // the fetched profile.
                         CommonParm parm = (CommonParm) DbUtil.findByKey(key,
-                                DbUtil.query(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
+                                DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
                         String mInfo = ((UseInfo) DbUtil.fromJson(parm != null ? parm.getParmValue() : null, UseInfo.class)).getBase64Image();
                         getPresenter().showAvatar(ImageUtil.INSTANCE.convert(mInfo));
 
                         {
                             ParmKeys key1 = ParmKeys.myInfo;
-                            a_2 box2 = MjApplication.Companion.getBoxStore().d(CommonParm.class);
-                            CommonParm cached = (CommonParm) DbUtil.findByKey(key1, box2.K(), CommonParmEntityInfo.ParmName);
+                            io.objectbox.Box box2 = MjApplication.Companion.getBoxStore().boxFor(CommonParm.class);
+                            CommonParm cached = (CommonParm) DbUtil.findByKey(key1, box2.query(), CommonParmEntityInfo.ParmName);
                             String json = new Gson().toJson((Object) it);
                             // Upsert by ParmName keeps a single row per key: a new row is created
                             // with id 0L only when none exists, and otherwise the existing row's
                             // value is overwritten.
                             if (cached == null) {
-                                box2.F(new CommonParm(0L, String.valueOf(key1.getParmName()), json));
+                                box2.put(new CommonParm(0L, String.valueOf(key1.getParmName()), json));
                             } else {
                                 cached.setParmValue(json);
-                                box2.F(cached);
+                                box2.put(cached);
                             }
                         }
 
@@ -216,15 +216,15 @@ public final class UserInfoPresenter extends PresenterHolder<EnterUpPresenter> {
             public s<myInfo> apply(myInfo my) {
                 ParmKeys cacheKey = ParmKeys.myInfo;
                 String cacheValue = new Gson().toJson(my);
-                a_2 box = MjApplication.Companion.getBoxStore().d(CommonParm.class);
-                CommonParm cached = (CommonParm) DbUtil.findByKey(cacheKey, box.K(), CommonParmEntityInfo.ParmName);
+                io.objectbox.Box box = MjApplication.Companion.getBoxStore().boxFor(CommonParm.class);
+                CommonParm cached = (CommonParm) DbUtil.findByKey(cacheKey, box.query(), CommonParmEntityInfo.ParmName);
 
                 if (cached == null) {
                     CommonParm saving = new CommonParm(0L, String.valueOf(cacheKey.getParmName()), cacheValue);
-                    box.F(saving);
+                    box.put(saving);
                 } else {
                     cached.setParmValue(cacheValue);
-                    box.F(cached);
+                    box.put(cached);
                 }
 
                 // Re-emits the profile that was just cached.
@@ -239,15 +239,15 @@ public final class UserInfoPresenter extends PresenterHolder<EnterUpPresenter> {
             // Caches the values the user submitted, which loadMyInfo later reads to show the
             // avatar.
             String value = new Gson().toJson((Object) (new UseInfo(params.getName(), params.getEmail(), params.getImage())));
-            a_2 box1 = MjApplication.Companion.getBoxStore().d(CommonParm.class);
-            CommonParm cached = (CommonParm) DbUtil.findByKey(key, box1.K(), CommonParmEntityInfo.ParmName);
+            io.objectbox.Box box1 = MjApplication.Companion.getBoxStore().boxFor(CommonParm.class);
+            CommonParm cached = (CommonParm) DbUtil.findByKey(key, box1.query(), CommonParmEntityInfo.ParmName);
 
             if (cached == null) {
                 CommonParm apply = new CommonParm(0L,String.valueOf(key.getParmName() ) , value);
-                box1.F(apply);
+                box1.put(apply);
             } else {
                 cached.setParmValue(value);
-                box1.F(cached);
+                box1.put(cached);
             }
 
 

@@ -24,20 +24,20 @@ public final class MyInfoCacher implements o_2<myInfo, myInfo> {
 
         myInfo myInfo = it;
 
-        i.a.a_2 box = MjApplication.sInstance
-                .getBeanFactory()
+        io.objectbox.Box box = MjApplication.Companion
+                .getBoxStore()
                 .d(CommonParm.class);
 
-        CommonParm materialParm = (CommonParm) e.a.c.a.a_2.I(ParmKeys.myInfo, box.K(), CommonParmEntityInfo.ParmName);
+        CommonParm materialParm = (CommonParm) app.data.util.DbUtil.findByKey(ParmKeys.myInfo, box.query(), CommonParmEntityInfo.ParmName);
 
         String json = new Gson().toJson(myInfo);
         // No stored row yet: a new CommonParm with id 0 is built; otherwise the existing row is
         // kept and only its value is replaced.
         if (materialParm == null) {
-            box.F(new CommonParm(0L, String.valueOf(key.getParmName()), json));
+            box.put(new CommonParm(0L, String.valueOf(key.getParmName()), json));
         } else {
-            materialParm.setValue(json);
-            box.F(materialParm);
+            materialParm.setParmValue(json);
+            box.put(materialParm);
         }
         // Returns the very object it received.
         return it;

@@ -35,18 +35,18 @@ public final class OnMyInfoSaveNext extends j0 implements l_2 {
 
             myInfo myInfo = it;
 
-            i.a.a_2 box = MjApplication.sInstance
-                    .getBeanFactory()
+            io.objectbox.Box box = MjApplication.Companion
+                    .getBoxStore()
                     .d(CommonParm.class);
 
-            CommonParm materialParm = (CommonParm) e.a.c.a.a_2.I(ParmKeys.myInfo, box.K(), CommonParmEntityInfo.ParmName);
+            CommonParm materialParm = (CommonParm) app.data.util.DbUtil.findByKey(ParmKeys.myInfo, box.query(), CommonParmEntityInfo.ParmName);
 
             String json = new Gson().toJson(myInfo);
             if (materialParm == null) {
-                box.F(new CommonParm(0L, String.valueOf(key.getParmName()), json));
+                box.put(new CommonParm(0L, String.valueOf(key.getParmName()), json));
             } else {
-                materialParm.setValue(json);
-                box.F(materialParm);
+                materialParm.setParmValue(json);
+                box.put(materialParm);
             }
         }
 

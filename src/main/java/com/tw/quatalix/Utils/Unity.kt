@@ -26,12 +26,12 @@ import com.tw.quatalix.SQL.CommonParm
 
 import app.data.key.CommonParmEntityInfo
 import app.data.key.ParmKeys
-import e.h.b.e.i
+import com.jakewharton.rxbinding4.view.clicks
 
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
-import n.c.a.k
+import org.jetbrains.anko.alert
 
 @SuppressLint("HardwareIds")
 fun Activity.Get_SERIAL(): String {
@@ -62,9 +62,9 @@ fun PictureUrl2(id: String): String {
 
 // 異常快速點擊行為
 fun View.SectiClick(Acion: (() -> Unit)?) {
-    i.c(this)
-        .p6((800).toLong(), TimeUnit.MILLISECONDS)
-        .C5 { Acion?.invoke() }
+    this.clicks()
+        .throttleFirst((800).toLong(), TimeUnit.MILLISECONDS)
+        .subscribe { Acion?.invoke() }
 }
 
 fun WebView.SettingsAll(md: WebViewClient) {
@@ -111,18 +111,17 @@ fun Context.alerSSLerr(handler: SslErrorHandler, error: SslError) {
         3 -> "The certificate authority is not trusted."
         else -> ""
     }
-    k.e(
-        this,
+    alert(
         message + getString(R.string.alerSSLerr_title),
         getString(R.string.alerSSLerr_content)
     ) {
-        it.w(false)
+        isCancelable = false
         // The dialog's only action cancels the handler, so a page with a certificate error is
         // never loaded.
-        it.x(getString(R.string.share_determine)) {
+        positiveButton(getString(R.string.share_determine)) {
             handler.cancel()
         }
-    }.b()
+    }.show()
 }
 
 //電子郵件後台
@@ -180,11 +179,11 @@ fun Context.intentReportInMail() {
     intent.data = Uri.parse("mailto:")
     // 問題反應需提供當前登入會員帳號
     val login1 = try {
-        val conditionsInfoArrayList = MjApplication.Companion.getDatabase().d(CommonParm::class.java).K()
-            .t(CommonParmEntityInfo.ParmName, ParmKeys.login.getParmName()).f()
-        val C_Entity = conditionsInfoArrayList.p() as CommonParm?
-        val loginString = C_Entity?.getParmValue()
-        val mUserEntity = Gson().fromJson(loginString, login::class.java).getRtnLogin()
+        val conditionsInfoArrayList = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
+            .equal(CommonParmEntityInfo.ParmName, ParmKeys.login.parmName).build()
+        val C_Entity = conditionsInfoArrayList.findFirst()
+        val loginString = C_Entity?.parmValue
+        val mUserEntity = Gson().fromJson(loginString, login::class.java).rtnLogin
         // A null userId is appended as the text "null".
         val loginName = mUserEntity?.userId
         StringBuilder().append(getString(R.string.e_mail_text1))

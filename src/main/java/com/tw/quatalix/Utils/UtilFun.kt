@@ -16,7 +16,7 @@ object UtilFun {
         val activeNetwork: Network? = connectivityManager.activeNetwork
         if (activeNetwork != null) {
             connectivityManager.getNetworkCapabilities(activeNetwork)//這裡用連線管理者取得連線性
-                .run {
+                ?.run {
                 // Any one test is enough. A Wi-Fi or cellular link that has no validated internet
                 // access still returns true.
                 isNetworkAvailable =

@@ -17,7 +17,7 @@ import com.tw.quatalix.Model.userData;
 import com.tw.quatalix.R;
 import com.tw.quatalix.SQL.CommonParm;
 
-import app.common.db.util.DbUtil;
+import app.data.util.DbUtil;
 import app.config.AppIds;
 import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
@@ -25,7 +25,7 @@ import app.mvp.ActivityPresenter;
 import app.mvp.PopupController;
 import app.billing.BillingPresenter;
 
-import i.a.i_2;
+import io.objectbox.Property;
 
 import io.objectbox.query.QueryBuilder;
 
@@ -125,14 +125,14 @@ public final class BillingPage extends BaseActivity {
         PopupController popup = new PopupController();
         popup.setAction(PromptAction.INSTANCE);
         ParmKeys dayKey = ParmKeys.HamiPassL_day;
-        MjApplication.AppHolder appHolder = MjApplication.Companion;
-        QueryBuilder builder = DbUtil.queryOf(appHolder, CommonParm.class);
-        i_2<CommonParm> parmName = CommonParmEntityInfo.ParmName;
+        MjApplication.Companion appHolder = MjApplication.Companion;
+        QueryBuilder builder = DbUtil.queryFor(appHolder, CommonParm.class);
+        io.objectbox.Property<CommonParm> parmName = CommonParmEntityInfo.ParmName;
         CommonParm dayParm = (CommonParm)DbUtil.findByKey(dayKey, builder, parmName);
         h_2 okDay = null;
         String hamiPassDay = dayParm != null ? dayParm.getParmValue() : null;
         ParmKeys sumKey = ParmKeys.HamiPass_sum;
-        CommonParm sumParm = (CommonParm)DbUtil.findByKey(sumKey, DbUtil.queryOf(appHolder, CommonParm.class), parmName);
+        CommonParm sumParm = (CommonParm)DbUtil.findByKey(sumKey, DbUtil.queryFor(appHolder, CommonParm.class), parmName);
         String hamiPassSum;
         if (sumParm != null) {
             hamiPassSum = sumParm.getParmValue();
@@ -141,7 +141,7 @@ public final class BillingPage extends BaseActivity {
         }
         int sum = Integer.parseInt(hamiPassSum);
         h_2 now = h_2.now(r.of("UTC+8"));
-        CommonParm authParm = (CommonParm)DbUtil.findByKey(ParmKeys.AuthResult, DbUtil.queryOf(appHolder, CommonParm.class), parmName);
+        CommonParm authParm = (CommonParm)DbUtil.findByKey(ParmKeys.AuthResult, DbUtil.queryFor(appHolder, CommonParm.class), parmName);
         AuthResult authResult = (AuthResult)DbUtil.fromJson(authParm != null ? authParm.getParmValue() : null, AuthResult.class);
         userData data = authResult != null ? authResult.getUserData() : null;
         // Stays empty when there is no user data or the number is masked, and an empty number
@@ -172,7 +172,7 @@ public final class BillingPage extends BaseActivity {
                 popup.showPrompt();
             } else {
                 CommonParm okDayParm = (CommonParm)DbUtil.findByKey(ParmKeys.HamiPassL_OKday,
-                        DbUtil.queryOf(appHolder, CommonParm.class), parmName);
+                        DbUtil.queryFor(appHolder, CommonParm.class), parmName);
                 String okDayValue;
                 if (okDayParm != null) {
                     okDayValue = okDayParm.getParmValue();
@@ -192,23 +192,23 @@ public final class BillingPage extends BaseActivity {
                     }
                 }
                 // The reminder is shown only once
-                if (remind && appHolder.getAppPrefs().getReminderShown() == 0) {
-                    appHolder.getAppPrefs().setReminderShown(1);
+                if (remind && appHolder.getInstance().getRemindShown() == 0) {
+                    appHolder.getInstance().setRemindShown(1);
                     popup.showReminder();
                 }
             }
         } else {
             // A new day: reset the stored sum to "0"
-            i.a.a_2 box = appHolder.getBoxStore().d(CommonParm.class);
-            CommonParm storedSum = (CommonParm)DbUtil.findByKey(sumKey, box.K(), parmName);
+            io.objectbox.Box box = appHolder.getBoxStore().boxFor(CommonParm.class);
+            CommonParm storedSum = (CommonParm)DbUtil.findByKey(sumKey, box.query(), parmName);
             // If no sum entry exists, a new one with id 0 and value "0" is built under the sum
             // key's name. Otherwise the existing entry is changed in place, so no duplicate is
             // made.
             if (storedSum == null) {
-                box.F(new CommonParm(0L, String.valueOf(sumKey.getParmName()), "0"));
+                box.put(new CommonParm(0L, String.valueOf(sumKey.getParmName()), "0"));
             } else {
                 storedSum.setParmValue("0");
-                box.F(storedSum);
+                box.put(storedSum);
             }
             // After a reset the prompt is shown whatever the subscriber number or sum.
             popup.showPrompt();

@@ -22,12 +22,12 @@ import com.tw.quatalix.Model.FullScreen
 import com.tw.quatalix.Model.LoingX
 import com.tw.quatalix.Model.myInfo
 import com.tw.quatalix.Object.DialogBox
-import com.tw.quatalix.Object.popisu
+import com.tw.quatalix.Object.DialogBoxKt.popisu
 import com.tw.quatalix.R
 import com.tw.quatalix.SQL.CommonParm
 import com.tw.quatalix.Utils.SectiClick
 import com.tw.quatalix.Utils.Shared
-import common.lib.app.core.DbUtil
+import app.data.util.DbUtil
 import app.mvp.PopupController
 import app.data.key.CommonParmEntityInfo
 import app.data.key.ParmKeys

@@ -19,7 +19,7 @@ import com.tw.quatalix.Model.version;
 import com.tw.quatalix.SQL.CommonParm;
 import com.tw.quatalix.Utils.UnityKt;
 
-import app.common.util.ext.DbUtil;
+import app.data.util.DbUtil;
 import app.config.AppIds;
 import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
@@ -27,7 +27,7 @@ import app.mvp.ActivityPresenter;
 import app.mvp.PopupController;
 import app.billing.SocialLoginPresenter;
 
-import i.a.i_2;
+import io.objectbox.Property;
 
 import io.objectbox.query.QueryBuilder;
 
@@ -92,7 +92,7 @@ public final class SignInPage extends BaseActivity {
             public final void onClick(View view) {
                 Activity activity = SignInPage.this;
                 CommonParm versionParm = (CommonParm) DbUtil.findByKey(ParmKeys.version,
-                        DbUtil.queryBuilder(MjApplication.holder, CommonParm.class), CommonParmEntityInfo.ParmName);
+                        DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
                 rtnVersion versionInfo = ((version) DbUtil.fromJson(versionParm != null ? versionParm.getParmValue() : null, version.class))
                         .getRtnVersion();
                 String link = String.valueOf(versionInfo != null ? versionInfo.getServiceDesc() : null);
@@ -104,7 +104,7 @@ public final class SignInPage extends BaseActivity {
             public final void onClick(View view) {
                 Activity activity = SignInPage.this;
                 CommonParm versionParm = (CommonParm) DbUtil.findByKey(ParmKeys.version,
-                        DbUtil.queryBuilder(MjApplication.holder, CommonParm.class), CommonParmEntityInfo.ParmName);
+                        DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
                 rtnVersion versionInfo = ((version) DbUtil.fromJson(versionParm != null ? versionParm.getParmValue() : null, version.class))
                         .getRtnVersion();
                 String link = String.valueOf(versionInfo != null ? versionInfo.getPrivacyDesc() : null);
@@ -200,18 +200,18 @@ public final class SignInPage extends BaseActivity {
         PopupController popupController = new PopupController();
         popupController.setOnAction(SignInPageCallback.INSTANCE);
         ParmKeys dayKey = ParmKeys.HamiPassL_day;
-        MjApplication.DatabaseHolder databaseHolder = MjApplication.holder;
-        QueryBuilder builder = DbUtil.queryBuilder(databaseHolder, CommonParm.class);
-        i_2<CommonParm> parmName = CommonParmEntityInfo.ParmName;
+        MjApplication.Companion databaseHolder = MjApplication.Companion;
+        QueryBuilder builder = DbUtil.queryFor(databaseHolder, CommonParm.class);
+        io.objectbox.Property<CommonParm> parmName = CommonParmEntityInfo.ParmName;
         CommonParm dayParm = (CommonParm) DbUtil.findByKey(dayKey, builder, parmName);
         h_2 okDay = null;
         String lastDay = dayParm != null ? dayParm.getParmValue() : null;
         ParmKeys sumKey = ParmKeys.HamiPass_sum;
-        CommonParm sumParm = (CommonParm) DbUtil.findByKey(sumKey, DbUtil.queryBuilder(databaseHolder, CommonParm.class), parmName);
+        CommonParm sumParm = (CommonParm) DbUtil.findByKey(sumKey, DbUtil.queryFor(databaseHolder, CommonParm.class), parmName);
         String sumText = sumParm != null ? sumParm.getParmValue() : null;
         int sum = Integer.parseInt(sumText);
         h_2 da1 = h_2.now(r.of("UTC+8"));
-        CommonParm authParm = (CommonParm) DbUtil.findByKey(ParmKeys.AuthResult, DbUtil.queryBuilder(databaseHolder, CommonParm.class), parmName);
+        CommonParm authParm = (CommonParm) DbUtil.findByKey(ParmKeys.AuthResult, DbUtil.queryFor(databaseHolder, CommonParm.class), parmName);
         AuthResult result = (AuthResult) DbUtil.fromJson(authParm != null ? authParm.getParmValue() : null, AuthResult.class);
         userData data = result != null ? result.getUserData() : null;
         CharSequence subNo = "";
@@ -232,7 +232,7 @@ public final class SignInPage extends BaseActivity {
             if (sameYear && sameDay && subNo.length() > 0 && sum < 300) {
                 popupController.show();
             } else {
-                CommonParm okDayParm = (CommonParm) DbUtil.findByKey(ParmKeys.HamiPassL_OKday, DbUtil.queryBuilder(databaseHolder, CommonParm.class), parmName);
+                CommonParm okDayParm = (CommonParm) DbUtil.findByKey(ParmKeys.HamiPassL_OKday, DbUtil.queryFor(databaseHolder, CommonParm.class), parmName);
                 String okDayText = okDayParm != null ? okDayParm.getParmValue() : null;
                 h_2 now = h_2.now(r.of("UTC+8"));
                 if (okDayText != null && !b0.x1(okDayText)) {
@@ -245,20 +245,20 @@ public final class SignInPage extends BaseActivity {
                         inReminderWindow = true;
                     }
                 }
-                if (inReminderWindow && databaseHolder.getSettings().getPopupFlag() == 0) {
-                    databaseHolder.getSettings().setPopupFlag(1);
+                if (inReminderWindow && databaseHolder.getInstance().getRemindShown() == 0) {
+                    databaseHolder.getInstance().setRemindShown(1);
                     popupController.showReminder();
                 }
             }
         } else {
             // A new day resets the stored counter to "0"
-            i.a.a_2 box = databaseHolder.getBoxStore().d(CommonParm.class);
-            CommonParm storedSum = (CommonParm) DbUtil.findByKey(sumKey, box.K(), parmName);
+            io.objectbox.Box box = databaseHolder.getBoxStore().boxFor(CommonParm.class);
+            CommonParm storedSum = (CommonParm) DbUtil.findByKey(sumKey, box.query(), parmName);
             if (storedSum == null) {
-                box.F(new CommonParm(0L, String.valueOf(sumKey.getParmName()), "0"));
+                box.put(new CommonParm(0L, String.valueOf(sumKey.getParmName()), "0"));
             } else {
                 storedSum.setParmValue("0");
-                box.F(storedSum);
+                box.put(storedSum);
             }
             popupController.show();
         }
