@@ -1,5 +1,7 @@
 package auth.internal;
 
+import com.google.firebase.internal.InternalTokenResult;
+import com.google.firebase.auth.internal.IdTokenListener;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.List;
@@ -9,21 +11,21 @@ import java.util.List;
  * every listener of the second list with the instance itself.
  */
 public final class AuthAndUserNotifier implements Runnable {
-	private final e.g.c.b0.c_2 user;
+	private final InternalTokenResult user;
 	private final FirebaseAuth auth;
 
-	public AuthAndUserNotifier(FirebaseAuth auth, e.g.c.b0.c_2 user) {
+	public AuthAndUserNotifier(FirebaseAuth auth, InternalTokenResult user) {
 		this.auth = auth;
 		this.user = user;
 	}
 
 	@Override
 	public final void run() {
-		for (e.g.c.p.j0.a_2 idTokenListener : (List<e.g.c.p.j0.a_2>) FirebaseAuth.V(auth)) {
-			idTokenListener.a(this.user);
+		for (IdTokenListener idTokenListener : (List<IdTokenListener>) FirebaseAuth.V(auth)) {
+			idTokenListener.onIdTokenChanged(this.user);
 		}
-		for (FirebaseAuth.b_2 stateListener : (List<FirebaseAuth.b_2>) FirebaseAuth.i0(auth)) {
-			stateListener.a(auth);
+		for (FirebaseAuth.AuthStateListener stateListener : (List<FirebaseAuth.AuthStateListener>) FirebaseAuth.i0(auth)) {
+			stateListener.onAuthStateChanged(auth);
 		}
 	}
 }

@@ -7,18 +7,18 @@ import com.google.firebase.auth.FirebaseAuth;
  */
 public final class AuthStateListenerRunner implements Runnable {
 	private final FirebaseAuth auth;
-	private final FirebaseAuth.b_2 listener;
+	private final FirebaseAuth.AuthStateListener listener;
 
 	/**
 	 * Pairs one listener with one instance so the call can be posted later as a Runnable.
 	 */
-	public AuthStateListenerRunner(FirebaseAuth auth, FirebaseAuth.b_2 listener) {
+	public AuthStateListenerRunner(FirebaseAuth auth, FirebaseAuth.AuthStateListener listener) {
 		this.auth = auth;
 		this.listener = listener;
 	}
 
 	@Override
 	public final void run() {
-		listener.a(auth);
+		listener.onAuthStateChanged(auth);
 	}
 }

@@ -1,35 +1,36 @@
 package auth.internal;
 
-import b.b.h0;
-import b.b.i0;
+import com.google.firebase.auth.FirebaseAuthException;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.firebase.auth.AuthCredential;
 
 /**
  * All three fields start null and stay null until their setter runs.
  */
-public final class CredentialUpdateRequest extends k_2 {
+public final class CredentialUpdateRequest extends FirebaseAuthException {
 
-	@i0
+	@Nullable
 	private String email;
 
-	@i0
+	@Nullable
 	private AuthCredential updatedCredential;
 
-	@i0
+	@Nullable
 	private String password;
 
 
-	public CredentialUpdateRequest(@h0 String errorCode, @h0 String message) {
+	public CredentialUpdateRequest(@NonNull String errorCode, @NonNull String message) {
 		super(errorCode, message);
 	}
 
-	@i0
+	@Nullable
 	public final String getEmail() {
 		return email;
 	}
 
-	@i0
+	@Nullable
 	public final AuthCredential getUpdatedCredential() {
 		return updatedCredential;
 	}

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.firebase.auth.EmailAuthCredential;
 
-import e.g.a.c.f.v.k0.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Fields 1 to 4 are strings and field 5 is the boolean passed last to the constructor.
@@ -13,7 +13,7 @@ import e.g.a.c.f.v.k0.a_2;
 public final class EmailAuthCredentialCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = a_2.h0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         String str2 = null;
         String str3 = null;
@@ -21,23 +21,23 @@ public final class EmailAuthCredentialCreator implements Parcelable.Creator {
         boolean flag = false;
         // Fields that are absent keep their defaults of null or false. Ids above 5 go to g0.
         while (parcel.dataPosition() < end) {
-            int header = a_2.X(parcel);
-            int fieldId = a_2.O(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 1) {
-                str = a_2.G(parcel, header);
+                str = SafeParcelReader.createString(parcel, header);
             } else if (fieldId == 2) {
-                str2 = a_2.G(parcel, header);
+                str2 = SafeParcelReader.createString(parcel, header);
             } else if (fieldId == 3) {
-                str3 = a_2.G(parcel, header);
+                str3 = SafeParcelReader.createString(parcel, header);
             } else if (fieldId == 4) {
-                str4 = a_2.G(parcel, header);
+                str4 = SafeParcelReader.createString(parcel, header);
             } else if (fieldId != 5) {
-                a_2.g0(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                flag = a_2.P(parcel, header);
+                flag = SafeParcelReader.readBoolean(parcel, header);
             }
         }
-        a_2.N(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new EmailAuthCredential(str, str2, str3, str4, flag);
     }
 

@@ -1,10 +1,10 @@
 package auth.internal;
 
-import b.b.i0;
+import androidx.annotation.Nullable;
 
 /**
  * Subclasses supply onResult, which receives the email and the link together in one call.
  */
 public abstract class EmailLinkListener {
-    public abstract void onResult(@i0 String email, @i0 String link);
+    public abstract void onResult(@Nullable String email, @Nullable String link);
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.firebase.auth.FacebookAuthCredential;
 
-import e.g.a.c.f.v.k0.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Only field 1 is read, and every other id goes to g0.
@@ -13,17 +13,17 @@ import e.g.a.c.f.v.k0.a_2;
 public final class FacebookAuthCredentialCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = a_2.h0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         while (parcel.dataPosition() < end) {
-            int header = a_2.X(parcel);
-            if (a_2.O(header) != 1) {
-                a_2.g0(parcel, header);
+            int header = SafeParcelReader.readHeader(parcel);
+            if (SafeParcelReader.getFieldId(header) != 1) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                str = a_2.G(parcel, header);
+                str = SafeParcelReader.createString(parcel, header);
             }
         }
-        a_2.N(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // If field 1 never appears, the credential is built with null.
         return new FacebookAuthCredential(str);
     }

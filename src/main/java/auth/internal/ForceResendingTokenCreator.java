@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.firebase.auth.PhoneAuthProvider;
 
-import e.g.a.c.f.v.k0.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * The header id is read and then discarded, and every field goes to g0.
@@ -13,13 +13,13 @@ import e.g.a.c.f.v.k0.a_2;
 public final class ForceResendingTokenCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = a_2.h0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < end) {
-            int header = a_2.X(parcel);
-            a_2.O(header);
-            a_2.g0(parcel, header);
+            int header = SafeParcelReader.readHeader(parcel);
+            SafeParcelReader.getFieldId(header);
+            SafeParcelReader.skipUnknownField(parcel, header);
         }
-        a_2.N(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The token is always built from no parcel data, whatever the parcel holds.
         return new PhoneAuthProvider.ForceResendingToken();
     }

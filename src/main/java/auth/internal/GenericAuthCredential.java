@@ -1,9 +1,10 @@
 package auth.internal;
 
-import b.b.h0;
+import com.google.firebase.auth.FirebaseAuthException;
+import androidx.annotation.NonNull;
 
-public class GenericAuthCredential extends k_2 {
-    public GenericAuthCredential(@h0 String errorCode, @h0 String message) {
+public class GenericAuthCredential extends FirebaseAuthException {
+    public GenericAuthCredential(@NonNull String errorCode, @NonNull String message) {
         super(errorCode, message);
     }
 }

@@ -1,6 +1,6 @@
 package auth.internal;
 
-import b.b.h0;
+import androidx.annotation.NonNull;
 
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.GithubAuthCredential;
@@ -14,8 +14,8 @@ public class GithubCredentials {
 	/**
 	 * Creates a {@link GithubAuthCredential} from the given token.
 	 */
-	@h0
-	public static AuthCredential createCredential(@h0 String accessToken) {
+	@NonNull
+	public static AuthCredential createCredential(@NonNull String accessToken) {
 		return new GithubAuthCredential(accessToken);
 	}
 

@@ -1,7 +1,7 @@
 package auth.internal;
 
-import b.b.h0;
-import b.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.GoogleAuthCredential;
@@ -18,8 +18,8 @@ public class GoogleCredentials {
 	 * @param idToken     an ID token, may be null
 	 * @param accessToken an access token, may be null
 	 */
-	@h0
-	public static AuthCredential createCredential(@i0 String idToken, @i0 String accessToken) {
+	@NonNull
+	public static AuthCredential createCredential(@Nullable String idToken, @Nullable String accessToken) {
 		// Both tokens are passed through as given, with no check that either one is present.
 		return new GoogleAuthCredential(idToken, accessToken);
 	}

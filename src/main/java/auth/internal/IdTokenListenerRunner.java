@@ -7,18 +7,18 @@ import com.google.firebase.auth.FirebaseAuth;
  */
 public final class IdTokenListenerRunner implements Runnable {
 	private final FirebaseAuth auth;
-	private final FirebaseAuth.a_2 listener;
+	private final FirebaseAuth.IdTokenListener listener;
 
 	/**
 	 * Pairs one listener with one instance so the call can be posted later as a Runnable.
 	 */
-	public IdTokenListenerRunner(FirebaseAuth auth, FirebaseAuth.a_2 listener) {
+	public IdTokenListenerRunner(FirebaseAuth auth, FirebaseAuth.IdTokenListener listener) {
 		this.auth = auth;
 		this.listener = listener;
 	}
 
 	@Override
 	public final void run() {
-		listener.a(auth);
+		listener.onIdTokenChanged(auth);
 	}
 }

@@ -16,8 +16,8 @@ public final class IdTokenNotifier implements Runnable {
 
 	@Override
 	public final void run() {
-		for (FirebaseAuth.a_2 idTokenListener : (List<FirebaseAuth.a_2>) FirebaseAuth.n0(auth)) {
-			idTokenListener.a(auth);
+		for (FirebaseAuth.IdTokenListener idTokenListener : (List<FirebaseAuth.IdTokenListener>) FirebaseAuth.n0(auth)) {
+			idTokenListener.onIdTokenChanged(auth);
 		}
 	}
 }

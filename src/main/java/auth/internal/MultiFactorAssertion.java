@@ -1,12 +1,12 @@
 package auth.internal;
 
-import b.b.h0;
+import androidx.annotation.NonNull;
 
 /**
  * Subclasses must supply an assertion id, which is the only member here.
  */
 public abstract class MultiFactorAssertion {
 
-	@h0
+	@NonNull
 	public abstract String getAssertionId();
 }

@@ -1,13 +1,14 @@
 package auth.internal;
 
-import b.b.h0;
+import com.google.firebase.auth.FirebaseAuthException;
+import androidx.annotation.NonNull;
 
 import com.google.firebase.auth.MultiFactorResolver;
 
 /**
  * Keeps the resolver exactly as given; getResolver returns that same reference.
  */
-public class MultiFactorCredential extends k_2 {
+public class MultiFactorCredential extends FirebaseAuthException {
 
 	private MultiFactorResolver resolver;
 
@@ -16,7 +17,7 @@ public class MultiFactorCredential extends k_2 {
 		this.resolver = resolver;
 	}
 
-	@h0
+	@NonNull
 	public MultiFactorResolver getResolver() {
 		return resolver;
 	}

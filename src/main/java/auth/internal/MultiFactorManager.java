@@ -1,14 +1,14 @@
 package auth.internal;
 
-import b.b.h0;
-import b.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.firebase.auth.MultiFactorInfo;
 import com.google.firebase.auth.MultiFactorSession;
 
 import java.util.List;
 
-import e.g.a.c.o.l_2;
+import com.google.android.gms.tasks.Task;
 
 public abstract class MultiFactorManager {
 
@@ -16,21 +16,21 @@ public abstract class MultiFactorManager {
 	 * @param assertion    the assertion to enroll
 	 * @param displayName  a display name, may be null
 	 */
-	@h0
-	public abstract l_2<Void> enroll(@h0 MultiFactorAssertion assertion, @i0 String displayName);
+	@NonNull
+	public abstract Task<Void> enroll(@NonNull MultiFactorAssertion assertion, @Nullable String displayName);
 
-	@h0
-	public abstract l_2<Void> unenroll(@h0 MultiFactorInfo multiFactorInfo);
+	@NonNull
+	public abstract Task<Void> unenroll(@NonNull MultiFactorInfo multiFactorInfo);
 
-	@h0
-	public abstract l_2<Void> unenrollByUid(@h0 String factorUid);
+	@NonNull
+	public abstract Task<Void> unenrollByUid(@NonNull String factorUid);
 
-	@h0
-	public abstract l_2<MultiFactorSession> getSession();
+	@NonNull
+	public abstract Task<MultiFactorSession> getSession();
 
 	/**
-	 * Unlike the other methods, this one returns a plain list rather than l_2.
+	 * Unlike the other methods, this one returns a plain list rather than Task.
 	 */
-	@h0
+	@NonNull
 	public abstract List<MultiFactorInfo> getEnrolledFactors();
 }

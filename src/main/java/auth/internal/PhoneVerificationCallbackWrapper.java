@@ -1,44 +1,45 @@
 package auth.internal;
 
+import com.google.firebase.FirebaseException;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
 
-public final class PhoneVerificationCallbackWrapper extends PhoneAuthProvider.a_2 {
-	private final PhoneAuthProvider.a_2 callback;
+public final class PhoneVerificationCallbackWrapper extends PhoneAuthProvider.OnVerificationStateChangedCallbacks {
+	private final PhoneAuthProvider.OnVerificationStateChangedCallbacks callback;
 
 	private final FirebaseAuth auth;
 
-	public PhoneVerificationCallbackWrapper(FirebaseAuth auth, PhoneAuthProvider.a_2 callback) {
+	public PhoneVerificationCallbackWrapper(FirebaseAuth auth, PhoneAuthProvider.OnVerificationStateChangedCallbacks callback) {
 		this.auth = auth;
 		this.callback = callback;
 	}
 
 	/**
 	 * The token is not forwarded. The id and uid are combined into a credential, which goes to
-	 * callback.c, the same method that c() uses.
+	 * callback.onVerificationCompleted, the same method that onVerificationCompleted() uses.
 	 */
 	@Override
-	public final void b(String id, PhoneAuthProvider.ForceResendingToken token) {
+	public final void onCodeSent(String id, PhoneAuthProvider.ForceResendingToken token) {
 		String uid = FirebaseAuth.r0(auth).c();
-		callback.c(PhoneAuthProvider.a(id, uid));
+		callback.onVerificationCompleted(PhoneAuthProvider.getCredential(id, uid));
 	}
 
 	@Override
-	public final void c(PhoneAuthCredential credential) {
-		callback.c(credential);
+	public final void onVerificationCompleted(PhoneAuthCredential credential) {
+		callback.onVerificationCompleted(credential);
 	}
 
 	/**
 	 * The id is dropped and the wrapped callback is not told.
 	 */
 	@Override
-	public final void a(String id) {
+	public final void onCodeAutoRetrievalTimeOut(String id) {
 		// Null callback.
 	}
 
 	@Override
-	public final void d(e.g.c.h_2 e) {
-		callback.d(e);
+	public final void onVerificationFailed(FirebaseException e) {
+		callback.onVerificationFailed(e);
 	}
 }

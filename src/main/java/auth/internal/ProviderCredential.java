@@ -1,12 +1,13 @@
 package auth.internal;
 
-import b.b.h0;
+import com.google.firebase.auth.FirebaseAuthException;
+import androidx.annotation.NonNull;
 
 /**
- * Adds nothing to k_2; both strings go to its constructor unchanged.
+ * Adds nothing to FirebaseAuthException; both strings go to its constructor unchanged.
  */
-public final class ProviderCredential extends k_2 {
-    public ProviderCredential(@h0 String errorCode, @h0 String message) {
+public final class ProviderCredential extends FirebaseAuthException {
+    public ProviderCredential(@NonNull String errorCode, @NonNull String message) {
         super(errorCode, message);
     }
 }

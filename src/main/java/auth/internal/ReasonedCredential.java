@@ -1,7 +1,7 @@
 package auth.internal;
 
-import b.b.h0;
-import b.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * The reason is fixed at construction and may be passed as null.
@@ -9,12 +9,12 @@ import b.b.i0;
 public final class ReasonedCredential extends TwitterCredential {
 	private final String reason;
 
-	public ReasonedCredential(@h0 String errorCode, @h0 String message, @i0 String reason) {
+	public ReasonedCredential(@NonNull String errorCode, @NonNull String message, @Nullable String reason) {
 		super(errorCode, message);
 		this.reason = reason;
 	}
 
-	@i0
+	@Nullable
 	public final String getReason() {
 		return reason;
 	}

@@ -1,13 +1,14 @@
 package auth.internal;
 
-import b.b.h0;
+import app.auth.internal.UserCallback;
+import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.firebase_auth.zzff;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
-public final class ReauthenticationCallback implements e.g.c.p.j0.d_2, e.g.c.p.j0.k_2 {
+public final class ReauthenticationCallback implements SignInCallback, UserCallback {
 	private final FirebaseAuth auth;
 
 	public ReauthenticationCallback(FirebaseAuth auth) {
@@ -15,7 +16,7 @@ public final class ReauthenticationCallback implements e.g.c.p.j0.d_2, e.g.c.p.j
 	}
 
 	@Override
-	public final void a(@h0 zzff response, @h0 FirebaseUser user) {
+	public final void onSuccess(@NonNull zzff response, @NonNull FirebaseUser user) {
 		// Both boolean arguments are always true on this path.
 		auth.Y(user, response, true, true);
 	}
@@ -24,13 +25,13 @@ public final class ReauthenticationCallback implements e.g.c.p.j0.d_2, e.g.c.p.j
 	 * Signs out when the status code is 17011, 17021 or 17005.
 	 */
 	@Override
-	public final void o(Status status) {
-		int code = status.h0();
+	public final void onFailure(Status status) {
+		int code = status.getStatusCode();
 		// Any other status code leaves the auth state untouched.
 		if (code == 17011 ||
 				code == 17021 ||
 				code == 17005) {
-			auth.D();
+			auth.signOut();
 		}
 	}
 }

@@ -1,17 +1,18 @@
 package auth.internal;
 
-import b.b.h0;
+import com.google.firebase.auth.FirebaseAuthException;
+import androidx.annotation.NonNull;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import e.g.a.c.o.c_2;
-import e.g.a.c.o.l_2;
-import e.g.a.c.o.o_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
-public final class SignOutContinuation implements c_2 {
+public final class SignOutContinuation implements Continuation {
 
 	/**
-	 * The auth argument is not kept, so a() depends only on the task passed in.
+	 * The auth argument is not kept, so then() depends only on the task passed in.
 	 */
 	public SignOutContinuation(FirebaseAuth auth) {
 
@@ -22,12 +23,12 @@ public final class SignOutContinuation implements c_2 {
 	 * successful one; any other task is returned unchanged.
 	 */
 	@Override
-	public final Object a(@h0 l_2 task) throws Exception {
-		// Errors that are not k_2 are never inspected, and the task comes back as it is.
-		if (!task.v() &&
-				task.q() instanceof k_2) {
-			if (((k_2) task.q()).getErrorCode().equals("ERROR_INTERNAL_SUCCESS_SIGN_OUT")) {
-				return o_2.g(null);
+	public final Object then(@NonNull Task task) throws Exception {
+		// Errors that are not FirebaseAuthException are never inspected, and the task comes back as it is.
+		if (!task.isSuccessful() &&
+				task.getException() instanceof FirebaseAuthException) {
+			if (((FirebaseAuthException) task.getException()).getErrorCode().equals("ERROR_INTERNAL_SUCCESS_SIGN_OUT")) {
+				return Tasks.forResult(null);
 			}
 		}
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.firebase.auth.TwitterAuthCredential;
 
-import e.g.a.c.f.v.k0.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a TwitterAuthCredential from a parcel: field 1 is the first constructor argument and
@@ -14,23 +14,23 @@ import e.g.a.c.f.v.k0.a_2;
 public final class TwitterAuthCredentialCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = a_2.h0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         String str2 = null;
         // A field id missing from the parcel leaves its value null, and a repeated id keeps the
         // last value read.
         while (parcel.dataPosition() < end) {
-            int header = a_2.X(parcel);
-            int fieldId = a_2.O(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 1) {
-                str = a_2.G(parcel, header);
+                str = SafeParcelReader.createString(parcel, header);
             } else if (fieldId != 2) {
-                a_2.g0(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                str2 = a_2.G(parcel, header);
+                str2 = SafeParcelReader.createString(parcel, header);
             }
         }
-        a_2.N(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new TwitterAuthCredential(str, str2);
     }
 

@@ -1,12 +1,13 @@
 package auth.internal;
 
-import b.b.h0;
+import com.google.firebase.auth.FirebaseAuthException;
+import androidx.annotation.NonNull;
 
 /**
- * Adds nothing to k_2; both strings go to its constructor unchanged.
+ * Adds nothing to FirebaseAuthException; both strings go to its constructor unchanged.
  */
-public class TwitterCredential extends k_2 {
-    public TwitterCredential(@h0 String errorCode, @h0 String message) {
+public class TwitterCredential extends FirebaseAuthException {
+    public TwitterCredential(@NonNull String errorCode, @NonNull String message) {
         super(errorCode, message);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.google.firebase.auth.UserProfileChangeRequest;
 
-import e.g.a.c.f.v.k0.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * There is no field 1 in this layout, so id 1 falls to g0 like any other unknown id.
@@ -13,7 +13,7 @@ import e.g.a.c.f.v.k0.a_2;
 public final class UserProfileChangeRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = a_2.h0(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         String str2 = null;
         boolean flag = false;
@@ -21,21 +21,21 @@ public final class UserProfileChangeRequestCreator implements Parcelable.Creator
         // Fields 2 and 3 are strings and fields 4 and 5 are booleans. Absent booleans stay false
         // and absent strings stay null.
         while (parcel.dataPosition() < end) {
-            int header = a_2.X(parcel);
-            int fieldId = a_2.O(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 2) {
-                str = a_2.G(parcel, header);
+                str = SafeParcelReader.createString(parcel, header);
             } else if (fieldId == 3) {
-                str2 = a_2.G(parcel, header);
+                str2 = SafeParcelReader.createString(parcel, header);
             } else if (fieldId == 4) {
-                flag = a_2.P(parcel, header);
+                flag = SafeParcelReader.readBoolean(parcel, header);
             } else if (fieldId != 5) {
-                a_2.g0(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                flag2 = a_2.P(parcel, header);
+                flag2 = SafeParcelReader.readBoolean(parcel, header);
             }
         }
-        a_2.N(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Constructor arguments follow field id order 2, 3, 4, 5.
         return new UserProfileChangeRequest(str, str2, flag, flag2);
     }

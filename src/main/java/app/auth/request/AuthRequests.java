@@ -1,5 +1,8 @@
 package app.auth.request;
 
+import com.google.android.gms.internal.firebase_auth.OobRequestType;
+import com.google.android.gms.internal.firebase_auth.AuthExecutors;
+import com.google.android.gms.common.util.VisibleForTesting;
 import android.app.Activity;
 import android.content.Context;
 
@@ -73,7 +76,7 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
      * @param createUserFromResponse a zzew.
      */
     @NonNull
-    @e.g.a.c.f.b0.d0
+    @VisibleForTesting
     public static zzn createUserFromResponse(final FirebaseApp app,
             final zzew createUserFromResponse) {
         com.google.android.gms.common.internal.Preconditions.checkNotNull(app);
@@ -106,13 +109,13 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
      * @param resultHandler The handler that processes the results of the request.
      */
     @NonNull
-    @e.g.a.c.f.b0.d0
+    @VisibleForTesting
     private final <ResultT> Task<ResultT> attachResultHandler(
             Task<ResultT> authRequest, ResultHandler<AuthClient, ResultT> resultHandler) {
         // The request object is both the source of the task and its own result handler, and the
         // continuation also keeps this instance.
         return
-        authRequest.o(new ResultContinuation<>(this,
+        authRequest.continueWithTask(new ResultContinuation<>(this,
                         resultHandler));
     }
 
@@ -212,7 +215,7 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
             final String newEmail,ActionCodeSettings settings) {
         // o0 changes the caller's settings object before it reaches the request. Reusing the same
         // object for another kind of email keeps this value until another method sets it again.
-        settings.o0(e.g.a.c.i.g.v3.VERIFY_AND_CHANGE_EMAIL);
+        settings.o0(OobRequestType.VERIFY_AND_CHANGE_EMAIL);
         // Returned straight from execute, with no result handler attached.
         return execute(new VerifyAndChangeEmailRequest(email,newEmail,settings));
     }
@@ -305,7 +308,7 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
             final ActionCodeSettings settings, @Nullable final String tenant) {
         // Like the other email sends, this sets o0 on the caller's settings object before the
         // request is built.
-        settings.o0(e.g.a.c.i.g.v3.EMAIL_SIGNIN);
+        settings.o0(OobRequestType.EMAIL_SIGNIN);
         SendEmailLinkRequest request = (SendEmailLinkRequest) new SendEmailLinkRequest(email,settings,tenant,
                 "sendSignInLinkToEmail").withApp(app);
         return attachResultHandler(execute(request), request);
@@ -368,11 +371,11 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
         com.google.android.gms.common.internal.Preconditions.checkNotNull(user);
         com.google.android.gms.common.internal.Preconditions.checkNotNull(callback);
 
-        // Fails when the user's provider list lacks this provider or when l0() holds.
+        // Fails when the user's provider list lacks this provider or when isAnonymous() holds.
         List<String> l = user.C0();
-        // A null provider list passes this check. The l0() test applies whether or not the list is
+        // A null provider list passes this check. The isAnonymous() test applies whether or not the list is
         // null.
-        if ((l == null || l.contains(providerId)) && !user.l0()) {
+        if ((l == null || l.contains(providerId)) && !user.isAnonymous()) {
             switch (providerId) {
                 // "password" builds a request without providerId; every other id is passed to
                 // LinkWithProviderRequest.
@@ -432,9 +435,9 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
             result = initFuture;
         }else{
             InitCallable callable = new InitCallable(this.params,context);
-            result = e.g.a.c.i.g.t2
-                    .a()
-                    .d(e.g.a.c.i.g.p7.b)
+            result = AuthExecutors
+                    .getInstance()
+                    .executor(AuthExecutors.HIGH_SPEED)
                     .submit(callable);
         }
         return result;
@@ -488,10 +491,10 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
         com.google.android.gms.common.internal.Preconditions.checkNotNull(user);
         com.google.android.gms.common.internal.Preconditions.checkNotNull(callback);
 
-        // Linking a credential whose g0() is already among the user's providers fails with status
+        // Linking a credential whose getProvider() is already among the user's providers fails with status
         // 17015 as a failed task. A null list skips this check.
         List<String> providerIds = user.C0();
-        if (providerIds != null && providerIds.contains(credential.g0())) {
+        if (providerIds != null && providerIds.contains(credential.getProvider())) {
             return Tasks.forException(AuthExceptions.fromStatus(
                     new Status(17015)));
         }
@@ -701,7 +704,7 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
             final ActionCodeSettings actionCodeSettings, @Nullable final String tenantId) {
         // Changes the caller's settings object before the request is built. The request name
         // differs from the sign-in link send above.
-        actionCodeSettings.o0(e.g.a.c.i.g.v3.PASSWORD_RESET);
+        actionCodeSettings.o0(OobRequestType.PASSWORD_RESET);
         SendEmailLinkRequest request =
                 (SendEmailLinkRequest) new SendEmailLinkRequest(email, actionCodeSettings, tenantId,
                         "sendPasswordResetEmail")

@@ -1,5 +1,7 @@
 package app.auth.request;
 
+import com.google.android.gms.internal.firebase_auth.AuthFeatures;
+import com.google.android.gms.common.util.VisibleForTesting;
 import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.internal.firebase_auth.zzdf;
@@ -9,7 +11,7 @@ import auth.internal.SignInCallback;
 /**
  * Request named "setFirebaseUIVersion" that wraps idToken in a zzdf and completes with no result.
  */
-@e.g.a.c.f.b0.d0
+@VisibleForTesting
 public final class SetUiVersionRequest extends AuthRequest<Void, SignInCallback> {
 
     private final zzdf request;
@@ -30,10 +32,10 @@ public final class SetUiVersionRequest extends AuthRequest<Void, SignInCallback>
 
         // Missing features are not auto-resolved. A feature is required only when neither
         // legacyCall nor skipFeatureCheck is set, and otherwise no feature list is given.
-        return TaskApiCall.builder()
+        return TaskApiCall.<AuthClient, Void>builder()
                 .setAutoResolveMissingFeatures(false)
                 .setFeatures(!legacyCall && !skipFeatureCheck ? new Feature[]
-                        {e.g.a.c.i.g.b2.b} : null)
+                        {AuthFeatures.UI_VERSION} : null)
                 .run((client, source) -> {
                     // Assigned before either call is dispatched, so it already exists when the
                     // listener is invoked.

@@ -1,0 +1,34 @@
+package app.auth.request;
+
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.AuthResult;
+
+import app.auth.internal.UserCallback;
+
+/**
+ * Links a provider's credential to the user.
+ */
+public final class LinkWithCredentialRequest extends AuthRequest<AuthResult, UserCallback> {
+    private final AuthCredential credential;
+
+    public LinkWithCredentialRequest(AuthCredential credential) {
+        super(29);
+        this.credential = credential;
+    }
+
+    @Override
+    public TaskApiCall<AuthClient, AuthResult> buildTask() {
+        return serviceCall(service -> service.link(user.J0(), credential, listener));
+    }
+
+    @Override
+    public void cancelCall() {
+        complete(authResult());
+    }
+
+    @Override
+    public String zza() {
+        return "linkFederatedCredential";
+    }
+}

@@ -1,0 +1,30 @@
+package app.auth.request;
+
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.firebase.auth.AuthResult;
+
+import app.auth.internal.UserCallback;
+
+/**
+ * Takes the e-mail and password provider off the user; AuthRequests only runs it for a linked provider.
+ */
+public final class LinkWithEmailRequest extends AuthRequest<AuthResult, UserCallback> {
+    public LinkWithEmailRequest() {
+        super(19);
+    }
+
+    @Override
+    public TaskApiCall<AuthClient, AuthResult> buildTask() {
+        return serviceCall(service -> service.unlink(user.J0(), "password", listener));
+    }
+
+    @Override
+    public void cancelCall() {
+        complete(authResult());
+    }
+
+    @Override
+    public String zza() {
+        return "unlinkEmailCredential";
+    }
+}

@@ -1,0 +1,34 @@
+package app.auth.request;
+
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.AuthResult;
+
+import app.auth.internal.UserCallback;
+
+/**
+ * Signs the user in again with a credential.
+ */
+public final class ReauthenticateWithCredentialRequest extends AuthRequest<AuthResult, UserCallback> {
+    private final AuthCredential credential;
+
+    public ReauthenticateWithCredentialRequest(AuthCredential credential, String tenantId) {
+        super(8);
+        this.credential = credential;
+    }
+
+    @Override
+    public TaskApiCall<AuthClient, AuthResult> buildTask() {
+        return serviceCall(service -> service.reauthenticate(user.J0(), credential, listener));
+    }
+
+    @Override
+    public void cancelCall() {
+        complete(authResult());
+    }
+
+    @Override
+    public String zza() {
+        return "reauthenticateWithCredential";
+    }
+}

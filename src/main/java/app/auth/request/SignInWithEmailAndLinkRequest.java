@@ -1,0 +1,37 @@
+package app.auth.request;
+
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.EmailAuthCredential;
+
+import auth.internal.SignInCallback;
+
+/**
+ * Signs in with an e-mail and the link sent to it.
+ */
+public final class SignInWithEmailAndLinkRequest extends AuthRequest<AuthResult, SignInCallback> {
+    private final String email;
+    private final String link;
+
+    public SignInWithEmailAndLinkRequest(String email, String link) {
+        super(43);
+        this.email = email;
+        this.link = link;
+    }
+
+    @Override
+    public TaskApiCall<AuthClient, AuthResult> buildTask() {
+        return serviceCall(service -> service.signIn(new EmailAuthCredential(email, null, link, null, false),
+                null, listener));
+    }
+
+    @Override
+    public void cancelCall() {
+        complete(authResult());
+    }
+
+    @Override
+    public String zza() {
+        return "emailLinkSignin";
+    }
+}

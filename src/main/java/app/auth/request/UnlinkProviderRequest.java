@@ -1,0 +1,33 @@
+package app.auth.request;
+
+import com.google.android.gms.common.api.internal.TaskApiCall;
+
+import app.auth.internal.UserCallback;
+
+/**
+ * Unlinks a provider from the user.
+ */
+public final class UnlinkProviderRequest extends AuthRequest<Void, UserCallback> {
+    private final String providerId;
+
+    public UnlinkProviderRequest(String providerId) {
+        super(12);
+        this.providerId = providerId;
+    }
+
+    @Override
+    public TaskApiCall<AuthClient, Void> buildTask() {
+        return serviceCall(service -> service.unlink(user.J0(), providerId, listener));
+    }
+
+    @Override
+    public void cancelCall() {
+        signedInUser();
+        complete(null);
+    }
+
+    @Override
+    public String zza() {
+        return "unlinkFederatedCredential";
+    }
+}

@@ -1,0 +1,34 @@
+package app.auth.request;
+
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.firebase.auth.AuthCredential;
+
+import app.auth.internal.UserCallback;
+
+/**
+ * Sets the user's credential for the credential's provider.
+ */
+public final class UpdateCredentialRequest extends AuthRequest<Void, UserCallback> {
+    private final AuthCredential credential;
+
+    public UpdateCredentialRequest(AuthCredential credential, String tenantId) {
+        super(30);
+        this.credential = credential;
+    }
+
+    @Override
+    public TaskApiCall<AuthClient, Void> buildTask() {
+        return serviceCall(service -> service.updateCredential(user.J0(), credential, listener));
+    }
+
+    @Override
+    public void cancelCall() {
+        signedInUser();
+        complete(null);
+    }
+
+    @Override
+    public String zza() {
+        return "updateCredential";
+    }
+}
