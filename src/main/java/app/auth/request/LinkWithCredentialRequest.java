@@ -9,11 +9,15 @@ import app.auth.internal.UserCallback;
 /**
  * Links a provider's credential to the user.
  */
-public final class LinkWithCredentialRequest extends AuthRequest<AuthResult, UserCallback> {
+public class LinkWithCredentialRequest extends AuthRequest<AuthResult, UserCallback> {
     private final AuthCredential credential;
 
     public LinkWithCredentialRequest(AuthCredential credential) {
-        super(29);
+        this(credential, 29);
+    }
+
+    protected LinkWithCredentialRequest(AuthCredential credential, int type) {
+        super(type);
         this.credential = credential;
     }
 

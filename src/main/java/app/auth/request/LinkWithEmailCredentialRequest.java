@@ -1,30 +1,13 @@
 package app.auth.request;
 
-import com.google.android.gms.common.api.internal.TaskApiCall;
-import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.EmailAuthCredential;
-
-import app.auth.internal.UserCallback;
 
 /**
  * Links an e-mail and password to the user.
  */
-public final class LinkWithEmailCredentialRequest extends AuthRequest<AuthResult, UserCallback> {
-    private final EmailAuthCredential credential;
-
+public final class LinkWithEmailCredentialRequest extends LinkWithCredentialRequest {
     public LinkWithEmailCredentialRequest(EmailAuthCredential credential) {
-        super(26);
-        this.credential = credential;
-    }
-
-    @Override
-    public TaskApiCall<AuthClient, AuthResult> buildTask() {
-        return serviceCall(service -> service.link(user.J0(), credential, listener));
-    }
-
-    @Override
-    public void cancelCall() {
-        complete(authResult());
+        super(credential, 26);
     }
 
     @Override

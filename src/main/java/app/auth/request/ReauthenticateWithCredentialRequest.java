@@ -9,11 +9,15 @@ import app.auth.internal.UserCallback;
 /**
  * Signs the user in again with a credential.
  */
-public final class ReauthenticateWithCredentialRequest extends AuthRequest<AuthResult, UserCallback> {
+public class ReauthenticateWithCredentialRequest extends AuthRequest<AuthResult, UserCallback> {
     private final AuthCredential credential;
 
     public ReauthenticateWithCredentialRequest(AuthCredential credential, String tenantId) {
-        super(8);
+        this(credential, tenantId, 8);
+    }
+
+    protected ReauthenticateWithCredentialRequest(AuthCredential credential, String tenantId, int type) {
+        super(type);
         this.credential = credential;
     }
 

@@ -9,12 +9,16 @@ import auth.internal.SignInCallback;
 /**
  * Signs in with a credential.
  */
-public final class SignInWithCredentialRequest extends AuthRequest<AuthResult, SignInCallback> {
+public class SignInWithCredentialRequest extends AuthRequest<AuthResult, SignInCallback> {
     private final AuthCredential credential;
     private final String tenantId;
 
     public SignInWithCredentialRequest(AuthCredential credential, String tenantId) {
-        super(24);
+        this(credential, tenantId, 24);
+    }
+
+    protected SignInWithCredentialRequest(AuthCredential credential, String tenantId, int type) {
+        super(type);
         this.credential = credential;
         this.tenantId = tenantId;
     }

@@ -7,11 +7,15 @@ import app.auth.internal.UserCallback;
 /**
  * Unlinks a provider from the user.
  */
-public final class UnlinkProviderRequest extends AuthRequest<Void, UserCallback> {
+public class UnlinkProviderRequest extends AuthRequest<Void, UserCallback> {
     private final String providerId;
 
     public UnlinkProviderRequest(String providerId) {
-        super(12);
+        this(providerId, 12);
+    }
+
+    protected UnlinkProviderRequest(String providerId, int type) {
+        super(type);
         this.providerId = providerId;
     }
 

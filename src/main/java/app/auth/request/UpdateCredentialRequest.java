@@ -8,11 +8,15 @@ import app.auth.internal.UserCallback;
 /**
  * Sets the user's credential for the credential's provider.
  */
-public final class UpdateCredentialRequest extends AuthRequest<Void, UserCallback> {
+public class UpdateCredentialRequest extends AuthRequest<Void, UserCallback> {
     private final AuthCredential credential;
 
     public UpdateCredentialRequest(AuthCredential credential, String tenantId) {
-        super(30);
+        this(credential, tenantId, 30);
+    }
+
+    protected UpdateCredentialRequest(AuthCredential credential, String tenantId, int type) {
+        super(type);
         this.credential = credential;
     }
 
