@@ -82,8 +82,8 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
     public final void pickImage()
     {
         final EnterUpPage page = this.getView2();
-        e.m.b.b.g.b_2 imagePicker = new e.m.b.b.g.b_2.a_2().multiSelect(false).btnText("確定").btnBgColor(Color.GRAY).btnTextColor(Color.BLUE).statusBarColor(ContextCompat.getColor(page, R.color.colorPrimaryDark)).backResId(R.drawable.ic_back).title("相簿").titleColor(Color.WHITE).titleBgColor(ContextCompat.getColor(page, R.color.colorPrimaryDark)).allImagesText("所有圖片").needCrop(false).needCamera(false).maxNum(1).build();
-        e.m.b.b.b_2.b().e(page, imagePicker, page.getRequestCode());
+        com.yuyh.library.imgsel.config.ISListConfig imagePicker = new com.yuyh.library.imgsel.config.ISListConfig.Builder().multiSelect(false).btnText("確定").btnBgColor(Color.GRAY).btnTextColor(Color.BLUE).statusBarColor(ContextCompat.getColor(page, R.color.colorPrimaryDark)).backResId(R.drawable.ic_back).title("相簿").titleColor(Color.WHITE).titleBgColor(ContextCompat.getColor(page, R.color.colorPrimaryDark)).allImagesText("所有圖片").needCrop(false).needCamera(false).maxNum(1).build();
+        com.yuyh.library.imgsel.ISNav.getInstance().toListActivity(page, imagePicker, page.getRequestCode());
     }
 
     public final void showMyInfo(@NotNull myInfo it) {

@@ -23,9 +23,9 @@ import com.tw.quatalix.View.FestivalPage
 import com.tw.quatalix.View.SignInPage
 import app.mvp.BaseFragment
 import app.member.presenter.HomePresenter
-import d.b.a.d_2
-import d.b.a.e_2
-import d.b.a.f_2
+import cn.lightsky.infiniteindicator.IndicatorConfiguration
+import cn.lightsky.infiniteindicator.OnPageClickListener
+import cn.lightsky.infiniteindicator.Page
 import e.h.b.e.i_2
 import e.j.a.c.a.b_2
 import n.a.b.c_2
@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit
 /**
  * 首頁 Fragment
  */
-class HomeFragment : BaseFragment(), e_2, SwipeRefreshLayout.OnRefreshListener {
+class HomeFragment : BaseFragment(), OnPageClickListener, SwipeRefreshLayout.OnRefreshListener {
 
     lateinit var presenter: HomePresenter
     lateinit var ae: b_2
@@ -116,15 +116,15 @@ class HomeFragment : BaseFragment(), e_2, SwipeRefreshLayout.OnRefreshListener {
     }
 
     // 輪播圖
-    fun setupBanner(pageViews: ArrayList<f_2>) {
+    fun setupBanner(pageViews: ArrayList<Page>) {
         val imageLoader = BannerImageLoader()
-        val glideIndicatorConfig = d_2.b_2().p(imageLoader).y(
-            d_2.c_2.Center_Bottom
-        ).x(this).r(5000).n()
+        val glideIndicatorConfig = IndicatorConfiguration.Builder().imageLoader(imageLoader).position(
+            IndicatorConfiguration.IndicatorPosition.Center_Bottom
+        ).onPageClickListener(this).internal(5000).build()
 
         val indicator = requireView().findViewById<InfiniteIndicator>(R.id.indicator_custome_circle)
-        indicator.h(glideIndicatorConfig)
-        indicator.l(pageViews)
+        indicator.init(glideIndicatorConfig)
+        indicator.notifyDataChange(pageViews)
 
         (indicator.pagerIndicator as CircleIndicator).apply {
             // Sizes are in dp and converted to pixels; with density 2.0 the radius is 8 px. The
@@ -141,7 +141,7 @@ class HomeFragment : BaseFragment(), e_2, SwipeRefreshLayout.OnRefreshListener {
     /**
      * Banner page clicks are handled by the presenter, not here.
      */
-    override fun n(position: Int, page: f_2) {
+    override fun onPageClick(position: Int, page: Page) {
         presenter.onPageClick(page)
     }
 
@@ -151,8 +151,8 @@ class HomeFragment : BaseFragment(), e_2, SwipeRefreshLayout.OnRefreshListener {
         super.onDestroy()
     }
 
-    inner class BannerImageLoader : d.b.a.c_2 {
-        override fun a(context: Context, targetView: ImageView, res: Any?) {
+    inner class BannerImageLoader : cn.lightsky.infiniteindicator.ImageLoader {
+        override fun load(context: Context, targetView: ImageView, res: Any?) {
             // Resources that are not a String are ignored and the ImageView is left unchanged.
             if (res is String) {
                 e.b.a.b_2.D(context).t(res).c().L1(e.b.a.r.r.f.c_2.p()).q1(targetView)

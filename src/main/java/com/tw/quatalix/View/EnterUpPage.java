@@ -33,7 +33,7 @@ import app.data.key.ParmKeys;
 import app.billing.EnterUpPresenter;
 
 import e.h.b.e.i_2;
-import e.m.b.b.b_2;
+import com.yuyh.library.imgsel.ISNav;
 
 import io.objectbox.Box;
 import io.objectbox.Property;
@@ -219,7 +219,7 @@ public final class EnterUpPage extends BaseActivity {
         EditText editText3 = (EditText) _$_findCachedViewById(R.id.edTx3);
         Intrinsics.checkExpressionValueIsNotNull(editText3, "edTx3");
         editText3.setFilters(new InputFilter[]{new InputFilter.LengthFilter(35)});
-        b_2.b().c(ImageLoader.INSTANCE);
+        ISNav.getInstance().init(ImageLoader.INSTANCE);
         ((ImageView) _$_findCachedViewById(R.id.select_img)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

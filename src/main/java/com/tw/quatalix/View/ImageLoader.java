@@ -3,8 +3,7 @@ package com.tw.quatalix.View;
 import android.content.Context;
 import android.widget.ImageView;
 
-import e.b.a.b_2;
-import e.m.b.b.f.c_2;
+import com.bumptech.glide.Glide;
 
 import kotlin.Metadata;
 
@@ -12,12 +11,12 @@ import kotlin.Metadata;
         "kotlin.jvm.PlatformType", "context", "", "path", "Landroid/widget/ImageView;", "imageView", "Lk/y1;",
         "displayImage", "(Landroid/content/Context;Ljava/lang/String;Landroid/widget/ImageView;)V", "<anonymous>"}, k = 3, mv = {1,
         4, 0})
-public final class ImageLoader implements c_2 {
+public final class ImageLoader implements com.yuyh.library.imgsel.common.ImageLoader {
     public static final ImageLoader INSTANCE = new ImageLoader();
 
     // Loads the image at the given path into the view
     @Override
     public final void displayImage(Context context, String str, ImageView imageView) {
-        b_2.D(context).t(str).q1(imageView);
+        Glide.with(context).load(str).into(imageView);
     }
 }
