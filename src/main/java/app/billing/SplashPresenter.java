@@ -131,7 +131,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
         SplashPage view2 = getView2();
         MjApplication.Companion appHolder = MjApplication.Companion;
         CommonParm authParm = (CommonParm) DbUtil.findByKey(ParmKeys.AuthResult, DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
-        AuthResult authResult = (AuthResult) DbUtil.fromJson(authParm != null ? authParm.getValue() : null, AuthResult.class);
+        AuthResult authResult = (AuthResult) DbUtil.fromJson(authParm != null ? authParm.getParmValue() : null, AuthResult.class);
         Iterable<popup> popups = appHolder.getInstance().getPopupList();
         if ((authResult != null ? authResult.getUserData() : null) == null) {
             if (popups != null) {
@@ -209,7 +209,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
         Log.i("???", String.valueOf(list));
         g1.h_2 ret = new g1.h_2();
         CommonParm versionParm = (CommonParm) DbUtil.findByKey(ParmKeys.version, DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
-        ret.element = ((version) DbUtil.fromJson(versionParm != null ? versionParm.getValue() : null, version.class)).getRtnVersion();
+        ret.element = ((version) DbUtil.fromJson(versionParm != null ? versionParm.getParmValue() : null, version.class)).getRtnVersion();
         rtnVersion latest = (rtnVersion) ret.element;
         String lastversion = latest != null ? latest.getLastversion() : null;
         Double valueOf = lastversion != null ? Double.valueOf(Double.parseDouble(lastversion)) : null;
