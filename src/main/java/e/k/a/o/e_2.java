@@ -1,17 +1,19 @@
 package e.k.a.o;
 
-import e.k.a.j_2;
-import e.k.a.l_2;
+import com.tickaroo.tikxml.TikXmlConfig;
+import com.tickaroo.tikxml.XmlReader;
+import com.tickaroo.tikxml.XmlWriter;
+import com.tickaroo.tikxml.typeadapter.TypeAdapter;
 
 import java.io.IOException;
 
-public interface e_2<T> {
-    String a = "$$TypeAdapter";
+public interface e_2<T> extends TypeAdapter<T> {
+    String a = GENERATED_CLASS_SUFFIX;
 
     /**
      * Unlike a_2 and b_2, this fromXml returns the value.
      */
-    T fromXml(j_2 reader, e.k.a.b_2 config) throws IOException;
+    T fromXml(XmlReader reader, TikXmlConfig config) throws IOException;
 
-    void toXml(l_2 writer, e.k.a.b_2 config, T value, String elementName) throws IOException;
+    void toXml(XmlWriter writer, TikXmlConfig config, T value, String elementName) throws IOException;
 }
