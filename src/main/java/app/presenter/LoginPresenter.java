@@ -180,7 +180,7 @@ public final class LoginPresenter extends PresenterHolder<LoginView> {
                         return HttpApiClient.INSTANCE.getInstance().myInfo(p_myInfo)
                                 .subscribeOn(Schedulers.io())
                                 .map(new JsonResponseMapper<>(myInfo.class))
-                                .flatMap(MyInfoSaver.INSTANCE);
+                                .flatMap(MyInfoMapper.INSTANCE);
                     });
         });
 

@@ -195,7 +195,7 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
       s mapped = HttpApiClient.INSTANCE.getInstance().myInfo(bay).G6(i.b.e1.o.b_2.e())
               .X3(new JsonResponseMapper<>(myInfo.class));
       Intrinsics.checkExpressionValueIsNotNull(mapped, "this.subscribeOn(Schedul\u2026}\n            }\n        }");
-      s cached = mapped.X3(MyInfoCacheMapper.INSTANCE);
+      s cached = mapped.X3(MyInfoSaver.INSTANCE);
       Intrinsics.checkExpressionValueIsNotNull(cached, "HttpApiClient.getInstanc\u2026         it\n            }");
       final class RefreshViewAction extends Lambda implements Function0 {
          @Override

@@ -6,10 +6,10 @@ import com.google.gson.Gson;
 import com.tw.quatalix.Application.MjApplication;
 import com.tw.quatalix.Model.myInfo;
 import com.tw.quatalix.SQL.CommonParm;
-import common.db.DbUtil;
-import i.a.a_2;
+import app.data.util.DbUtil;
+import io.objectbox.Box;
 import io.reactivex.rxjava3.functions.Function;
-import k.q2.t.i0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
 
 @Metadata(bv = {1, 0, 3}, d1 = "\0\b\n\u0002\u0018\u0002\n\u0002\b\u0004\u0010\u0003\u001a\n \u0001*\u0004\u0018\u00010\u00000\u00002\u000e\u0010\u0002\u001a\n \u0001*\u0004\u0018\u00010\u00000\0H\n\u00a2\u0006\u0004\b\u0003\u0010\u0004", d2 = {"Lcom/tw/quatalix/Model/myInfo;", "kotlin.jvm.PlatformType", "it", "a", "(Lcom/tw/quatalix/Model/myInfo;)Lcom/tw/quatalix/Model/myInfo;"}, k = 3, mv = {1, 4, 0})
@@ -20,15 +20,15 @@ public final class MyInfoSaver<T, R> implements Function<myInfo, myInfo> {
     @Override
     public final myInfo apply(myInfo myInfo) {
         ParmKeys parmKeys = ParmKeys.myInfo;
-        i0.h(myInfo, "it");
-        a_2 beanBox = MjApplication.Companion.getStore().d(CommonParm.class);
-        CommonParm parm = (CommonParm) DbUtil.findByKey(parmKeys, beanBox.K(), CommonParmEntityInfo.ParmName);
+        Intrinsics.checkExpressionValueIsNotNull(myInfo, "it");
+        Box<CommonParm> beanBox = MjApplication.Companion.getBoxStore().boxFor(CommonParm.class);
+        CommonParm parm = (CommonParm) DbUtil.findByKey(parmKeys, beanBox.query(), CommonParmEntityInfo.ParmName);
         String json = new Gson().toJson(myInfo);
         if (parm == null) {
-            beanBox.F(new CommonParm(0L, String.valueOf(parmKeys.getParmName()), json));
+            beanBox.put(new CommonParm(0L, String.valueOf(parmKeys.getParmName()), json));
         } else {
-            parm.setValue(json);
-            beanBox.F(parm);
+            parm.setParmValue(json);
+            beanBox.put(parm);
         }
         return myInfo;
     }

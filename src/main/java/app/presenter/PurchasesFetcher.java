@@ -12,7 +12,7 @@ import com.tw.quatalix.SQL.CommonParm;
 import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
 import app.mvp.JsonResponseMapper;
-import util.DbUtil;
+import app.data.util.DbUtil;
 
 import io.objectbox.Box;
 import io.reactivex.rxjava3.core.Flowable;
@@ -35,13 +35,13 @@ public final class PurchasesFetcher<T, R> implements Function {
         Box<CommonParm> box = MjApplication.Companion.getBoxStore().boxFor(CommonParm.class);
         // The profile is kept in one CommonParm row keyed by its parm name. Repeated loads update
         // that row instead of adding another.
-        CommonParm parm = (CommonParm) DbUtil.findByParmName(key, box.query(), CommonParmEntityInfo.ParmName);
+        CommonParm parm = (CommonParm) DbUtil.findByKey(key, box.query(), CommonParmEntityInfo.ParmName);
         String json = new Gson().toJson(info);
         if (parm == null) {
             // Id 0 makes ObjectBox treat this as a new object and assign an id on put.
             box.put(new CommonParm(0L, String.valueOf(key.getParmName()), json));
         } else {
-            parm.setValue(json);
+            parm.setParmValue(json);
             box.put(parm);
         }
         String userId = boy.getUserId();

@@ -13,11 +13,11 @@ import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.functions.Function;
 
 /** Stores the fetched user info and passes it on. */
-public final class MyInfoSaver implements Function<myInfo, Flowable<myInfo>> {
+public final class MyInfoMapper implements Function<myInfo, Flowable<myInfo>> {
     /**
      * Holds no state, so one shared instance serves every flatMap call.
      */
-    public static final MyInfoSaver INSTANCE;
+    public static final MyInfoMapper INSTANCE;
 
     /**
      * Upserts the user info under ParmKeys.myInfo, then emits the same object. The row is written
@@ -43,6 +43,6 @@ public final class MyInfoSaver implements Function<myInfo, Flowable<myInfo>> {
     }
 
     static {
-        INSTANCE = new MyInfoSaver();
+        INSTANCE = new MyInfoMapper();
     }
 }
