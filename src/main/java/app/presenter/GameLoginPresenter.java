@@ -11,9 +11,10 @@ import com.tw.quatalix.Network.HttpApiClient;
 import app.billing.GameLoginView;
 import app.mvp.ActionObserver;
 import app.mvp.PresenterHolder;
-import app.mvp.RequestExtensions;
+import app.mvp.ApiResultMapper;
+import app.mvp.LoadingStartOperator;
 
-import i.b.e1.c.s;
+import io.reactivex.rxjava3.core.Flowable;
 
 import kotlin.Metadata;
 import kotlin.Unit;
@@ -37,7 +38,7 @@ public final class GameLoginPresenter extends PresenterHolder<GameLoginView> {
    }
 
    public final void e(@NotNull P_getAPIToken boy) {
-      s<String> apiToken = HttpApiClient.INSTANCE.getInstance().getAPIToken(boy);
+      Flowable<String> apiToken = HttpApiClient.INSTANCE.getInstance().getAPIToken(boy);
 
       final class HideTokenProgressAction extends Lambda implements Function0 {
          @Override
@@ -58,8 +59,8 @@ public final class GameLoginPresenter extends PresenterHolder<GameLoginView> {
       HideTokenProgressAction hideTokenProgress = new HideTokenProgressAction();
       Ref.ObjectRef sourceRef = new Ref.ObjectRef<>();
       sourceRef.element = apiToken;
-      s request = apiToken.G6(i.b.e1.o.b_2.e()).f2(new RequestExtensions.LoadingStartOperator<>(hideTokenProgress)).G6(i.b.e1.a.e.b_2.d())
-            .t2(new RequestExtensions.ApiResultMapper<>(sourceRef, getAPIToken.class));
+      Flowable request = apiToken.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).doOnSubscribe(new LoadingStartOperator<>(hideTokenProgress)).subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .flatMap(new ApiResultMapper<>(sourceRef, getAPIToken.class));
 
       final class ShowTokenProgressAction extends Lambda implements Function0 {
          @Override
@@ -78,7 +79,7 @@ public final class GameLoginPresenter extends PresenterHolder<GameLoginView> {
       }
 
       ShowTokenProgressAction showTokenProgress = new ShowTokenProgressAction();
-      i.b.e1.d.d_2 disposables = this.getDisposables();
+      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = this.getDisposables();
 
       // Wires the result and error callbacks onto the observer.
       final class ObservableScope extends Lambda implements Function1 {
@@ -136,14 +137,14 @@ public final class GameLoginPresenter extends PresenterHolder<GameLoginView> {
       ObservableScope scope = new ObservableScope();
       ActionObserver<getAPIToken> observer = new ActionObserver<>(showTokenProgress);
       scope.invoke(observer);
-      n.d.d_2 subscriber = e.a.c.a.a_2.B(request.D4().n8(i.b.e1.o.b_2.e()), observer);
+      org.reactivestreams.Subscriber subscriber = DbUtil.subscribeWith(request.onBackpressureBuffer().unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), observer);
       if (disposables != null) {
-         disposables.b((ActionObserver) subscriber);
+         disposables.add((ActionObserver) subscriber);
       }
    }
 
    public final void f(@NotNull P_goGame bay) {
-      s<String> goGameSingle = HttpApiClient.INSTANCE.getInstance().goGame(bay);
+      Flowable<String> goGameSingle = HttpApiClient.INSTANCE.getInstance().goGame(bay);
 
       final class HideGameProgressAction extends Lambda implements Function0 {
          @Override
@@ -164,8 +165,8 @@ public final class GameLoginPresenter extends PresenterHolder<GameLoginView> {
       HideGameProgressAction hideGameProgress = new HideGameProgressAction();
       Ref.ObjectRef sourceRef = new Ref.ObjectRef<>();
       sourceRef.element = goGameSingle;
-      s request = goGameSingle.G6(i.b.e1.o.b_2.e()).f2(new RequestExtensions.LoadingStartOperator<>(hideGameProgress)).G6(i.b.e1.a.e.b_2.d())
-            .t2(new RequestExtensions.ApiResultMapper<>(sourceRef, goGame.class));
+      Flowable request = goGameSingle.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).doOnSubscribe(new LoadingStartOperator<>(hideGameProgress)).subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .flatMap(new ApiResultMapper<>(sourceRef, goGame.class));
 
       final class ShowGameProgressAction extends Lambda implements Function0 {
          @Override
@@ -184,7 +185,7 @@ public final class GameLoginPresenter extends PresenterHolder<GameLoginView> {
       }
 
       ShowGameProgressAction showGameProgress = new ShowGameProgressAction();
-      i.b.e1.d.d_2 disposables = this.getDisposables();
+      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = this.getDisposables();
 
       // Wires the result and error callbacks onto the observer.
       final class ObservableScope extends Lambda implements Function1 {
@@ -239,9 +240,9 @@ public final class GameLoginPresenter extends PresenterHolder<GameLoginView> {
       ObservableScope scope = new ObservableScope();
       ActionObserver<goGame> observer = new ActionObserver<>(showGameProgress);
       scope.invoke(observer);
-      n.d.d_2 subscriber = e.a.c.a.a_2.B(request.D4().n8(i.b.e1.o.b_2.e()), observer);
+      org.reactivestreams.Subscriber subscriber = DbUtil.subscribeWith(request.onBackpressureBuffer().unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), observer);
       if (disposables != null) {
-         disposables.b((ActionObserver) subscriber);
+         disposables.add((ActionObserver) subscriber);
       }
    }
 }

@@ -2,7 +2,7 @@ package app.presenter;
 
 import app.mvp.ActionObserver;
 import com.tw.quatalix.Model.home;
-import k.q2.t.i0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -21,7 +21,7 @@ public final class HomeObserver extends Lambda implements Function1 {
         }
 
         public final void invoke(@NotNull home it) {
-            i0.q(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             mainPresenter.getPresenter().applyHome(it);
         }
 
@@ -39,7 +39,7 @@ public final class HomeObserver extends Lambda implements Function1 {
         }
 
         public final void invoke(@NotNull Throwable it) {
-            i0.q(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             mainPresenter.getPresenter().showError(it);
         }
 
@@ -58,7 +58,7 @@ public final class HomeObserver extends Lambda implements Function1 {
     }
 
     public final void invoke(@NotNull ActionObserver<home> observer) {
-        i0.q(observer, "$receiver");
+        Intrinsics.checkParameterIsNotNull(observer, "$receiver");
         observer.setOnNext(new OnNextHandler());
         observer.setOnError(new OnErrorHandler());
     }

@@ -38,18 +38,18 @@ import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
 import app.mvp.ActionObserver;
 import app.mvp.PresenterHolder;
-import app.mvp.RxHelper.ApiResultMapper;
-import app.mvp.RxHelper.JsonResponseMapper;
-import app.mvp.RxHelper.LoadingStartOperator;
-import app.mvp.RxHelper.ParsedResponseObserver;
-import app.mvp.RxHelper.ResultMapper;
-import common.util.DbUtil;
+import app.mvp.ApiResultMapper;
+import app.mvp.JsonResponseMapper;
+import app.mvp.LoadingStartOperator;
+import app.mvp.LoadingStartOperator;
+import app.mvp.JsonResponseMapper;
+import app.data.util.DbUtil;
 
-import i.a.a_2;
-import i.a.i_2;
-import i.b.e1.c.s;
-import i.b.e1.d.f_2;
-import i.b.e1.g.o_2;
+import io.objectbox.Box;
+import io.objectbox.Property;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Function;
 
 import io.objectbox.query.QueryBuilder;
 
@@ -81,7 +81,7 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
 
    public final void e(@NotNull P_goGame bay) {
       Intrinsics.checkParameterIsNotNull(bay, "bay");
-      s<String> response = HttpApiClient.INSTANCE.getInstance().goGame(bay);
+      Flowable<String> response = HttpApiClient.INSTANCE.getInstance().goGame(bay);
       final class HideLoadingAction extends Lambda implements Function0 {
          @Override
          public Object invoke() {
@@ -100,8 +100,8 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
       HideLoadingAction hideLoading = new HideLoadingAction();
       Ref.ObjectRef responseRef = new Ref.ObjectRef<>();
       responseRef.element = response;
-      s mapped = response.G6(i.b.e1.o.b_2.e()).f2(new LoadingStartOperator<>(hideLoading)).G6(i.b.e1.a.e.b_2.d())
-              .t2(new ApiResultMapper<>(responseRef, goGame.class));
+      Flowable mapped = response.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).doOnSubscribe(new LoadingStartOperator<>(hideLoading)).subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+              .flatMap(new ApiResultMapper<>(responseRef, goGame.class));
       Intrinsics.checkExpressionValueIsNotNull(mapped, "this.subscribeOn(Schedul\u2026}\n            }\n        }");
       final class RefreshViewAction extends Lambda implements Function0 {
          @Override
@@ -119,22 +119,22 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          }
       }
       RefreshViewAction refreshView = new RefreshViewAction();
-      i.b.e1.d.d_2 disposables = dispose();
+      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = dispose();
       Function1 setup = new GoGameCallbacks(this);
       ActionObserver observer = new ActionObserver<>(refreshView);
       setup.invoke(observer);
-      n.d.d_2 subscriber = DbUtil.subscribeWith(mapped.D4().n8(i.b.e1.o.b_2.e()), observer);
+      org.reactivestreams.Subscriber subscriber = DbUtil.subscribeWith(mapped.onBackpressureBuffer().unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), observer);
       ActionObserver actionObs = (ActionObserver) subscriber;
       if (disposables != null) {
-         disposables.b(actionObs);
+         disposables.add(actionObs);
       }
       Intrinsics.checkExpressionValueIsNotNull(subscriber, "this.onBackpressureBuffe\u2026disopd?.add(it)\n        }");
-      f_2 disposable = (f_2) subscriber;
+      Disposable disposable = (Disposable) subscriber;
    }
 
    public final void f(@NotNull P_home bay) {
       Intrinsics.checkParameterIsNotNull(bay, "bay");
-      s<String> response = HttpApiClient.INSTANCE.getInstance().home(bay);
+      Flowable<String> response = HttpApiClient.INSTANCE.getInstance().home(bay);
       final class HideLoadingAction extends Lambda implements Function0 {
          @Override
          public Object invoke() {
@@ -153,8 +153,8 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
       HideLoadingAction hideLoading = new HideLoadingAction();
       Ref.ObjectRef responseRef = new Ref.ObjectRef<>();
       responseRef.element = response;
-      s mapped = response.G6(i.b.e1.o.b_2.e()).f2(new LoadingStartOperator<>(hideLoading)).G6(i.b.e1.a.e.b_2.d())
-              .t2(new ApiResultMapper<>(responseRef, home.class));
+      Flowable mapped = response.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).doOnSubscribe(new LoadingStartOperator<>(hideLoading)).subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+              .flatMap(new ApiResultMapper<>(responseRef, home.class));
       Intrinsics.checkExpressionValueIsNotNull(mapped, "this.subscribeOn(Schedul\u2026}\n            }\n        }");
       final class RefreshViewAction extends Lambda implements Function0 {
          @Override
@@ -172,30 +172,30 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          }
       }
       RefreshViewAction refreshView = new RefreshViewAction();
-      i.b.e1.d.d_2 disposables = dispose();
+      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = dispose();
       Function1 setup = new HomeCallbacks(this);
       ActionObserver observer = new ActionObserver<>(refreshView);
       setup.invoke(observer);
-      n.d.d_2 subscriber = DbUtil.subscribeWith(mapped.D4().n8(i.b.e1.o.b_2.e()), observer);
+      org.reactivestreams.Subscriber subscriber = DbUtil.subscribeWith(mapped.onBackpressureBuffer().unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), observer);
       ActionObserver actionObs = (ActionObserver) subscriber;
       if (disposables != null) {
-         disposables.b(actionObs);
+         disposables.add(actionObs);
       }
       Intrinsics.checkExpressionValueIsNotNull(subscriber, "this.onBackpressureBuffe\u2026disopd?.add(it)\n        }");
-      f_2 disposable = (f_2) subscriber;
-      i.b.e1.d.d_2 compositeDisposable = dispose();
+      Disposable disposable = (Disposable) subscriber;
+      io.reactivex.rxjava3.disposables.CompositeDisposable compositeDisposable = dispose();
       if (compositeDisposable == null) {
          Intrinsics.throwNpe();
       }
-      compositeDisposable.b(disposable);
+      compositeDisposable.add(disposable);
    }
 
    public final void g(@NotNull P_myInfo bay) {
       Intrinsics.checkParameterIsNotNull(bay, "bay");
-      s mapped = HttpApiClient.INSTANCE.getInstance().myInfo(bay).G6(i.b.e1.o.b_2.e())
-              .X3(new JsonResponseMapper<>(myInfo.class));
+      Flowable mapped = HttpApiClient.INSTANCE.getInstance().myInfo(bay).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+              .map(new JsonResponseMapper<>(myInfo.class));
       Intrinsics.checkExpressionValueIsNotNull(mapped, "this.subscribeOn(Schedul\u2026}\n            }\n        }");
-      s cached = mapped.X3(MyInfoSaver.INSTANCE);
+      Flowable cached = mapped.map(MyInfoSaver.INSTANCE);
       Intrinsics.checkExpressionValueIsNotNull(cached, "HttpApiClient.getInstanc\u2026         it\n            }");
       final class RefreshViewAction extends Lambda implements Function0 {
          @Override
@@ -213,22 +213,22 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          }
       }
       RefreshViewAction refreshView = new RefreshViewAction();
-      i.b.e1.d.d_2 disposables = dispose();
+      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = dispose();
       Function1 setup = new MyInfoCallbacks(this);
       ActionObserver observer = new ActionObserver<>(refreshView);
       setup.invoke(observer);
-      n.d.d_2 subscriber = DbUtil.subscribeWith(cached.D4().n8(i.b.e1.o.b_2.e()), observer);
+      org.reactivestreams.Subscriber subscriber = DbUtil.subscribeWith(cached.onBackpressureBuffer().unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), observer);
       ActionObserver actionObs = (ActionObserver) subscriber;
       if (disposables != null) {
-         disposables.b(actionObs);
+         disposables.add(actionObs);
       }
       Intrinsics.checkExpressionValueIsNotNull(subscriber, "this.onBackpressureBuffe\u2026disopd?.add(it)\n        }");
-      f_2 disposable = (f_2) subscriber;
+      Disposable disposable = (Disposable) subscriber;
    }
 
    public final void h(@NotNull P_registry bay) {
       Intrinsics.checkParameterIsNotNull(bay, "bay");
-      s<String> response = HttpApiClient.INSTANCE.getInstance().registry(bay);
+      Flowable<String> response = HttpApiClient.INSTANCE.getInstance().registry(bay);
       final class HideLoadingAction extends Lambda implements Function0 {
          @Override
          public Object invoke() {
@@ -245,8 +245,8 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          }
       }
       HideLoadingAction hideLoading = new HideLoadingAction();
-      s mapped = response.G6(i.b.e1.o.b_2.e()).f2(new ParsedResponseObserver<>(hideLoading)).G6(i.b.e1.a.e.b_2.d())
-              .X3(new ResultMapper<>(registry.class));
+      Flowable mapped = response.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).doOnSubscribe(new LoadingStartOperator<>(hideLoading)).subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+              .map(new JsonResponseMapper<>(registry.class));
       Intrinsics.checkExpressionValueIsNotNull(mapped, "this.subscribeOn(Schedul\u2026}\n            }\n        }");
       final class RefreshViewAction extends Lambda implements Function0 {
          @Override
@@ -264,23 +264,23 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          }
       }
       RefreshViewAction refreshView = new RefreshViewAction();
-      i.b.e1.d.d_2 disposables = dispose();
+      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = dispose();
       Function1 setup = new RegistryCallbacks(this);
       ActionObserver observer = new ActionObserver<>(refreshView);
       setup.invoke(observer);
-      n.d.d_2 subscriber = DbUtil.subscribeWith(mapped.D4().n8(i.b.e1.o.b_2.e()), observer);
+      org.reactivestreams.Subscriber subscriber = DbUtil.subscribeWith(mapped.onBackpressureBuffer().unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), observer);
       ActionObserver actionObs = (ActionObserver) subscriber;
       if (disposables != null) {
-         disposables.b(actionObs);
+         disposables.add(actionObs);
       }
       Intrinsics.checkExpressionValueIsNotNull(subscriber, "this.onBackpressureBuffe\u2026disopd?.add(it)\n        }");
-      f_2 disposable = (f_2) subscriber;
+      Disposable disposable = (Disposable) subscriber;
    }
 
    public final void i(@NotNull P_treasure boy) {
       Intrinsics.checkParameterIsNotNull(boy, "boy");
-      s mapped = HttpApiClient.INSTANCE.getInstance().treasure(boy).G6(i.b.e1.o.b_2.e())
-              .X3(new JsonResponseMapper<>(treasure.class));
+      Flowable mapped = HttpApiClient.INSTANCE.getInstance().treasure(boy).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+              .map(new JsonResponseMapper<>(treasure.class));
       Intrinsics.checkExpressionValueIsNotNull(mapped, "this.subscribeOn(Schedul\u2026}\n            }\n        }");
       final class RefreshViewAction extends Lambda implements Function0 {
          @Override
@@ -298,22 +298,22 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          }
       }
       RefreshViewAction refreshView = new RefreshViewAction();
-      i.b.e1.d.d_2 disposables = dispose();
+      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = dispose();
       Function1 setup = new TreasureCallbacks(this);
       ActionObserver observer = new ActionObserver<>(refreshView);
       setup.invoke(observer);
-      n.d.d_2 subscriber = DbUtil.subscribeWith(mapped.D4().n8(i.b.e1.o.b_2.e()), observer);
+      org.reactivestreams.Subscriber subscriber = DbUtil.subscribeWith(mapped.onBackpressureBuffer().unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), observer);
       ActionObserver actionObs = (ActionObserver) subscriber;
       if (disposables != null) {
-         disposables.b(actionObs);
+         disposables.add(actionObs);
       }
       Intrinsics.checkExpressionValueIsNotNull(subscriber, "this.onBackpressureBuffe\u2026disopd?.add(it)\n        }");
-      f_2 disposable = (f_2) subscriber;
+      Disposable disposable = (Disposable) subscriber;
    }
 
    public final void j(@NotNull final P_version boy) {
       Intrinsics.checkParameterIsNotNull(boy, "boy");
-      s<String> response = HttpApiClient.INSTANCE.getInstance().version(boy);
+      Flowable<String> response = HttpApiClient.INSTANCE.getInstance().version(boy);
       final class HideLoadingAction extends Lambda implements Function0 {
          @Override
          public Object invoke() {
@@ -330,23 +330,23 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          }
       }
       HideLoadingAction hideLoading = new HideLoadingAction();
-      s mapped = response.G6(i.b.e1.o.b_2.e()).f2(new ParsedResponseObserver<>(hideLoading)).G6(i.b.e1.a.e.b_2.d())
-              .X3(new ResultMapper<>(version.class));
+      Flowable mapped = response.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).doOnSubscribe(new LoadingStartOperator<>(hideLoading)).subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+              .map(new JsonResponseMapper<>(version.class));
       Intrinsics.checkExpressionValueIsNotNull(mapped, "this.subscribeOn(Schedul\u2026}\n            }\n        }");
-      s chained = mapped.t2(new o_2() {
+      Flowable chained = mapped.flatMap(new Function() {
          @NotNull
          public final s apply(version result) {
             ParmKeys versionKey = ParmKeys.version;
             Intrinsics.checkExpressionValueIsNotNull(result, "it");
-            a_2 box = MjApplication.holder.getStore().d(CommonParm.class);
-            CommonParm parm = (CommonParm) DbUtil.findFirst(versionKey, box.K(), CommonParmEntityInfo.ParmName);
+            Box<CommonParm> box = MjApplication.holder.getStore().boxFor(CommonParm.class);
+            CommonParm parm = (CommonParm) DbUtil.findByKey(versionKey, box.query(), CommonParmEntityInfo.ParmName);
             String json = new Gson().toJson(result);
             // Store the version response, creating the entry on first use
             if (parm == null) {
-               box.F(new CommonParm(0L, String.valueOf(versionKey.getParmName()), json));
+               box.put(new CommonParm(0L, String.valueOf(versionKey.getParmName()), json));
             } else {
                parm.setParmValue(json);
-               box.F(parm);
+               box.put(parm);
             }
             rtnVersion rtn;
             P_pushtoken pushToken = new P_pushtoken(String.valueOf(boy.getDeviceId()),
@@ -359,7 +359,7 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          public Object apply(Object value) {
             return apply((version) value);
          }
-      }).t2(new VersionRequestMapper<>(boy)).t2(new YoutubeListRequestMapper<>(boy)).t2(new o_2() {
+      }).flatMap(new VersionRequestMapper<>(boy)).flatMap(new YoutubeListRequestMapper<>(boy)).flatMap(new Function() {
          public final s apply(String json) {
             MjApplication.DatabaseHolder holder = MjApplication.holder;
             holder.getApp().setYoutubeList((youtubeList) DbUtil.fromJson(json, youtubeList.class));
@@ -384,20 +384,20 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
                String deviceId = new UUID(androidId.hashCode(), pseudoId.hashCode()).toString();
                Intrinsics.checkExpressionValueIsNotNull(deviceId, "UUID(sif.hashCode().toLo\u2026de().toLong()).toString()");
                ParmKeys versionKey = ParmKeys.version;
-               QueryBuilder versionQuery = DbUtil.queryOf(holder, CommonParm.class);
-               i_2<CommonParm> parmName = CommonParmEntityInfo.ParmName;
-               CommonParm versionParm = (CommonParm) DbUtil.findFirst(versionKey, versionQuery, parmName);
+               QueryBuilder versionQuery = DbUtil.queryFor(holder, CommonParm.class);
+               Property<CommonParm> parmName = CommonParmEntityInfo.ParmName;
+               CommonParm versionParm = (CommonParm) DbUtil.findByKey(versionKey, versionQuery, parmName);
                String missingSubNo = null;
                rtnVersion rtn = ((version) DbUtil.fromJson(versionParm != null ? versionParm.getParmValue() : null, version.class))
                        .getRtnVersion();
                String appKey = rtn != null ? rtn.getAppKey() : null;
-               CommonParm loginParm = (CommonParm) DbUtil.findFirst(ParmKeys.login, DbUtil.queryOf(holder, CommonParm.class),
+               CommonParm loginParm = (CommonParm) DbUtil.findByKey(ParmKeys.login, DbUtil.queryFor(holder, CommonParm.class),
                        parmName);
                rtnLogin loginResult = ((login) DbUtil.fromJson(loginParm != null ? loginParm.getParmValue() : null, login.class))
                        .getRtnLogin();
                String loginKey = loginResult != null ? loginResult.getLoginKey() : null;
-               CommonParm authParm = (CommonParm) DbUtil.findFirst(ParmKeys.AuthResult,
-                       DbUtil.queryOf(holder, CommonParm.class), parmName);
+               CommonParm authParm = (CommonParm) DbUtil.findByKey(ParmKeys.AuthResult,
+                       DbUtil.queryFor(holder, CommonParm.class), parmName);
                AuthResult result = (AuthResult) DbUtil.fromJson(authParm != null ? authParm.getParmValue() : null, AuthResult.class);
                userData data = result != null ? result.getUserData() : null;
                String subNoValue = "";
@@ -419,18 +419,18 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
                   }
                }
                P_getAPIToken token = new P_getAPIToken(deviceId, appKey, loginKey, subNoValue);
-               s tokenRequest = HttpApiClient.INSTANCE.getInstance().getAPIToken(token).G6(i.b.e1.o.b_2.e())
-                       .X3(new JsonResponseMapper<>(getAPIToken.class));
+               Flowable tokenRequest = HttpApiClient.INSTANCE.getInstance().getAPIToken(token).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                       .map(new JsonResponseMapper<>(getAPIToken.class));
                Intrinsics.checkExpressionValueIsNotNull(tokenRequest, "this.subscribeOn(Schedul\u2026}\n            }\n        }");
-               next = tokenRequest.t2(new o_2() {
+               next = tokenRequest.flatMap(new Function() {
                   public final s apply(getAPIToken tokenResult) {
                      MjApplication.DatabaseHolder appHolder = MjApplication.holder;
                      MjApplication application = appHolder.getApp();
                      rtnGetAPIToken rtnToken = tokenResult.getRtnGetAPIToken();
                      String userId = null;
                      application.setApiToken(String.valueOf(rtnToken != null ? rtnToken.getToken() : null));
-                     CommonParm parm = (CommonParm) DbUtil.findFirst(ParmKeys.login,
-                             DbUtil.queryOf(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
+                     CommonParm parm = (CommonParm) DbUtil.findByKey(ParmKeys.login,
+                             DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
                      rtnLogin storedLogin = ((login) DbUtil.fromJson(parm != null ? parm.getParmValue() : null, login.class))
                              .getRtnLogin();
                      if (storedLogin != null) {
@@ -454,10 +454,10 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
                      String deviceId = new UUID(androidId.hashCode(), pseudoId.hashCode()).toString();
                      Intrinsics.checkExpressionValueIsNotNull(deviceId, "UUID(sif.hashCode().toLo\u2026de().toLong()).toString()");
                      P_myInfo info = new P_myInfo(userId, deviceId, userId, "user");
-                     s infoRequest = HttpApiClient.INSTANCE.getInstance().myInfo(info).G6(i.b.e1.o.b_2.e())
-                             .X3(new JsonResponseMapper<>(myInfo.class));
+                     Flowable infoRequest = HttpApiClient.INSTANCE.getInstance().myInfo(info).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                             .map(new JsonResponseMapper<>(myInfo.class));
                      Intrinsics.checkExpressionValueIsNotNull(infoRequest, "this.subscribeOn(Schedul\u2026}\n            }\n        }");
-                     return infoRequest.t2(MyInfoMapper.INSTANCE);
+                     return infoRequest.flatMap(MyInfoMapper.INSTANCE);
                   }
 
                   @Override
@@ -466,7 +466,7 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
                   }
                });
             } else {
-               next = s.H3("OK");
+               next = Flowable.just("OK");
             }
             return next;
          }
@@ -493,22 +493,22 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          }
       }
       RefreshViewAction refreshView = new RefreshViewAction();
-      i.b.e1.d.d_2 disposables = dispose();
+      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = dispose();
       Function1 setup = new VersionCallbacks(this);
       ActionObserver observer = new ActionObserver<>(refreshView);
       setup.invoke(observer);
-      n.d.d_2 subscriber = DbUtil.subscribeWith(chained.D4().n8(i.b.e1.o.b_2.e()), observer);
+      org.reactivestreams.Subscriber subscriber = DbUtil.subscribeWith(chained.onBackpressureBuffer().unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), observer);
       ActionObserver actionObs = (ActionObserver) subscriber;
       if (disposables != null) {
-         disposables.b(actionObs);
+         disposables.add(actionObs);
       }
       Intrinsics.checkExpressionValueIsNotNull(subscriber, "this.onBackpressureBuffe\u2026disopd?.add(it)\n        }");
-      f_2 disposable = (f_2) subscriber;
+      Disposable disposable = (Disposable) subscriber;
    }
 
    public final void k(@NotNull P_youtubeList bay) {
       Intrinsics.checkParameterIsNotNull(bay, "bay");
-      s<String> response = HttpApiClient.INSTANCE.getInstance().youtubeList(bay);
+      Flowable<String> response = HttpApiClient.INSTANCE.getInstance().youtubeList(bay);
       final class HideLoadingAction extends Lambda implements Function0 {
          @Override
          public Object invoke() {
@@ -527,8 +527,8 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
       HideLoadingAction hideLoading = new HideLoadingAction();
       Ref.ObjectRef responseRef = new Ref.ObjectRef<>();
       responseRef.element = response;
-      s mapped = response.G6(i.b.e1.o.b_2.e()).f2(new LoadingStartOperator<>(hideLoading)).G6(i.b.e1.a.e.b_2.d())
-              .t2(new ApiResultMapper<>(responseRef, youtubeList.class));
+      Flowable mapped = response.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).doOnSubscribe(new LoadingStartOperator<>(hideLoading)).subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+              .flatMap(new ApiResultMapper<>(responseRef, youtubeList.class));
       Intrinsics.checkExpressionValueIsNotNull(mapped, "this.subscribeOn(Schedul\u2026}\n            }\n        }");
       final class RefreshViewAction extends Lambda implements Function0 {
          @Override
@@ -546,16 +546,16 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          }
       }
       RefreshViewAction refreshView = new RefreshViewAction();
-      i.b.e1.d.d_2 disposables = dispose();
+      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = dispose();
       Function1 setup = new YoutubeListCallbacks(this);
       ActionObserver observer = new ActionObserver<>(refreshView);
       setup.invoke(observer);
-      n.d.d_2 subscriber = DbUtil.subscribeWith(mapped.D4().n8(i.b.e1.o.b_2.e()), observer);
+      org.reactivestreams.Subscriber subscriber = DbUtil.subscribeWith(mapped.onBackpressureBuffer().unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), observer);
       ActionObserver actionObs = (ActionObserver) subscriber;
       if (disposables != null) {
-         disposables.b(actionObs);
+         disposables.add(actionObs);
       }
       Intrinsics.checkExpressionValueIsNotNull(subscriber, "this.onBackpressureBuffe\u2026disopd?.add(it)\n        }");
-      f_2 disposable = (f_2) subscriber;
+      Disposable disposable = (Disposable) subscriber;
    }
 }

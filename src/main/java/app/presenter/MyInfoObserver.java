@@ -3,7 +3,7 @@ package app.presenter;
 import app.billing.HomePresenter;
 import app.mvp.ActionObserver;
 import com.tw.quatalix.Model.myInfo;
-import k.q2.t.i0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -23,7 +23,7 @@ public final class MyInfoObserver extends Lambda implements Function1 {
 
         public final void invoke(myInfo info) {
             HomePresenter presenter = mainPresenter.getPresenter();
-            i0.h(info, "it");
+            Intrinsics.checkExpressionValueIsNotNull(info, "it");
             presenter.applyMyInfo(info);
         }
 
@@ -41,7 +41,7 @@ public final class MyInfoObserver extends Lambda implements Function1 {
         }
 
         public final void invoke(@NotNull Throwable it) {
-            i0.q(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             mainPresenter.getPresenter().showError(it);
         }
 
@@ -60,7 +60,7 @@ public final class MyInfoObserver extends Lambda implements Function1 {
     }
 
     public final void invoke(@NotNull ActionObserver<myInfo> observer) {
-        i0.q(observer, "$receiver");
+        Intrinsics.checkParameterIsNotNull(observer, "$receiver");
         observer.setOnNext(new OnNextHandler());
         observer.setOnError(new OnErrorHandler());
     }

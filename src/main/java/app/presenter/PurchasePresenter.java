@@ -12,7 +12,7 @@ import app.mvp.ActionObserver;
 import app.mvp.ApiResultMapper;
 import app.mvp.LoadingStartOperator;
 import app.mvp.PresenterHolder;
-import util.DbUtil;
+import app.data.util.DbUtil;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Flowable;
@@ -107,7 +107,7 @@ public final class PurchasePresenter extends PresenterHolder<BillingPresenter> {
       // This subscribes purchasesObs, not result, so the observer gets the purchase list rather
       // than the profile. onBackpressureBuffer holds items if the observer falls behind, instead
       // of failing with MissingBackpressureException.
-      Subscriber subscriber = DbUtil.subscribe(purchasesObs.onBackpressureBuffer().unsubscribeOn(Schedulers.io()), observer);
+      Subscriber subscriber = DbUtil.subscribeWith(purchasesObs.onBackpressureBuffer().unsubscribeOn(Schedulers.io()), observer);
       ActionObserver added = (ActionObserver) subscriber;
       // With no disposables the request still runs, but nothing holds the subscription to cancel
       // it.
@@ -167,7 +167,7 @@ public final class PurchasePresenter extends PresenterHolder<BillingPresenter> {
       config.invoke(observer);
       // Unlike loadMyInfo, the checkPayment result goes straight to the observer with no follow-up
       // request.
-      Subscriber subscriber = DbUtil.subscribe(result.onBackpressureBuffer().unsubscribeOn(Schedulers.io()), observer);
+      Subscriber subscriber = DbUtil.subscribeWith(result.onBackpressureBuffer().unsubscribeOn(Schedulers.io()), observer);
       ActionObserver added = (ActionObserver) subscriber;
       if (disposables != null) {
          disposables.add(added);

@@ -8,17 +8,17 @@ import com.tw.quatalix.Network.HttpApiClient;
 
 import app.billing.DealRecordPresenter;
 import app.mvp.ActionObserver;
-import app.mvp.ActionWrapper;
-import app.mvp.ParsedResponseObserver;
+import app.mvp.LoadingStartOperator;
+import app.mvp.JsonResponseMapper;
 import app.mvp.PresenterHolder;
-import common.util.DbUtil;
+import app.data.util.DbUtil;
 
-import i.b.e1.c.s;
+import io.reactivex.rxjava3.core.Flowable;
 
-import k.q2.s.a_2;
-import k.q2.s.l_2;
-import k.q2.t.j0;
-import k.y1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Issues record requests for a DealRecordPresenter and sends their outcomes back to it. Both fetch
@@ -26,7 +26,7 @@ import k.y1;
  */
 public final class RecordPresenter extends PresenterHolder<DealRecordPresenter> {
 
-    public RecordPresenter(@n.c.b.d_2  DealRecordPresenter p) {
+    public RecordPresenter(@org.jetbrains.annotations.NotNull  DealRecordPresenter p) {
         super(p);
     }
 
@@ -34,11 +34,11 @@ public final class RecordPresenter extends PresenterHolder<DealRecordPresenter> 
      * Requests stored-value records for the given parameters, with StoredValueSubscriber's
      * handlers receiving the result or the error.
      */
-    public final void fetchStoredValue(@n.c.b.d_2  P_storedValueRec boy) {
-        s<String> disp = HttpApiClient.INSTANCE.getInstance().storedValueRec(boy);
+    public final void fetchStoredValue(@org.jetbrains.annotations.NotNull  P_storedValueRec boy) {
+        Flowable<String> disp = HttpApiClient.INSTANCE.getInstance().storedValueRec(boy);
 
         // shows the view's progress when the request is subscribed
-        final class StoredValueShowProgressAction extends j0 implements a_2 {
+        final class StoredValueShowProgressAction extends Lambda implements Function0 {
             StoredValueShowProgressAction() {
                 super(0);
             }
@@ -46,15 +46,15 @@ public final class RecordPresenter extends PresenterHolder<DealRecordPresenter> 
             @Override
             public Object invoke() {
                 RecordPresenter.this.getPresenter().showProgress();
-                return y1.a;
+                return Unit.INSTANCE;
             }
         }
 
-    s disposable = disp.G6(i.b.e1.o.b_2.e()).f2(new ActionWrapper<>(
-            new StoredValueShowProgressAction())).G6(i.b.e1.a.e.b_2.d()).X3(new ParsedResponseObserver<>(storedValueRec.class));
+    Flowable disposable = disp.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).doOnSubscribe(new LoadingStartOperator<>(
+            new StoredValueShowProgressAction())).subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).map(new JsonResponseMapper<>(storedValueRec.class));
 
         // hides the view's progress once the request has finished
-        final class StoredValueHideProgressAction extends j0 implements a_2 {
+        final class StoredValueHideProgressAction extends Lambda implements Function0 {
             StoredValueHideProgressAction() {
                 super(0);
             }
@@ -62,35 +62,35 @@ public final class RecordPresenter extends PresenterHolder<DealRecordPresenter> 
             @Override
             public Object invoke() {
                 RecordPresenter.this.getPresenter().hideProgress();
-                return y1.a;
+                return Unit.INSTANCE;
             }
         }
 
     // The hide-progress action goes into the observer's constructor, separately from the next and
     // error handlers set just below.
-    a_2 configure = new StoredValueHideProgressAction();
-    i.b.e1.d.d_2 disp2 = getDisposables();
-    l_2 onNext = new StoredValueSubscriber(this);
+    Function0 configure = new StoredValueHideProgressAction();
+    io.reactivex.rxjava3.disposables.CompositeDisposable disp2 = getDisposables();
+    Function1 onNext = new StoredValueSubscriber(this);
     ActionObserver observer = new ActionObserver<>(configure);
     // Handlers must be set on the observer before subscribeWith, so a result that arrives straight
     // away still finds them.
     onNext.invoke(observer);
 
-        ActionObserver actionObserver = (ActionObserver) DbUtil.subscribeWith(disposable.D4().n8(i.b.e1.o.b_2.e()), observer);
+        ActionObserver actionObserver = (ActionObserver) DbUtil.subscribeWith(disposable.onBackpressureBuffer().unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), observer);
         // With no container the request still runs, but the subscription is not added anywhere.
         if (disp2 != null) {
-            disp2.b(actionObserver);
+            disp2.add(actionObserver);
         }
     }
 
         /**
          * Same flow as fetchStoredValue, for transaction records through TranSubscriber.
          */
-        public final void fetchTransactions(@n.c.b.d_2 P_tranRec boy) {
-            s<String> disp = HttpApiClient.INSTANCE.getInstance().tranRec(boy);
+        public final void fetchTransactions(@org.jetbrains.annotations.NotNull P_tranRec boy) {
+            Flowable<String> disp = HttpApiClient.INSTANCE.getInstance().tranRec(boy);
 
             // shows the view's progress when the request is subscribed
-            final class TranShowProgressAction extends j0 implements a_2 {
+            final class TranShowProgressAction extends Lambda implements Function0 {
                 TranShowProgressAction() {
                     super(0);
                 }
@@ -98,14 +98,14 @@ public final class RecordPresenter extends PresenterHolder<DealRecordPresenter> 
                 @Override
                 public Object invoke() {
                     RecordPresenter.this.getPresenter().showProgress();
-                    return y1.a;
+                    return Unit.INSTANCE;
                 }
             }
 
-            s disposable = disp.G6(i.b.e1.o.b_2.e()).f2(new ActionWrapper<>(new TranShowProgressAction())).G6(i.b.e1.a.e.b_2.d()).X3(new ParsedResponseObserver<>(tranRec.class));
+            Flowable disposable = disp.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).doOnSubscribe(new LoadingStartOperator<>(new TranShowProgressAction())).subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).map(new JsonResponseMapper<>(tranRec.class));
 
             // hides the view's progress once the request has finished
-            final class TranHideProgressAction extends j0 implements a_2 {
+            final class TranHideProgressAction extends Lambda implements Function0 {
                 TranHideProgressAction() {
                     super(0);
                 }
@@ -113,20 +113,20 @@ public final class RecordPresenter extends PresenterHolder<DealRecordPresenter> 
                 @Override
                 public Object invoke() {
                     RecordPresenter.this.getPresenter().hideProgress();
-                    return y1.a;
+                    return Unit.INSTANCE;
                 }
             }
 
-            a_2 configure = new TranHideProgressAction();
-            i.b.e1.d.d_2 disposables = getDisposables();
-            l_2 onNext = new TranSubscriber(this);
+            Function0 configure = new TranHideProgressAction();
+            io.reactivex.rxjava3.disposables.CompositeDisposable disposables = getDisposables();
+            Function1 onNext = new TranSubscriber(this);
             ActionObserver observer = new ActionObserver<>(configure);
             // As in fetchStoredValue, handlers must be set before the subscribeWith call.
             onNext.invoke(observer);
-            ActionObserver disposable1 = (ActionObserver) DbUtil.subscribeWith(disposable.D4().n8(i.b.e1.o.b_2.e()), observer);
+            ActionObserver disposable1 = (ActionObserver) DbUtil.subscribeWith(disposable.onBackpressureBuffer().unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), observer);
             // With no container the subscription is made but not kept.
             if (disposables != null) {
-                disposables.b(disposable1);
+                disposables.add(disposable1);
             }
         }
 }

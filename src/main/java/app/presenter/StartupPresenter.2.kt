@@ -26,7 +26,6 @@ import app.data.key.CommonParmEntityInfo
 import app.data.key.ParmKeys
 import app.mvp.ActionObserver
 import app.mvp.JsonResponseMapper
-import app.mvp.ParsedResponseObserver
 import app.mvp.PresenterHolder
 
 import io.objectbox.Box
@@ -147,7 +146,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
         HttpApiClient.getInstance().logout(parm).subscribeOn(Schedulers.io())
             .doOnSubscribe { getPresenter().hideLoading() }
             .subscribeOn(AndroidSchedulers.mainThread())
-            .map(ParsedResponseObserver(version::class.java))
+            .map(JsonResponseMapper(version::class.java))
             .onBackpressureBuffer()
             .unsubscribeOn(Schedulers.io())
             .subscribeWith(ActionObserver<version> {
@@ -167,7 +166,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
         HttpApiClient.getInstance().version(boy).subscribeOn(Schedulers.io())
             .doOnSubscribe { getPresenter().hideLoading() }
             .subscribeOn(AndroidSchedulers.mainThread())
-            .map(ParsedResponseObserver(version::class.java))
+            .map(JsonResponseMapper(version::class.java))
             .flatMap { Version ->
                 val key = ParmKeys.version
                 val store = MjApplication.boxStore() // 获取BoxStore实例

@@ -5,21 +5,21 @@ import com.tw.quatalix.Model.storedValueRec;
 
 import java.util.Collection;
 
-import k.q2.s.l_2;
-import k.q2.t.j0;
-import k.y1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 // Shows the stored-value records, or the empty state when there are none.
-public final class StoredValueNextHandler extends j0 implements l_2 {
+public final class StoredValueNextHandler extends Lambda implements Function1 {
     public final StoredValueSubscriber subscriber;
 
     @Override
     public Object invoke(Object o) {
         invoke((storedValueRec) o);
-        return y1.a;
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(@n.c.b.d_2 storedValueRec it) {
+    public final void invoke(@org.jetbrains.annotations.NotNull storedValueRec it) {
         rtnStoredValueRec rec;
         Collection collection;
         rec = it.getRtnStoredValueRec();

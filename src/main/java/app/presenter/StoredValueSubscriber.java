@@ -4,12 +4,12 @@ import com.tw.quatalix.Model.storedValueRec;
 
 import app.mvp.ActionObserver;
 
-import k.q2.s.l_2;
-import k.q2.t.j0;
-import k.y1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 // Sets the next and error handlers for stored-value records on the observer.
-public final class StoredValueSubscriber extends j0 implements l_2 {
+public final class StoredValueSubscriber extends Lambda implements Function1 {
     public final RecordPresenter presenter;
 
     /**
@@ -18,13 +18,13 @@ public final class StoredValueSubscriber extends j0 implements l_2 {
     @Override
     public Object invoke(Object o) {
         invoke((ActionObserver) o);
-        return y1.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Both handlers keep this subscriber so they can reach the view through its presenter.
      */
-    public final void invoke(@n.c.b.d_2 ActionObserver<storedValueRec> STORED) {
+    public final void invoke(@org.jetbrains.annotations.NotNull ActionObserver<storedValueRec> STORED) {
         STORED.setOnNext(new StoredValueNextHandler(this));
         STORED.setOnError(new StoredValueErrorHandler(this));
     }

@@ -1,22 +1,22 @@
 package app.presenter;
 
-import k.q2.s.l_2;
-import k.q2.t.j0;
-import k.y1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class TranErrorHandler extends j0 implements l_2 {
+public final class TranErrorHandler extends Lambda implements Function1 {
     public final TranSubscriber subscriber;
 
     @Override
     public Object invoke(Object o) {
         invoke((Throwable) o);
-        return y1.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * On failure the empty state is shown first, then the error goes to the view.
      */
-    public final void invoke(@n.c.b.d_2 Throwable it) {
+    public final void invoke(@org.jetbrains.annotations.NotNull Throwable it) {
         subscriber.presenter.getPresenter().showNoItems();
         subscriber.presenter.getPresenter().showError(it);
     }

@@ -5,21 +5,21 @@ import com.tw.quatalix.Model.tranRec;
 
 import java.util.Collection;
 
-import k.q2.s.l_2;
-import k.q2.t.j0;
-import k.y1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 // Shows the transaction records, or the empty state when there are none.
-public final class TranNextHandler extends j0 implements l_2 {
+public final class TranNextHandler extends Lambda implements Function1 {
     public final TranSubscriber subscriber;
 
     @Override
     public Object invoke(Object o) {
         invoke((tranRec) o);
-        return y1.a;
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(@n.c.b.d_2 tranRec it) {
+    public final void invoke(@org.jetbrains.annotations.NotNull tranRec it) {
         rtnTranRec rec;
         Collection collection;
         rec = it.getRtnTranRec();

@@ -20,11 +20,11 @@ import app.mvp.JsonResponseMapper;
 import app.mvp.LoadingStartOperator;
 import app.mvp.PresenterHolder;
 
-import ext.base.common.data.DbUtil;
+import app.data.util.DbUtil;
 
-import i.a.a_2;
-import i.b.e1.c.s;
-import i.b.e1.g.o_2;
+import io.objectbox.Box;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.functions.Function;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -49,7 +49,7 @@ public final class UserInfoPresenter extends PresenterHolder<EnterUpPresenter> {
      * hands it to onMyInfoLoaded. onError receives any failure.
      */
     public final void loadMyInfo(@NotNull P_myInfo params) {
-        s<String> request = HttpApiClient.INSTANCE.getInstance().myInfo(params);
+        Flowable<String> request = HttpApiClient.INSTANCE.getInstance().myInfo(params);
 
         Function0<Unit> onStart = new Function0<Unit>() {
             @Override
@@ -62,10 +62,10 @@ public final class UserInfoPresenter extends PresenterHolder<EnterUpPresenter> {
         // chain was built from.
         Ref.ObjectRef source = new Ref.ObjectRef();
         source.element = request;
-        s response = request.G6(i.b.e1.o.b_2.e()).f2(new LoadingStartOperator<>(onStart))
-                .G6(i.b.e1.a.e.b_2.d()).t2(new JsonResponseMapper<>(source, myInfo.class));
+        Flowable response = request.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).doOnSubscribe(new LoadingStartOperator<>(onStart))
+                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).flatMap(new ApiResultMapper<>(source, myInfo.class));
 
-        s<myInfo> result = response.X3(new o_2<myInfo, myInfo>() {
+        Flowable<myInfo> result = response.map(new Function<myInfo, myInfo>() {
 
                     @Override
                     public myInfo apply(myInfo it) {
@@ -73,23 +73,23 @@ public final class UserInfoPresenter extends PresenterHolder<EnterUpPresenter> {
                         // The avatar comes from the UseInfo row that saveMyInfo2 writes, not from
                         // the fetched profile.
                         CommonParm parm = (CommonParm) DbUtil.findByKey(key,
-                                DbUtil.query(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
+                                DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
                         String mInfo = ((UseInfo) DbUtil.fromJson(parm != null ? parm.getParmValue() : null, UseInfo.class)).getBase64Image();
                         getPresenter().showAvatar(ImageUtil.INSTANCE.convert(mInfo));
 
                         {
                             ParmKeys key1 = ParmKeys.myInfo;
-                            a_2 box2 = MjApplication.Companion.getBoxStore().d(CommonParm.class);
-                            CommonParm cached = (CommonParm) DbUtil.findByKey(key1, box2.K(), CommonParmEntityInfo.ParmName);
+                            Box<CommonParm> box2 = MjApplication.Companion.getBoxStore().boxFor(CommonParm.class);
+                            CommonParm cached = (CommonParm) DbUtil.findByKey(key1, box2.query(), CommonParmEntityInfo.ParmName);
                             String json = new Gson().toJson((Object) it);
                             // Upsert by ParmName keeps a single row per key: a new row is created
                             // with id 0L only when none exists, and otherwise the existing row's
                             // value is overwritten.
                             if (cached == null) {
-                                box2.F(new CommonParm(0L, String.valueOf(key1.getParmName()), json));
+                                box2.put(new CommonParm(0L, String.valueOf(key1.getParmName()), json));
                             } else {
                                 cached.setParmValue(json);
-                                box2.F(cached);
+                                box2.put(cached);
                             }
                         }
 
@@ -107,18 +107,18 @@ public final class UserInfoPresenter extends PresenterHolder<EnterUpPresenter> {
             }
         };
         // The observer is built before the subscription is made.
-        i.b.e1.d.d_2 disposables = getDisposables();
+        io.reactivex.rxjava3.disposables.CompositeDisposable disposables = getDisposables();
         Function1<ActionObserver<myInfo>, Unit> setup = new MyInfoSubscriber();
         ActionObserver<myInfo> observer = new ActionObserver<>(onFinish);
         // Handlers must be attached before subscribing so that no result or error arrives at an
         // unconfigured observer.
         setup.invoke(observer);
-        n.d.d_2 subscriber = DbUtil.subscribeWith(result.D4().n8(i.b.e1.o.b_2.e()), observer);
+        org.reactivestreams.Subscriber subscriber = DbUtil.subscribeWith(result.onBackpressureBuffer().unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), observer);
         ActionObserver added = (ActionObserver) subscriber;
         // When no container is available the subscription still runs but is not tracked, so it is
         // not disposed along with the presenter.
         if (disposables != null) {
-            disposables.b(added);
+            disposables.add(added);
         }
     }
 
@@ -161,7 +161,7 @@ public final class UserInfoPresenter extends PresenterHolder<EnterUpPresenter> {
      */
     public final void saveMyInfo2(@NotNull P_saveMyInfo params) {
 
-        s<String> request = HttpApiClient.INSTANCE.getInstance().saveMyInfo(params);
+        Flowable<String> request = HttpApiClient.INSTANCE.getInstance().saveMyInfo(params);
 
         Function0<Unit> onStart = new Function0<Unit>() {
             @Override
@@ -172,12 +172,12 @@ public final class UserInfoPresenter extends PresenterHolder<EnterUpPresenter> {
         };
         Ref.ObjectRef source = new Ref.ObjectRef();
         source.element = request;
-        s response = request.G6(i.b.e1.o.b_2.e()).f2(new LoadingStartOperator<>(onStart))
-                .G6(i.b.e1.a.e.b_2.d()).t2(new JsonResponseMapper<>(source, saveMyInfo.class));
+        Flowable response = request.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).doOnSubscribe(new LoadingStartOperator<>(onStart))
+                .subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).flatMap(new ApiResultMapper<>(source, saveMyInfo.class));
 
         // The save response is replaced by the reloaded profile, so this chain emits myInfo just
         // as loadMyInfo does.
-        s<myInfo> result = response.t2(new SaveMyInfoMapper(params));
+        Flowable<myInfo> result = response.flatMap(new SaveMyInfoMapper(params));
 
         Function0<Unit> onFinish = new Function0<Unit>() {
             @Override
@@ -186,77 +186,77 @@ public final class UserInfoPresenter extends PresenterHolder<EnterUpPresenter> {
                 return Unit.INSTANCE;
             }
         };
-        i.b.e1.d.d_2 disposables = getDisposables();
+        io.reactivex.rxjava3.disposables.CompositeDisposable disposables = getDisposables();
         Function1<ActionObserver<myInfo>, Unit> setup = new SaveMyInfoSubscriber();
         ActionObserver<myInfo> observer = new ActionObserver<>(onFinish);
         setup.invoke(observer);
-        n.d.d_2 subscriber = DbUtil.subscribeWith(result.D4().n8(i.b.e1.o.b_2.e()), observer);
+        org.reactivestreams.Subscriber subscriber = DbUtil.subscribeWith(result.onBackpressureBuffer().unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), observer);
         ActionObserver added = (ActionObserver) subscriber;
         if (disposables != null) {
-            disposables.b(added);
+            disposables.add(added);
         }
     }
 
     /**
      * Caches the submitted user info, then reloads and caches the user's profile.
      */
-    private static final class SaveMyInfoMapper<T, R> implements o_2<saveMyInfo, s<myInfo>> {
+    private static final class SaveMyInfoMapper<T, R> implements Function<saveMyInfo, Flowable<myInfo>> {
 
 
         /**
          * Holds no state, so one shared instance serves every save.
          */
-        private static final class CacheMyInfoMapper<T, R> implements o_2<myInfo, s<myInfo>> {
+        private static final class CacheMyInfoMapper<T, R> implements Function<myInfo, Flowable<myInfo>> {
             public static final CacheMyInfoMapper INSTANCE = new CacheMyInfoMapper();
 
             CacheMyInfoMapper() {
             }
 
             @Override
-            public s<myInfo> apply(myInfo my) {
+            public Flowable<myInfo> apply(myInfo my) {
                 ParmKeys cacheKey = ParmKeys.myInfo;
                 String cacheValue = new Gson().toJson(my);
-                a_2 box = MjApplication.Companion.getBoxStore().d(CommonParm.class);
-                CommonParm cached = (CommonParm) DbUtil.findByKey(cacheKey, box.K(), CommonParmEntityInfo.ParmName);
+                Box<CommonParm> box = MjApplication.Companion.getBoxStore().boxFor(CommonParm.class);
+                CommonParm cached = (CommonParm) DbUtil.findByKey(cacheKey, box.query(), CommonParmEntityInfo.ParmName);
 
                 if (cached == null) {
                     CommonParm saving = new CommonParm(0L, String.valueOf(cacheKey.getParmName()), cacheValue);
-                    box.F(saving);
+                    box.put(saving);
                 } else {
                     cached.setParmValue(cacheValue);
-                    box.F(cached);
+                    box.put(cached);
                 }
 
                 // Re-emits the profile that was just cached.
-                return s.H3(my);
+                return Flowable.just(my);
             }
         }
 
         @Override
-        public s<myInfo> apply(saveMyInfo saved) {
+        public Flowable<myInfo> apply(saveMyInfo saved) {
             ParmKeys key = ParmKeys.UseInfo;
 
             // Caches the values the user submitted, which loadMyInfo later reads to show the
             // avatar.
             String value = new Gson().toJson((Object) (new UseInfo(params.getName(), params.getEmail(), params.getImage())));
-            a_2 box1 = MjApplication.Companion.getBoxStore().d(CommonParm.class);
-            CommonParm cached = (CommonParm) DbUtil.findByKey(key, box1.K(), CommonParmEntityInfo.ParmName);
+            Box<CommonParm> box1 = MjApplication.Companion.getBoxStore().boxFor(CommonParm.class);
+            CommonParm cached = (CommonParm) DbUtil.findByKey(key, box1.query(), CommonParmEntityInfo.ParmName);
 
             if (cached == null) {
                 CommonParm apply = new CommonParm(0L,String.valueOf(key.getParmName() ) , value);
-                box1.F(apply);
+                box1.put(apply);
             } else {
                 cached.setParmValue(value);
-                box1.F(cached);
+                box1.put(cached);
             }
 
 
             // The reload reuses the ids from the save request.
             P_myInfo param = new P_myInfo(params.getUId(), params.getDeviceId(), params.getUserId(), "user");
 
-            s result = HttpApiClient.INSTANCE.getInstance().myInfo(param)
-                    .G6(i.b.e1.o.b_2.e()).X3(new ApiResultMapper<>(myInfo.class)).t2(CacheMyInfoMapper.INSTANCE);
-            return (s<myInfo>) result;
+            Flowable result = HttpApiClient.INSTANCE.getInstance().myInfo(param)
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).map(new JsonResponseMapper<>(myInfo.class)).flatMap(CacheMyInfoMapper.INSTANCE);
+            return (Flowable<myInfo>) result;
         }
 
         SaveMyInfoMapper(P_saveMyInfo params) {

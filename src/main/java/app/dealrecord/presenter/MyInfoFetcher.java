@@ -6,7 +6,7 @@ import com.tw.quatalix.Model.myInfo;
 import com.tw.quatalix.Model.saveGUid;
 import com.tw.quatalix.Network.HttpApiClient;
 
-import app.mvp.RxExtensions.JsonResponseMapper;
+import app.mvp.JsonResponseMapper;
 
 import i.b.e1.c.s;
 import i.b.e1.g.o_2;
