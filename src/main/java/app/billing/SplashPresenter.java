@@ -94,7 +94,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
         if (parm == null) {
             box.put(new CommonParm(0, String.valueOf(parmKeys.getParmName()), String.valueOf(charSequence)));
         } else {
-            parm.setParmValue(String.valueOf(charSequence));
+            parm.setValue(String.valueOf(charSequence));
             box.put(parm);
         }
         StartupPresenter startupPresenter = this.interactor;
@@ -129,9 +129,9 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
     public final void checkVersion() {
         List list;
         SplashPage view2 = getView2();
-        MjApplication.Companion appHolder = MjApplication.Companion;
-        CommonParm authParm = (CommonParm) DbUtil.findByKey(ParmKeys.AuthResult, DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
-        AuthResult authResult = (AuthResult) DbUtil.fromJson(authParm != null ? authParm.getParmValue() : null, AuthResult.class);
+        MjApplication.AppHolder appHolder = MjApplication.Companion;
+        CommonParm authParm = (CommonParm) DbUtil.findParm(ParmKeys.AuthResult, DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
+        AuthResult authResult = (AuthResult) DbUtil.fromJson(authParm != null ? authParm.getValue() : null, AuthResult.class);
         Iterable<popup> popups = appHolder.getInstance().getPopupList();
         if ((authResult != null ? authResult.getUserData() : null) == null) {
             if (popups != null) {
@@ -203,13 +203,13 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
             }
         }
         if (list != null && list.size() > 0) {
-            MjApplication.Companion.getInstance().setPopupCount(list.size());
+            MjApplication.Companion.getData().setPopupCount(list.size());
         }
         appHolder.getInstance().setPopupList(list != null ? g0.E4(list, new ArrayList()) : null);
         Log.i("???", String.valueOf(list));
         g1.h_2 ret = new g1.h_2();
-        CommonParm versionParm = (CommonParm) DbUtil.findByKey(ParmKeys.version, DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
-        ret.element = ((version) DbUtil.fromJson(versionParm != null ? versionParm.getParmValue() : null, version.class)).getRtnVersion();
+        CommonParm versionParm = (CommonParm) DbUtil.findParm(ParmKeys.version, DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
+        ret.element = ((version) DbUtil.fromJson(versionParm != null ? versionParm.getValue() : null, version.class)).getRtnVersion();
         rtnVersion latest = (rtnVersion) ret.element;
         String lastversion = latest != null ? latest.getLastversion() : null;
         Double valueOf = lastversion != null ? Double.valueOf(Double.parseDouble(lastversion)) : null;

@@ -25,7 +25,7 @@ public final class MyInfoCacher implements o_2<myInfo, myInfo> {
         myInfo myInfo = it;
 
         io.objectbox.Box box = MjApplication.Companion
-                .getBoxStore()
+                .getBeanFactory()
                 .d(CommonParm.class);
 
         CommonParm materialParm = (CommonParm) app.data.util.DbUtil.findByKey(ParmKeys.myInfo, box.query(), CommonParmEntityInfo.ParmName);
@@ -36,7 +36,7 @@ public final class MyInfoCacher implements o_2<myInfo, myInfo> {
         if (materialParm == null) {
             box.put(new CommonParm(0L, String.valueOf(key.getParmName()), json));
         } else {
-            materialParm.setParmValue(json);
+            materialParm.setValue(json);
             box.put(materialParm);
         }
         // Returns the very object it received.

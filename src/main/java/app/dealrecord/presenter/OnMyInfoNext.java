@@ -38,7 +38,7 @@ public final class OnMyInfoNext extends j0 implements l_2 {
             myInfo myInfo = it;
 
             io.objectbox.Box box = MjApplication.Companion
-                    .getBoxStore()
+                    .getBeanFactory()
                     .d(CommonParm.class);
 
             CommonParm materialParm = (CommonParm) app.data.util.DbUtil.findByKey(ParmKeys.myInfo, box.query(), CommonParmEntityInfo.ParmName);
@@ -47,7 +47,7 @@ public final class OnMyInfoNext extends j0 implements l_2 {
             if (materialParm == null) {
                 box.put(new CommonParm(0L, String.valueOf(key.getParmName()), json));
             } else {
-                materialParm.setParmValue(json);
+                materialParm.setValue(json);
                 box.put(materialParm);
             }
         }

@@ -28,13 +28,23 @@ class MjApplication : Application() {
         }
     }
 
-    companion object {
+    /** The one companion's state; the code reaches it as MjApplication, holder, appHolder, databaseHolder. */
+    open class AppHolder {
         lateinit var instance: MjApplication
         lateinit var boxStore: BoxStore
 
         val appState get() = instance
+        val analytics get() = instance
+        fun getApp() = instance
+        fun getData() = instance
+        fun boxStore() = boxStore
+    }
+
+    open class DatabaseHolder : AppHolder()
+
+    companion object : DatabaseHolder() {
         @JvmField val appHolder = this
         @JvmField val databaseHolder = this
-        fun boxStore() = boxStore
+        @JvmField val holder = this
     }
 }

@@ -38,7 +38,7 @@ public final class CommonParmCursor extends Cursor<CommonParm> {
          nameId = 0;
       }
 
-      String parmStr = entity.getParmValue();
+      String parmStr = entity.getParmStr();
       int strId;
       if (parmStr != null) {
          strId = parmStrId;

@@ -182,7 +182,7 @@ fun Context.intentReportInMail() {
         val conditionsInfoArrayList = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
             .equal(CommonParmEntityInfo.ParmName, ParmKeys.login.parmName).build()
         val C_Entity = conditionsInfoArrayList.findFirst()
-        val loginString = C_Entity?.parmValue
+        val loginString = C_Entity?.getParmValue()
         val mUserEntity = Gson().fromJson(loginString, login::class.java).rtnLogin
         // A null userId is appended as the text "null".
         val loginName = mUserEntity?.userId

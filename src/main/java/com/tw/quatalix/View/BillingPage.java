@@ -125,14 +125,14 @@ public final class BillingPage extends BaseActivity {
         PopupController popup = new PopupController();
         popup.setAction(PromptAction.INSTANCE);
         ParmKeys dayKey = ParmKeys.HamiPassL_day;
-        MjApplication.Companion appHolder = MjApplication.Companion;
-        QueryBuilder builder = DbUtil.queryFor(appHolder, CommonParm.class);
+        MjApplication.AppHolder appHolder = MjApplication.Companion;
+        QueryBuilder builder = DbUtil.queryOf(appHolder, CommonParm.class);
         io.objectbox.Property<CommonParm> parmName = CommonParmEntityInfo.ParmName;
         CommonParm dayParm = (CommonParm)DbUtil.findByKey(dayKey, builder, parmName);
         h_2 okDay = null;
         String hamiPassDay = dayParm != null ? dayParm.getParmValue() : null;
         ParmKeys sumKey = ParmKeys.HamiPass_sum;
-        CommonParm sumParm = (CommonParm)DbUtil.findByKey(sumKey, DbUtil.queryFor(appHolder, CommonParm.class), parmName);
+        CommonParm sumParm = (CommonParm)DbUtil.findByKey(sumKey, DbUtil.queryOf(appHolder, CommonParm.class), parmName);
         String hamiPassSum;
         if (sumParm != null) {
             hamiPassSum = sumParm.getParmValue();
@@ -141,7 +141,7 @@ public final class BillingPage extends BaseActivity {
         }
         int sum = Integer.parseInt(hamiPassSum);
         h_2 now = h_2.now(r.of("UTC+8"));
-        CommonParm authParm = (CommonParm)DbUtil.findByKey(ParmKeys.AuthResult, DbUtil.queryFor(appHolder, CommonParm.class), parmName);
+        CommonParm authParm = (CommonParm)DbUtil.findByKey(ParmKeys.AuthResult, DbUtil.queryOf(appHolder, CommonParm.class), parmName);
         AuthResult authResult = (AuthResult)DbUtil.fromJson(authParm != null ? authParm.getParmValue() : null, AuthResult.class);
         userData data = authResult != null ? authResult.getUserData() : null;
         // Stays empty when there is no user data or the number is masked, and an empty number
@@ -172,7 +172,7 @@ public final class BillingPage extends BaseActivity {
                 popup.showPrompt();
             } else {
                 CommonParm okDayParm = (CommonParm)DbUtil.findByKey(ParmKeys.HamiPassL_OKday,
-                        DbUtil.queryFor(appHolder, CommonParm.class), parmName);
+                        DbUtil.queryOf(appHolder, CommonParm.class), parmName);
                 String okDayValue;
                 if (okDayParm != null) {
                     okDayValue = okDayParm.getParmValue();

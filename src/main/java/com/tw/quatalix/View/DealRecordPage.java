@@ -115,17 +115,17 @@ public final class DealRecordPage extends BaseActivity {
         popupController.setCloseAction(CloseAction.INSTANCE);
         MjApplication.Companion companion = MjApplication.Companion;
         Property<CommonParm> parmName = CommonParmEntityInfo.ParmName;
-        CommonParm lastDayParm = (CommonParm) DbUtil.findByKey(ParmKeys.HamiPassL_day, DbUtil.queryFor(companion, CommonParm.class), parmName);
+        CommonParm lastDayParm = (CommonParm) DbUtil.findFirst(ParmKeys.HamiPassL_day, DbUtil.query(companion, CommonParm.class), parmName);
         String lastDay = lastDayParm != null ? lastDayParm.getParmValue() : null;
-        CommonParm sumParm = (CommonParm) DbUtil.findByKey(ParmKeys.HamiPass_sum, DbUtil.queryFor(companion, CommonParm.class), parmName);
+        CommonParm sumParm = (CommonParm) DbUtil.findFirst(ParmKeys.HamiPass_sum, DbUtil.query(companion, CommonParm.class), parmName);
         String sumText = sumParm != null ? sumParm.getParmValue() : null;
         if (sumText == null) {
             Intrinsics.K();
         }
         int sum = Integer.parseInt(sumText);
         h_2 now = h_2.now(ZoneId.of("UTC+8"));
-        CommonParm authParm = (CommonParm) DbUtil.findByKey(ParmKeys.AuthResult, DbUtil.queryFor(companion, CommonParm.class), parmName);
-        AuthResult authResult = (AuthResult) DbUtil.fromJson(authParm != null ? authParm.getParmValue() : null, AuthResult.class);
+        CommonParm authParm = (CommonParm) DbUtil.findFirst(ParmKeys.AuthResult, DbUtil.query(companion, CommonParm.class), parmName);
+        AuthResult authResult = (AuthResult) DbUtil.parse(authParm != null ? authParm.getParmValue() : null, AuthResult.class);
         userData user = authResult != null ? authResult.getUserData() : null;
         String subNoText = "";
         if (user != null) {
@@ -149,8 +149,8 @@ public final class DealRecordPage extends BaseActivity {
         boolean sameDay = now.getDayOfMonth() == lastDate.getDayOfMonth();
         if (!sameYear || !sameDay) {
             // A new day: reset the stored sum
-            Box box = companion.getBoxStore().boxFor(CommonParm.class);
-            CommonParm storedSum = (CommonParm) DbUtil.findByKey(ParmKeys.HamiPass_sum, box.query(), parmName);
+            Box box = companion.getStore().boxFor(CommonParm.class);
+            CommonParm storedSum = (CommonParm) DbUtil.findFirst(ParmKeys.HamiPass_sum, box.query(), parmName);
             if (storedSum == null) {
                 box.put(new CommonParm(0L, String.valueOf(ParmKeys.HamiPass_sum.getParmName()), "0"));
             } else {
@@ -161,7 +161,7 @@ public final class DealRecordPage extends BaseActivity {
         } else if (sameYear && sameDay && subNoText.length() > 0 && sum < 300) {
             popupController.showPrompt();
         } else {
-            CommonParm okDayParm = (CommonParm) DbUtil.findByKey(ParmKeys.HamiPassL_OKday, DbUtil.queryFor(companion, CommonParm.class), parmName);
+            CommonParm okDayParm = (CommonParm) DbUtil.findFirst(ParmKeys.HamiPassL_OKday, DbUtil.query(companion, CommonParm.class), parmName);
             String okDay = okDayParm != null ? okDayParm.getParmValue() : null;
             h_2 current = h_2.now(ZoneId.of("UTC+8"));
             if (okDay != null && !b0.x1(okDay)) {

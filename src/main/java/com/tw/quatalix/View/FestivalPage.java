@@ -93,17 +93,17 @@ public final class FestivalPage extends BaseActivity {
         PopupController pop = new PopupController();
         pop.setClearAction(ClearAction.INSTANCE);
         Property<CommonParm> paramdb1 = CommonParmEntityInfo.ParmName;
-        MjApplication.Companion holder = MjApplication.databaseHolder;
+        MjApplication.DatabaseHolder holder = MjApplication.databaseHolder;
         ParmKeys key = ParmKeys.HamiPassL_day;
-        QueryBuilder builder = DbUtil.queryFor(holder, CommonParm.class);
-        CommonParm parm = (CommonParm) DbUtil.findByKey(key, builder, paramdb1);
-        String dayText = parm != null ? parm.getParmValue() : null;
+        QueryBuilder builder = DbUtil.queryBuilder(holder, CommonParm.class);
+        CommonParm parm = (CommonParm) DbUtil.findParm(key, builder, paramdb1);
+        String dayText = parm != null ? parm.getValue() : null;
         paramdb1 = CommonParmEntityInfo.ParmName;
         holder = MjApplication.databaseHolder;
         key = ParmKeys.HamiPass_sum;
-        builder = DbUtil.queryFor(holder, CommonParm.class);
-        parm = (CommonParm) DbUtil.findByKey(key, builder, paramdb1);
-        String sumText = parm != null ? parm.getParmValue() : null;
+        builder = DbUtil.queryBuilder(holder, CommonParm.class);
+        parm = (CommonParm) DbUtil.findParm(key, builder, paramdb1);
+        String sumText = parm != null ? parm.getValue() : null;
 
         boolean sameDay = false;
         // HamiPass_sum must hold a decimal integer. A missing or non-numeric value makes parseInt
@@ -113,9 +113,9 @@ public final class FestivalPage extends BaseActivity {
         paramdb1 = CommonParmEntityInfo.ParmName;
         holder = MjApplication.databaseHolder;
         key = ParmKeys.AuthResult;
-        builder = DbUtil.queryFor(holder, CommonParm.class);
-        parm = (CommonParm) DbUtil.findByKey(key, builder, paramdb1);
-        AuthResult auth = (AuthResult) DbUtil.fromJson(parm != null ? parm.getParmValue() : null, AuthResult.class);
+        builder = DbUtil.queryBuilder(holder, CommonParm.class);
+        parm = (CommonParm) DbUtil.findParm(key, builder, paramdb1);
+        AuthResult auth = (AuthResult) DbUtil.fromJson(parm != null ? parm.getValue() : null, AuthResult.class);
         // Stays empty unless the stored auth result has user data whose SubNo contains no "*". An
         // empty value keeps the same-day popup from showing.
         String subno = "";
@@ -155,14 +155,14 @@ public final class FestivalPage extends BaseActivity {
             holder = MjApplication.databaseHolder;
             Box<CommonParm> box = holder.getBoxStore().boxFor(CommonParm.class);
             key = ParmKeys.HamiPass_sum;
-            CommonParm md = (CommonParm) DbUtil.findByKey(key, box.query(), paramdb1);
+            CommonParm md = (CommonParm) DbUtil.findParm(key, box.query(), paramdb1);
             if (md == null) {
                 // With no HamiPass_sum row yet, a new one is stored with id 0, so ObjectBox
                 // assigns the id, and its value is "0".
                 md = new CommonParm(0L, String.valueOf(key.getParmName()), "0");
                 box.put(md);
             } else {
-                md.setParmValue("0");
+                md.setValue("0");
                 box.put(md);
             }
 
@@ -177,9 +177,9 @@ public final class FestivalPage extends BaseActivity {
                 holder = MjApplication.databaseHolder;
                 paramdb1 = CommonParmEntityInfo.ParmName;
                 key = ParmKeys.HamiPassL_OKday;
-                builder = DbUtil.queryFor(holder, CommonParm.class);
-                CommonParm ht = (CommonParm) DbUtil.findByKey(key, builder, paramdb1);
-                String okDayText = ht != null ? ht.getParmValue() : null;
+                builder = DbUtil.queryBuilder(holder, CommonParm.class);
+                CommonParm ht = (CommonParm) DbUtil.findParm(key, builder, paramdb1);
+                String okDayText = ht != null ? ht.getValue() : null;
                 h_2 da3 = h_2.now(r.of("UTC+8"));
                 String blankCheck;
                 // A missing or blank HamiPassL_OKday leaves da4 null, so inWindow stays false and

@@ -92,7 +92,7 @@ public final class SignInPage extends BaseActivity {
             public final void onClick(View view) {
                 Activity activity = SignInPage.this;
                 CommonParm versionParm = (CommonParm) DbUtil.findByKey(ParmKeys.version,
-                        DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
+                        DbUtil.queryBuilder(MjApplication.holder, CommonParm.class), CommonParmEntityInfo.ParmName);
                 rtnVersion versionInfo = ((version) DbUtil.fromJson(versionParm != null ? versionParm.getParmValue() : null, version.class))
                         .getRtnVersion();
                 String link = String.valueOf(versionInfo != null ? versionInfo.getServiceDesc() : null);
@@ -104,7 +104,7 @@ public final class SignInPage extends BaseActivity {
             public final void onClick(View view) {
                 Activity activity = SignInPage.this;
                 CommonParm versionParm = (CommonParm) DbUtil.findByKey(ParmKeys.version,
-                        DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
+                        DbUtil.queryBuilder(MjApplication.holder, CommonParm.class), CommonParmEntityInfo.ParmName);
                 rtnVersion versionInfo = ((version) DbUtil.fromJson(versionParm != null ? versionParm.getParmValue() : null, version.class))
                         .getRtnVersion();
                 String link = String.valueOf(versionInfo != null ? versionInfo.getPrivacyDesc() : null);
@@ -200,18 +200,18 @@ public final class SignInPage extends BaseActivity {
         PopupController popupController = new PopupController();
         popupController.setOnAction(SignInPageCallback.INSTANCE);
         ParmKeys dayKey = ParmKeys.HamiPassL_day;
-        MjApplication.Companion databaseHolder = MjApplication.Companion;
-        QueryBuilder builder = DbUtil.queryFor(databaseHolder, CommonParm.class);
+        MjApplication.DatabaseHolder databaseHolder = MjApplication.holder;
+        QueryBuilder builder = DbUtil.queryBuilder(databaseHolder, CommonParm.class);
         io.objectbox.Property<CommonParm> parmName = CommonParmEntityInfo.ParmName;
         CommonParm dayParm = (CommonParm) DbUtil.findByKey(dayKey, builder, parmName);
         h_2 okDay = null;
         String lastDay = dayParm != null ? dayParm.getParmValue() : null;
         ParmKeys sumKey = ParmKeys.HamiPass_sum;
-        CommonParm sumParm = (CommonParm) DbUtil.findByKey(sumKey, DbUtil.queryFor(databaseHolder, CommonParm.class), parmName);
+        CommonParm sumParm = (CommonParm) DbUtil.findByKey(sumKey, DbUtil.queryBuilder(databaseHolder, CommonParm.class), parmName);
         String sumText = sumParm != null ? sumParm.getParmValue() : null;
         int sum = Integer.parseInt(sumText);
         h_2 da1 = h_2.now(r.of("UTC+8"));
-        CommonParm authParm = (CommonParm) DbUtil.findByKey(ParmKeys.AuthResult, DbUtil.queryFor(databaseHolder, CommonParm.class), parmName);
+        CommonParm authParm = (CommonParm) DbUtil.findByKey(ParmKeys.AuthResult, DbUtil.queryBuilder(databaseHolder, CommonParm.class), parmName);
         AuthResult result = (AuthResult) DbUtil.fromJson(authParm != null ? authParm.getParmValue() : null, AuthResult.class);
         userData data = result != null ? result.getUserData() : null;
         CharSequence subNo = "";
@@ -232,7 +232,7 @@ public final class SignInPage extends BaseActivity {
             if (sameYear && sameDay && subNo.length() > 0 && sum < 300) {
                 popupController.show();
             } else {
-                CommonParm okDayParm = (CommonParm) DbUtil.findByKey(ParmKeys.HamiPassL_OKday, DbUtil.queryFor(databaseHolder, CommonParm.class), parmName);
+                CommonParm okDayParm = (CommonParm) DbUtil.findByKey(ParmKeys.HamiPassL_OKday, DbUtil.queryBuilder(databaseHolder, CommonParm.class), parmName);
                 String okDayText = okDayParm != null ? okDayParm.getParmValue() : null;
                 h_2 now = h_2.now(r.of("UTC+8"));
                 if (okDayText != null && !b0.x1(okDayText)) {
