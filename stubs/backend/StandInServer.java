@@ -25,6 +25,7 @@ import java.util.UUID;
  * answers each endpoint of com.tw.quatalix.Network.HttpApiClient (POST /api/NAME with a JSON
  * P_NAME body) with JSON worked out from the request and its in-memory state: app keys, push
  * tokens, logins and login keys, API tokens, profiles, balances, records, purchases, sign-ups,
+ * roulette spins and prizes,
  * the app version, home banners and popups, the video lists. Any /HamiPass/ path answers the Hami
  * Pass AuthCS query in XML. Replies carry returnCode "0000", or an error code and returnMsg.
  * Start: StandInServer.start(0) (any free port), then point HttpApiClient at url().
@@ -53,6 +54,10 @@ public final class StandInServer {
     public final Map<String, List<JsonObject>> storedValueRecs = new HashMap<>();
     public final Map<String, String> purchases = new HashMap<>();       // purchase token -> orderId
     public final Map<String, Set<String>> signups = new HashMap<>();    // game -> userIds
+    /** The roulette: its prizes (giftType, giftName), drawn at random, and each user's spins left (one free at first, one more per purchase). */
+    public final List<Map<String, String>> prizes = new ArrayList<>();
+    public final Map<String, Integer> spins = new HashMap<>();
+    private final java.util.Random random = new java.util.Random();
 
     private StandInServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -65,6 +70,8 @@ public final class StandInServer {
         video("newtop", "aqz-KE-bpKQ", "最新");
         video("essence", "M7lc1UVf-VE", "精華");
         video("complete", "ysz5S6PUM-U", "完整");
+        prize("1", "遊戲金幣 1000");
+        prize("2", "限量紀念T恤");
         Map<String, String> coins = banner(products, "", "", "");
         coins.put("productId", "coin_100");
         coins.put("content", "100");
@@ -98,6 +105,13 @@ public final class StandInServer {
         m.put("bannerDesc", desc);
         list.add(m);
         return m;
+    }
+
+    private void prize(String giftType, String giftName) {
+        Map<String, String> m = new HashMap<>();
+        m.put("giftType", giftType);
+        m.put("giftName", giftName);
+        prizes.add(m);
     }
 
     private void video(String list, String id, String title) {
@@ -234,7 +248,7 @@ public final class StandInServer {
             case "purchases":
                 return body("rtnPurchases", java.util.Collections.singletonMap("programVO", products), gson);
         }
-        if (user == null) return name.matches("myInfo|saveMyInfo|saveGUid|treasure|goGame|checkPayment|tranRec|storedValueRec|gameSignup|querySignup|gtDiscount|hamipassMonthDiscount")
+        if (user == null) return name.matches("myInfo|saveMyInfo|saveGUid|treasure|goGame|checkPayment|tranRec|storedValueRec|gameSignup|querySignup|lottery|gtDiscount|hamipassMonthDiscount")
                 ? error("2002", "unknown user") : null;
         switch (name) {
             case "myInfo": {
@@ -269,6 +283,7 @@ public final class StandInServer {
                 String token = s(req, "purchaseToken");
                 if (token == null || purchases.containsKey(token)) return error("3001", "purchase already used");
                 purchases.put(token, s(req, "orderId"));
+                spins.put(userId, spins.getOrDefault(userId, 1) + 1);
                 JsonObject rec = new JsonObject();
                 rec.addProperty("desc", s(req, "orderId"));
                 storedValueRecs.computeIfAbsent(userId, k -> new ArrayList<>()).add(rec);
@@ -285,6 +300,12 @@ public final class StandInServer {
             case "querySignup":
                 return body("rtnQuerySignup", java.util.Collections.singletonMap("ifSignup",
                         signups.getOrDefault(s(req, "gameName"), new HashSet<>()).contains(userId) ? "1" : "0"), gson);
+            case "lottery": {
+                int left = spins.getOrDefault(userId, 1);
+                if (left < 1 || prizes.isEmpty()) return error("5001", "no spins left");
+                spins.put(userId, left - 1);
+                return body("rtnLottery", prizes.get(random.nextInt(prizes.size())), gson);
+            }
             case "gtDiscount":
                 return body("rtnGtDiscount", java.util.Collections.singletonMap("discountDesc", s(req, "msisdn") + " 無優惠"), gson);
             case "hamipassMonthDiscount": {

@@ -169,6 +169,11 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
 
 
 
+    /** The page's names: a tap on the button, and the sign-up state asked on resume. */
+    fun handleRegisterClick() = cansign()
+
+    fun loadData() = checkSignupStatus()
+
     fun cansign() {
         var view = view as CompetitionRegPage
         // While signup is still open, the user confirms first. Otherwise the tap goes straight to

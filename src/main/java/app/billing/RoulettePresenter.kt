@@ -1,6 +1,16 @@
 package app.billing
 
+import android.content.Context
 import android.view.animation.Animation
+import android.view.animation.RotateAnimation
+import android.widget.ImageView
+import app.mvp.ActionObserver
+import app.mvp.JsonResponseMapper
+import app.mvp.LoadingStartOperator
+import com.tw.quatalix.Model.P_lottery
+import com.tw.quatalix.Network.HttpApiClient
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.data.util.DbUtil
 import app.data.key.CommonParmEntityInfo
 import app.data.key.ParmKeys
@@ -90,5 +100,56 @@ class BillingPageOpener(private val page: RoulettePage) : () -> Unit {
     page.startActivity<BillingPage>()
     page.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
     page.finish()
+  }
+}
+
+/**
+ * The roulette: a spin asks the server for the lottery result and turns the wheel; when it stops,
+ * RouletteEndListener shows the prize. Back is held (the page's isbackopen) while it spins. With no
+ * spin left, the dialog leads to the store. As GameLoginView it also enters the game.
+ */
+class RoulettePresenter(page: RoulettePage) : GameLoginView(page) {
+  override fun init() {}
+
+  fun context(): Context = view
+
+  fun dismissProgress() {
+    view.isbackopen = false
+    hideLoading()
+  }
+
+  fun startRoulette() {
+    if (view.isbackopen) return
+    view.isbackopen = true
+    val rtnLogin = DbUtil.fromJson(DbUtil.findParm(ParmKeys.login,
+        DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)?.value, login::class.java)?.rtnLogin
+    val deviceId = DbUtil.findParm(ParmKeys.deviceId,
+        DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)?.value
+    val observer = ActionObserver<lottery> {}
+    observer.onNext = { spin(it) }
+    observer.onError = {
+      dismissProgress()
+      if (it.message.orEmpty().startsWith("5001")) {
+        DialogBox.RouletteDialog(view, view.getString(R.string.routx_store),
+            Tive("我知道了", DismissAction.INSTANCE), Tive("前往商城", BillingPageOpener(view))).show()
+      } else showError(it)
+    }
+    disposable?.add(HttpApiClient.getInstance().lottery(P_lottery(rtnLogin?.userId, deviceId, rtnLogin?.userId))
+        .subscribeOn(Schedulers.io())
+        .doOnSubscribe(LoadingStartOperator { view.showLoading() })
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .map(JsonResponseMapper(lottery::class.java))
+        .subscribeWith(observer))
+  }
+
+  /** Five turns, stopping on the prize's half of the wheel. */
+  private fun spin(result: lottery) {
+    val turn = RotateAnimation(0f, 1800f + if (result.rtnLottery?.giftType == "1") 0f else 180f,
+        Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
+    turn.duration = 3000
+    turn.fillAfter = true
+    turn.setAnimationListener(RouletteEndListener(view, this, result))
+    view.findViewById<ImageView>(R.id.roulette_wheel).startAnimation(turn)
   }
 }

@@ -45,6 +45,12 @@ public abstract class ActivityPresenter<V extends BaseActivity> {
         return this.view;
     }
 
+    /** The same view as getView2(), under the name Kotlin presenters read as view. */
+    @NotNull
+    public final V getView() {
+        return this.view;
+    }
+
     public abstract void init();
 
     public final void showError( @NotNull Throwable e) {

@@ -9,6 +9,7 @@ import com.tw.quatalix.Model.rtnGetAPIToken;
 import com.tw.quatalix.Network.HttpApiClient;
 
 import app.billing.GameLoginView;
+import app.data.util.DbUtil;
 import app.mvp.ActionObserver;
 import app.mvp.PresenterHolder;
 import app.mvp.ApiResultMapper;

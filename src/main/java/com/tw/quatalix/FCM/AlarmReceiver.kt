@@ -14,7 +14,7 @@ import android.media.RingtoneManager
 import android.os.Build
 import android.util.Log
 
-import b.k.d.n_2
+import androidx.core.app.NotificationCompat
 
 import com.tw.quatalix.R
 
@@ -57,18 +57,18 @@ class AlarmReceiver : BroadcastReceiver() {
 
         // "channel_idc" must equal the channel id created below. On API 26+, a notification for a
         // channel that does not exist is not shown.
-        var builder = n_2.g_2(context, "channel_idc")
-            .S(bitmap)
-            .f0(R.mipmap.push_icon, 0)
-            .G("寶箱在呼喚您!")
-            .F("今日還有獎勵未領完喔!趕緊來收集銘石囉!")
-            .u(true)
-            .K(-1) //使用預設的音效、震動與燈光
-            .h0(soundUri)
-            .E(pendingIntent)
-            .Y(1) //通知優先權，高優先度的通知可以使用悬挂式，
-            .l0("Notification")
-            .j0(n_2.e_2().s("今日還有獎勵未領完喔!趕緊來收集銘石囉!"))
+        var builder = NotificationCompat.Builder(context, "channel_idc")
+            .setLargeIcon(bitmap)
+            .setSmallIcon(R.mipmap.push_icon, 0)
+            .setContentTitle("寶箱在呼喚您!")
+            .setContentText("今日還有獎勵未領完喔!趕緊來收集銘石囉!")
+            .setAutoCancel(true)
+            .setDefaults(-1) //使用預設的音效、震動與燈光
+            .setSound(soundUri)
+            .setContentIntent(pendingIntent)
+            .setPriority(1) //通知優先權，高優先度的通知可以使用悬挂式，
+            .setTicker("Notification")
+            .setStyle(NotificationCompat.BigTextStyle().bigText("今日還有獎勵未領完喔!趕緊來收集銘石囉!"))
 
 
         var notificationManager: NotificationManager =
@@ -95,7 +95,7 @@ class AlarmReceiver : BroadcastReceiver() {
             notificationManager.createNotificationChannel(mChannel!!)
         }
 
-        notificationManager.notify(NOTIFICATION_ID++, builder.g())
+        notificationManager.notify(NOTIFICATION_ID++, builder.build())
 
 
     }
@@ -107,6 +107,7 @@ class AlarmReceiver : BroadcastReceiver() {
     fun cancelAlarm(context: Context) {
         try {
             val intent = Intent(context, AlarmReceiver::class.java)
+            intent.action = "activity_app"
             val pendingIntent = PendingIntent.getBroadcast(
                 context,
                 1,

@@ -48,6 +48,8 @@ data class P_tranRec(var uId: String? = null, var deviceId: String? = null, var 
 
 data class P_storedValueRec(var uId: String? = null, var deviceId: String? = null, var userId: String? = null)
 
+data class P_lottery(var uId: String? = null, var deviceId: String? = null, var userId: String? = null)
+
 data class P_gameSignup(var uId: String? = null, var deviceId: String? = null, var userId: String? = null, var deviceOS: String? = null, var gameName: String? = null)
 
 data class P_querySignup(var uId: String? = null, var deviceId: String? = null, var userId: String? = null, var deviceOS: String? = null, var gameName: String? = null)

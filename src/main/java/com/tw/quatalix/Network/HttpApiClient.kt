@@ -71,6 +71,7 @@ interface ApiService {
     @POST("storedValueRec") fun storedValueRec(@Body p: P_storedValueRec): Flowable<String>
     @POST("gameSignup") fun gameSignup(@Body p: P_gameSignup): Flowable<String>
     @POST("querySignup") fun querySignup(@Body p: P_querySignup): Flowable<String>
+    @POST("lottery") fun lottery(@Body p: P_lottery): Flowable<String>
     @POST("gtDiscount") fun gtDiscount(@Body p: P_gtDiscount): Flowable<String>
     @POST("hamipassMonthDiscount") fun hamipassMonthDiscount(@Body p: P_hamipassMonthDiscount): Flowable<String>
     /** The Hami Pass AuthCS query (an XML reply). */

@@ -9,13 +9,14 @@ import android.widget.TextView;
 import com.tw.quatalix.Base.BaseActivity;
 import com.tw.quatalix.R;
 import com.tw.quatalix.Utils.Shared;
-import com.tw.quatalix.Utils.UnityKt$SectiClick$1;
 
 import app.config.AppIds;
 import app.mvp.ActivityPresenter;
 import app.billing.CompetitionRegPresenter;
 
-import e.h.b.e.i_2;
+import com.jakewharton.rxbinding4.view.RxView;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -56,7 +57,7 @@ public final class CompetitionRegPage extends BaseActivity {
                 if (Shared.INSTANCE.GetSien(CompetitionRegPage.this)) {
                     CompetitionRegPage.this.getPresenter().handleRegisterClick();
                 } else {
-                    n.c.a.n1.a_2.k(CompetitionRegPage.this, SignInPage.class, new k.i0[0]);
+                    AnkoInternals.INSTANCE.internalStartActivity(CompetitionRegPage.this, SignInPage.class, new kotlin.Pair[0]);
                     // overridePendingTransition only takes effect directly after a start or finish
                     // call, so it must stay right after the call above.
                     CompetitionRegPage.this.overridePendingTransition(R.anim.slide_in_right,
@@ -71,7 +72,7 @@ public final class CompetitionRegPage extends BaseActivity {
         ClickAction clickAction = new ClickAction();
         // Clicks on compButton reach clickAction through UnityKt$SectiClick$1, with 800 passed in
         // milliseconds.
-        i_2.c(compButton).p6(800L, TimeUnit.MILLISECONDS).C5(new UnityKt$SectiClick$1<>(clickAction));
+        RxView.clicks(compButton).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(unit -> clickAction.invoke());
     }
 
     @NotNull

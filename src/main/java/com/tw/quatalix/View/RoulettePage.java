@@ -17,7 +17,6 @@ import com.tw.quatalix.Model.EventControl;
 import com.tw.quatalix.Model.userData;
 import com.tw.quatalix.R;
 import com.tw.quatalix.SQL.CommonParm;
-import com.tw.quatalix.Utils.UnityKt$SectiClick$1;
 
 import app.config.AppIds;
 import app.billing.RoulettePresenter;
@@ -29,7 +28,7 @@ import app.mvp.PopupController;
 
 import app.data.util.DbUtil;
 
-import e.h.b.e.i_2;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import io.objectbox.Box;
 import io.objectbox.Property;
@@ -43,10 +42,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-import n.a.b.c_2;
-import n.e.a.e_2;
-import n.e.a.h_2;
-import n.e.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.threeten.bp.Duration;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneId;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -93,7 +92,7 @@ public final class RoulettePage extends BaseActivity {
         }
         final ScrollTopAction scrollTopAction = new ScrollTopAction();
         // clicks are throttled to one per 800 ms
-        i_2.c(roulette_bt1).p6(800L, TimeUnit.MILLISECONDS).C5(new UnityKt$SectiClick$1<>(scrollTopAction));
+        RxView.clicks(roulette_bt1).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(unit -> scrollTopAction.invoke());
     }
 
     public final boolean getIsbackopen() {
@@ -118,7 +117,7 @@ public final class RoulettePage extends BaseActivity {
         try {
             // Any exception from sending EventControl.CallmyInfo is ignored, so super.finish() is
             // always reached.
-            c_2.f().q(EventControl.CallmyInfo);
+            EventBus.getDefault().post(EventControl.CallmyInfo);
         } catch (Exception ignored) {
             ;
         }
@@ -176,7 +175,7 @@ public final class RoulettePage extends BaseActivity {
         // HamiPass_sum must hold a decimal integer. A missing or non-numeric value makes parseInt
         // throw before any other check.
         int sum = Integer.parseInt(sumText);
-        h_2 da1 = h_2.now(r.of("UTC+8"));
+        LocalDateTime da1 = LocalDateTime.now(ZoneId.of("UTC+8"));
         paramdb1 = CommonParmEntityInfo.ParmName;
         holder = MjApplication.databaseHolder;
         key = ParmKeys.AuthResult;
@@ -203,7 +202,7 @@ public final class RoulettePage extends BaseActivity {
 
         // HamiPassL_day is parsed with no null check, so it must be present and in a form
         // h_2.parse accepts.
-        h_2 da2 = h_2.parse(dayText);
+        LocalDateTime da2 = LocalDateTime.parse(dayText);
         boolean sameYear;
         if (da1.getYear() == da2.getYear()) {
             sameYear = true;
@@ -211,7 +210,7 @@ public final class RoulettePage extends BaseActivity {
             sameYear = false;
         }
 
-        if (da1.getDayOfMonth() == da2.getDayOfMonth()) {
+        if (da1.getDayOfYear() == da2.getDayOfYear()) {
             sameDay = true;
         }
 
@@ -247,7 +246,7 @@ public final class RoulettePage extends BaseActivity {
                 builder = DbUtil.queryBuilder(holder, CommonParm.class);
                 CommonParm ht = (CommonParm) DbUtil.findParm(key, builder, paramdb1);
                 String okDayText = ht != null ? ht.getValue() : null;
-                h_2 da3 = h_2.now(r.of("UTC+8"));
+                LocalDateTime da3 = LocalDateTime.now(ZoneId.of("UTC+8"));
                 String blankCheck;
                 // A missing or blank HamiPassL_OKday leaves da4 null, so inWindow stays false and
                 // nothing changes.
@@ -263,17 +262,17 @@ public final class RoulettePage extends BaseActivity {
                     blank = StringsKt.isBlank(blankCheck);
                 }
 
-                h_2 da4;
+                LocalDateTime da4;
                 if (blank) {
                     da4 = null;
                 } else {
-                    da4 = h_2.parse(okDayText);
+                    da4 = LocalDateTime.parse(okDayText);
                 }
 
                 // true when the stored OK day lies 48 to 96 hours back
                 boolean inWindow = false;
                 if (da4 != null) {
-                    long hours = e_2.between(da4, da3).toHours();
+                    long hours = Duration.between(da4, da3).toHours();
                     if (hours >= (long) 48 && hours <= (long) 96) {
                         inWindow = true;
                     }
