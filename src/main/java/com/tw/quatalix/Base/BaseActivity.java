@@ -102,6 +102,11 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
+    /** initTitleBar under the name some screens call. */
+    public void initBaseViews() {
+        initTitleBar();
+    }
+
     public View _$_findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
