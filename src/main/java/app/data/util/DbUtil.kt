@@ -52,4 +52,7 @@ object DbUtil {
     @JvmStatic
     fun <T : Any, S : Subscriber<in T>> subscribeWith(source: Flowable<T>, subscriber: S): S =
         source.subscribeWith(subscriber)
+
+    /** The pages' Hami Pass finish action (RxHelpers.refresh). */
+    @JvmStatic fun refresh() = app.mvp.RxHelpers.refresh()
 }

@@ -2,8 +2,12 @@ package com.tw.quatalix.Application
 
 import android.app.Application
 import android.content.Context
-import android.util.Log
+import android.os.Bundle
 import app.data.key.CommonParmModelFactory
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.tw.quatalix.Model.home
+import com.tw.quatalix.Model.popup
+import com.tw.quatalix.Model.youtubeList
 import io.objectbox.BoxStore
 import java.io.File
 
@@ -11,6 +15,13 @@ import java.io.File
 class MjApplication : Application() {
     var popupCount = 0
     var token: String? = null
+    var apiToken: String?
+        get() = token
+        set(value) { token = value }
+    /** The home reply, the start popups left to show and the video lists, as last fetched. */
+    var homeData: home? = null
+    var popupList: ArrayList<popup>? = null
+    var youtubeList: youtubeList? = null
     /** 1 once the Hami Pass reminder has been shown in this run of the app. */
     var remindShown = 0
     val tracker by lazy { Tracker(this) }
@@ -21,10 +32,10 @@ class MjApplication : Application() {
         boxStore = CommonParmModelFactory.createModel().directory(File(filesDir, "objectbox")).build()
     }
 
-    /** Sends the app's analytics events. */
+    /** Sends the app's analytics events to Firebase Analytics. */
     class Tracker(private val context: Context) {
         fun sendEvent(event: String, label: String) {
-            Log.i("Tracker", "$event: $label")
+            FirebaseAnalytics.getInstance(context).logEvent(event, Bundle().apply { putString("label", label) })
         }
     }
 

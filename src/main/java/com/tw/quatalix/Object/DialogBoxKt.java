@@ -8,7 +8,7 @@ import com.tw.quatalix.Model.popup;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.g2.g0;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -26,7 +26,7 @@ public final class DialogBoxKt {
       popup result = null;
       List s;
       if (msglist != null) {
-         s = g0.T3(msglist);
+         s = CollectionsKt.toList(msglist);
       } else {
          s = null;
       }
