@@ -207,6 +207,24 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
         this.interactor = p;
     }
 
+    /** The base calls init() from its constructor; this presenter sets up in onCreate(). */
+    @Override
+    public void init() {
+        onCreate();
+    }
+
+    public final void showNoItems() {
+        showNoItem();
+    }
+
+    public final void showProgress() {
+        showLoading();
+    }
+
+    public final void hideProgress() {
+        hideLoading();
+    }
+
     public DealRecordPresenter(@NotNull DealRecordPage page) {
         super(page);
         Intrinsics.checkParameterIsNotNull(page, "page");

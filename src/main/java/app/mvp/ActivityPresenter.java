@@ -47,6 +47,21 @@ public abstract class ActivityPresenter<V extends BaseActivity> {
 
     public abstract void init();
 
+    /** The view under the name the presenters' callers use (Kotlin: view). */
+    @NotNull
+    public final V getView() {
+        return this.view;
+    }
+
+    /** The loading dialog of the view, closed again by hideLoading(). */
+    public final void showLoading() {
+        BaseActivity.showLoading$default(this.view, false, 1, (Object)null);
+    }
+
+    /** Presenters that set up in onCreate() have it called from their init(). */
+    public void onCreate() {
+    }
+
     public final void showError( @NotNull Throwable e) {
         Intrinsics.checkNotNullParameter(e, "e");
         this.view.showError(e);

@@ -42,6 +42,17 @@ public abstract class PresenterHolder<P extends ActivityPresenter<? extends Base
         return this.presenter;
     }
 
+    /** The presenter under the name the interactors use. */
+    @NotNull
+    public final P getView() {
+        return this.presenter;
+    }
+
+    @Nullable
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable getDisposables() {
+        return dispose();
+    }
+
     public final void setPresenter(@NotNull P p) {
         Intrinsics.checkNotNullParameter(p, "p");
         this.presenter = p;

@@ -14,7 +14,7 @@ import com.tw.quatalix.Model.programVO;
 import com.tw.quatalix.R;
 import com.tw.quatalix.Utils.UnityKt$SectiClick$1;
 
-import e.h.b.e.i_2;
+import com.jakewharton.rxbinding4.view.RxView;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -24,11 +24,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import n.c.a.t0;
+import org.jetbrains.anko.Sdk27PropertiesKt;
 
 import org.jetbrains.annotations.NotNull;
 
-@Metadata(bv = {1, 0, 3}, d1 = {"\0P\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0007\n\u0002\u0018\u0002\n\u0002\b\u0007\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u000b\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001:\u0002!6B;\u0012\u0006\u0010!\u001a\u00020\u001a\u0012\u0016\u00103\u001a\u0012\u0012\u0004\u0012\u00020+0*j\b\u0012\u0004\u0012\u00020+`,\u0012\u0012\u0010\u0019\u001a\u000e\u0012\u0004\u0012\u00020\u0013\u0012\u0004\u0012\u00020\u000f0\u0012\u00a2\u0006\u0004\b4\u00105J\u000f\u0010\u0004\u001a\u00020\u0003H\u0016\u00a2\u0006\u0004\b\u0004\u0010\u0005J\u0017\u0010\u0007\u001a\u00020\u00032\u0006\u0010\u0006\u001a\u00020\u0003H\u0016\u00a2\u0006\u0004\b\u0007\u0010\bJ\u001f\u0010\f\u001a\u00020\u00022\u0006\u0010\n\u001a\u00020\t2\u0006\u0010\u000b\u001a\u00020\u0003H\u0016\u00a2\u0006\u0004\b\f\u0010\rJ\u001f\u0010\u0010\u001a\u00020\u000f2\u0006\u0010\u000e\u001a\u00020\u00022\u0006\u0010\u0006\u001a\u00020\u0003H\u0016\u00a2\u0006\u0004\b\u0010\u0010\u0011R.\u0010\u0019\u001a\u000e\u0012\u0004\u0012\u00020\u0013\u0012\u0004\u0012\u00020\u000f0\u00128\u0006@\u0006X\u0086\u000e\u00a2\u0006\u0012\n\u0004\b\u0010\u0010\u0014\u001a\u0004\b\u0015\u0010\u0016\"\u0004\b\u0017\u0010\u0018R\"\u0010!\u001a\u00020\u001a8\u0006@\u0006X\u0086\u000e\u00a2\u0006\u0012\n\u0004\b\u001b\u0010\u001c\u001a\u0004\b\u001d\u0010\u001e\"\u0004\b\u001f\u0010 R\"\u0010)\u001a\u00020\"8\u0006@\u0006X\u0086\u000e\u00a2\u0006\u0012\n\u0004\b#\u0010$\u001a\u0004\b%\u0010&\"\u0004\b'\u0010(R2\u00103\u001a\u0012\u0012\u0004\u0012\u00020+0*j\b\u0012\u0004\u0012\u00020+`,8\u0006@\u0006X\u0086\u000e\u00a2\u0006\u0012\n\u0004\b-\u0010.\u001a\u0004\b/\u00100\"\u0004\b1\u00102\u00a8\u00067"}, d2 = {"Le/l/a/a/a;", "Landroidx/recyclerview/widget/RecyclerView$g;", "Landroidx/recyclerview/widget/RecyclerView$d0;", "", "m", "()I", "position", "o", "(I)I", "Landroid/view/ViewGroup;", "parent", "viewType", "E", "(Landroid/view/ViewGroup;I)Landroidx/recyclerview/widget/RecyclerView$d0;", "p0", "Lk/y1;", "C", "(Landroidx/recyclerview/widget/RecyclerView$d0;I)V", "Lkotlin/Function1;", "Lcom/android/billingclient/api/SkuDetails;", "Lk/q2/s/l;", "O", "()Lk/q2/s/l;", "S", "(Lk/q2/s/l;)V", "click", "Landroid/app/Activity;", "A", "Landroid/app/Activity;", "N", "()Landroid/app/Activity;", "R", "(Landroid/app/Activity;)V", "a", "Landroid/view/LayoutInflater;", "z", "Landroid/view/LayoutInflater;", "Q", "()Landroid/view/LayoutInflater;", "U", "(Landroid/view/LayoutInflater;)V", "mLayoutInflater", "Ljava/util/ArrayList;", "Lcom/tw/quatalix/Model/programVO;", "Lkotlin/collections/ArrayList;", "B", "Ljava/util/ArrayList;", "P", "()Ljava/util/ArrayList;", "T", "(Ljava/util/ArrayList;)V", "items", "<init>", "(Landroid/app/Activity;Ljava/util/ArrayList;Lk/q2/s/l;)V", "b", "app_PUBRelease"}, k = 1, mv = {1, 4, 0})
 public final class BillingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @NotNull
     private Activity activity;
@@ -121,34 +120,34 @@ public final class BillingAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public final void setData(int i) {
             programVO vo = BillingAdapter.this.getItems().get(i);
-            TextView contentView = this.itemView.findViewById(app.client.main.R.id.billing_it_tv1);
+            TextView contentView = this.itemView.findViewById(R.id.billing_it_tv1);
             contentView.setText(vo.getContent());
-            TextView descView = this.itemView.findViewById(app.client.main.R.id.billing_it_tv2);
-            ImageView badgeView = this.itemView.findViewById(app.client.main.R.id.billing_img1);
+            TextView descView = this.itemView.findViewById(R.id.billing_it_tv2);
+            ImageView badgeView = this.itemView.findViewById(R.id.billing_img1);
             String recommend = vo.getRecommend();
             // A missing recommendation is shown like an unknown one.
             switch (recommend != null ? recommend : "") {
                 case "1":
                     descView.setText(vo.getContentDesc());
                     badgeView.setVisibility(View.VISIBLE);
-                    t0.N(badgeView, R.mipmap.billing_item_img2);
+                    Sdk27PropertiesKt.setImageResource(badgeView, R.mipmap.billing_item_img2);
                     break;
                 case "2":
                     descView.setText(vo.getContentDesc());
                     badgeView.setVisibility(View.VISIBLE);
-                    t0.N(badgeView, R.mipmap.billing_item_img2_2);
+                    Sdk27PropertiesKt.setImageResource(badgeView, R.mipmap.billing_item_img2_2);
                     break;
                 case "3":
                     descView.setText(vo.getContentDesc());
                     badgeView.setVisibility(View.VISIBLE);
-                    t0.N(badgeView, R.mipmap.billing_item_img2_3);
+                    Sdk27PropertiesKt.setImageResource(badgeView, R.mipmap.billing_item_img2_3);
                     break;
                 default:
                     badgeView.setVisibility(View.GONE);
                     descView.setText(vo.getContentDesc());
                     break;
             }
-            TextView amountView = this.itemView.findViewById(app.client.main.R.id.billing_it_tv3);
+            TextView amountView = this.itemView.findViewById(R.id.billing_it_tv3);
             amountView.setText("NT$ " + vo.getAmount());
             Function0<Unit> onClick = () -> {
                 Function1<SkuDetails, Unit> listener = BillingAdapter.this.getClick();
@@ -160,7 +159,7 @@ public final class BillingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 return Unit.INSTANCE;
             };
             // Clicks are throttled so that a double tap starts only one purchase.
-            i_2.c(this.itemView).p6(800L, TimeUnit.MILLISECONDS).C5(new UnityKt$SectiClick$1<>(onClick));
+            RxView.clicks(this.itemView).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new UnityKt$SectiClick$1<>(onClick));
         }
     }
 

@@ -38,6 +38,7 @@ class MjApplication : Application() {
         fun getApp() = instance
         fun getData() = instance
         fun boxStore() = boxStore
+        fun getStore() = boxStore
     }
 
     open class DatabaseHolder : AppHolder()

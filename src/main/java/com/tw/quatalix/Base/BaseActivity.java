@@ -102,6 +102,10 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
+    public void initBaseViews() {
+        initTitleBar();
+    }
+
     public View _$_findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();

@@ -1,5 +1,7 @@
 package com.tw.quatalix.Model
 
+import com.android.billingclient.api.SkuDetails
+
 import com.google.gson.annotations.SerializedName
 
 // Replies of the app's backend (Gson). Each reply carries returnCode / returnMsg beside its rtn* body.
@@ -71,7 +73,10 @@ data class rtnPurchases(var programVO: List<programVO>? = null)
 data class programVO(
     var productId: String? = null, var content: String? = null, var contentDesc: String? = null,
     var recommend: String? = null, var amount: String? = null
-)
+) {
+    /** The billing client's details of this product, matched by productId; not sent or stored. */
+    @Transient var skuDetails: SkuDetails? = null
+}
 
 data class checkPayment(var returnCode: String? = null, var returnMsg: String? = null)
 

@@ -50,8 +50,8 @@ object DialogBox {
     fun RouletteDialog(context: Context, html: String, vararg tives: Tive?): Dialog {
         val dialog = Dialog(context)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_roulette, null)
-        view.findViewById<TextView>(R.id.dialog_msg).text = Html.fromHtml(html)
-        val buttons = view.findViewById<LinearLayout>(R.id.dialog_buttons)
+        view.findViewById<TextView>(R.id.dialog_msg)!!.text = Html.fromHtml(html)
+        val buttons = view.findViewById<LinearLayout>(R.id.dialog_buttons)!!
         tives.filterNotNull().forEach { tive ->
             buttons.addView(Button(context).apply {
                 text = tive.text
@@ -70,10 +70,10 @@ object DialogBox {
         val versionParm = DbUtil.findByKey(ParmKeys.version,
             DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
         val homeUrl = DbUtil.fromJson(versionParm?.parmValue, version::class.java)?.rtnVersion?.homeUrl
-        val image = view.findViewById<ImageView>(R.id.dialog_adv_img)
+        val image = view.findViewById<ImageView>(R.id.dialog_adv_img)!!
         Glide.with(context).load("${homeUrl ?: ""}${item.imageid}").into(image)
         image.setOnClickListener { dialog.dismiss(); open(item) }
-        view.findViewById<TextView>(R.id.dialog_adv_close).setOnClickListener { dialog.dismiss() }
+        view.findViewById<TextView>(R.id.dialog_adv_close)!!.setOnClickListener { dialog.dismiss() }
         dialog.setContentView(view)
         return dialog
     }

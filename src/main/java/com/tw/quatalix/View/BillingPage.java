@@ -31,12 +31,11 @@ import io.objectbox.query.QueryBuilder;
 
 import java.util.HashMap;
 
-import k.z2.b0;
-import k.z2.c0;
+import kotlin.text.StringsKt;
 
-import n.a.b.c_2;
-import n.e.a.h_2;
-import n.e.a.r;
+import org.greenrobot.eventbus.EventBus;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneId;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -91,7 +90,7 @@ public final class BillingPage extends BaseActivity {
      */
     @Override
     public void finish() {
-        c_2.f().q(EventControl.CallmyInfo);
+        EventBus.getDefault().post(EventControl.CallmyInfo);
         super.finish();
     }
 
@@ -129,7 +128,7 @@ public final class BillingPage extends BaseActivity {
         QueryBuilder builder = DbUtil.queryOf(appHolder, CommonParm.class);
         io.objectbox.Property<CommonParm> parmName = CommonParmEntityInfo.ParmName;
         CommonParm dayParm = (CommonParm)DbUtil.findByKey(dayKey, builder, parmName);
-        h_2 okDay = null;
+        LocalDateTime okDay = null;
         String hamiPassDay = dayParm != null ? dayParm.getParmValue() : null;
         ParmKeys sumKey = ParmKeys.HamiPass_sum;
         CommonParm sumParm = (CommonParm)DbUtil.findByKey(sumKey, DbUtil.queryOf(appHolder, CommonParm.class), parmName);
@@ -140,7 +139,7 @@ public final class BillingPage extends BaseActivity {
             hamiPassSum = null;
         }
         int sum = Integer.parseInt(hamiPassSum);
-        h_2 now = h_2.now(r.of("UTC+8"));
+        LocalDateTime now = LocalDateTime.now(ZoneId.of("UTC+8"));
         CommonParm authParm = (CommonParm)DbUtil.findByKey(ParmKeys.AuthResult, DbUtil.queryOf(appHolder, CommonParm.class), parmName);
         AuthResult authResult = (AuthResult)DbUtil.fromJson(authParm != null ? authParm.getParmValue() : null, AuthResult.class);
         userData data = authResult != null ? authResult.getUserData() : null;
@@ -157,14 +156,14 @@ public final class BillingPage extends BaseActivity {
                 subNo = null;
             }
             // A masked number (containing '*') is not used
-            if (!c0.u2(subNo, "*", false, 2, null)) {
+            if (!StringsKt.contains(subNo, "*", false)) {
                 userData shownData = authResult.getUserData();
                 subscriberNo = String.valueOf(shownData != null ? shownData.getSubNo() : null);
             }
         }
-        h_2 lastDay = h_2.parse(hamiPassDay);
+        LocalDateTime lastDay = LocalDateTime.parse(hamiPassDay);
         boolean sameYear = now.getYear() == lastDay.getYear();
-        boolean sameDay = now.getDayOfMonth() == lastDay.getDayOfMonth();
+        boolean sameDay = now.getDayOfYear() == lastDay.getDayOfYear();
         if (sameYear && sameDay) {
             // The prompt needs a non-empty subscriber number and a sum below 300. A sum of 299
             // prompts, while 300 falls through to the reminder check.
@@ -179,12 +178,12 @@ public final class BillingPage extends BaseActivity {
                 } else {
                     okDayValue = null;
                 }
-                h_2 checkTime = h_2.now(r.of("UTC+8"));
-                if (okDayValue != null && !b0.x1(okDayValue)) {
-                    okDay = h_2.parse(okDayValue);
+                LocalDateTime checkTime = LocalDateTime.now(ZoneId.of("UTC+8"));
+                if (okDayValue != null && !StringsKt.isBlank(okDayValue)) {
+                    okDay = LocalDateTime.parse(okDayValue);
                 }
                 if (okDay != null) {
-                    long hours = n.e.a.e_2.between(okDay, checkTime).toHours();
+                    long hours = org.threeten.bp.Duration.between(okDay, checkTime).toHours();
                     // Both bounds are inclusive, so 48 and 96 hours remind but 47 and 97 do not. A
                     // missing or blank HamiPassL_OKday leaves okDay null, which means no reminder.
                     if (hours >= 48 && hours <= 96) {

@@ -28,13 +28,12 @@ import io.objectbox.Property;
 
 import java.util.HashMap;
 
-import k.z2.b0;
-import k.z2.c0;
+import kotlin.text.StringsKt;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-import n.e.a.h_2;
+import org.threeten.bp.LocalDateTime;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -51,10 +50,10 @@ public final class DealRecordPage extends BaseActivity {
     private final void initViews() {
         initBaseViews();
         FrameLayout frameLayout = (FrameLayout) findCachedView(AppIds.ViewIds.df_back_item);
-        Intrinsics.h(frameLayout, "df_back_item");
+        Intrinsics.checkExpressionValueIsNotNull(frameLayout, "df_back_item");
         frameLayout.setVisibility(0);
         TextView textView = (TextView) findCachedView(AppIds.ViewIds.df_title_tv);
-        Intrinsics.h(textView, "df_title_tv");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "df_title_tv");
         textView.setText("交易紀錄");
         RecyclerView recyclerView = (RecyclerView) findCachedView(AppIds.ViewIds.recycler_view);
         recyclerView.setHasFixedSize(true);
@@ -80,13 +79,13 @@ public final class DealRecordPage extends BaseActivity {
     public final DealRecordPresenter getPresenter() {
         DealRecordPresenter dealRecordPresenter = this.presenter;
         if (dealRecordPresenter == null) {
-            Intrinsics.Q("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         return dealRecordPresenter;
     }
 
     public final void setPresenter(@NotNull DealRecordPresenter dealRecordPresenter) {
-        Intrinsics.q(dealRecordPresenter, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(dealRecordPresenter, "<set-?>");
         this.presenter = dealRecordPresenter;
     }
 
@@ -102,7 +101,7 @@ public final class DealRecordPage extends BaseActivity {
     public void onDestroy() {
         ActivityPresenter activityPresenter = this.presenter;
         if (activityPresenter == null) {
-            Intrinsics.Q("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
         }
         activityPresenter.dispose();
         super.onDestroy();
@@ -120,10 +119,10 @@ public final class DealRecordPage extends BaseActivity {
         CommonParm sumParm = (CommonParm) DbUtil.findFirst(ParmKeys.HamiPass_sum, DbUtil.query(companion, CommonParm.class), parmName);
         String sumText = sumParm != null ? sumParm.getParmValue() : null;
         if (sumText == null) {
-            Intrinsics.K();
+            Intrinsics.throwNpe();
         }
         int sum = Integer.parseInt(sumText);
-        h_2 now = h_2.now(ZoneId.of("UTC+8"));
+        LocalDateTime now = LocalDateTime.now(ZoneId.of("UTC+8"));
         CommonParm authParm = (CommonParm) DbUtil.findFirst(ParmKeys.AuthResult, DbUtil.query(companion, CommonParm.class), parmName);
         AuthResult authResult = (AuthResult) DbUtil.parse(authParm != null ? authParm.getParmValue() : null, AuthResult.class);
         userData user = authResult != null ? authResult.getUserData() : null;
@@ -132,21 +131,21 @@ public final class DealRecordPage extends BaseActivity {
             userData user1 = authResult.getUserData();
             String subNo = user1 != null ? user1.getSubNo() : null;
             if (subNo == null) {
-                Intrinsics.K();
+                Intrinsics.throwNpe();
             }
-            if (!c0.u2(subNo, "*", false, 2, null)) {
+            if (!StringsKt.contains(subNo, "*", false)) {
                 userData user2 = authResult.getUserData();
                 subNoText = String.valueOf(user2 != null ? user2.getSubNo() : null);
             }
         }
         boolean isBlank = true;
         boolean inWindow = false;
-        h_2 lastDate = h_2.parse(lastDay);
-        Intrinsics.h(now, "da1");
+        LocalDateTime lastDate = LocalDateTime.parse(lastDay);
+        Intrinsics.checkExpressionValueIsNotNull(now, "da1");
         int year = now.getYear();
-        Intrinsics.h(lastDate, "da2");
+        Intrinsics.checkExpressionValueIsNotNull(lastDate, "da2");
         boolean sameYear = year == lastDate.getYear();
-        boolean sameDay = now.getDayOfMonth() == lastDate.getDayOfMonth();
+        boolean sameDay = now.getDayOfYear() == lastDate.getDayOfYear();
         if (!sameYear || !sameDay) {
             // A new day: reset the stored sum
             Box box = companion.getStore().boxFor(CommonParm.class);
@@ -163,11 +162,11 @@ public final class DealRecordPage extends BaseActivity {
         } else {
             CommonParm okDayParm = (CommonParm) DbUtil.findFirst(ParmKeys.HamiPassL_OKday, DbUtil.query(companion, CommonParm.class), parmName);
             String okDay = okDayParm != null ? okDayParm.getParmValue() : null;
-            h_2 current = h_2.now(ZoneId.of("UTC+8"));
-            if (okDay != null && !b0.x1(okDay)) {
+            LocalDateTime current = LocalDateTime.now(ZoneId.of("UTC+8"));
+            if (okDay != null && !StringsKt.isBlank(okDay)) {
                 isBlank = false;
             }
-            h_2 okDate = isBlank ? null : h_2.parse(okDay);
+            LocalDateTime okDate = isBlank ? null : LocalDateTime.parse(okDay);
             if (okDate != null) {
                 // Remind only once, 48 to 96 hours after the stored OK day
                 long hours = Duration.between(okDate, current).toHours();
