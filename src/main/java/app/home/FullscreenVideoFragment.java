@@ -36,12 +36,12 @@ public final class FullscreenVideoFragment extends BaseFragment {
         Lifecycle lifecycle = getLifecycle();
         // The player view receives this fragment's lifecycle events from here on.
         lifecycle.addObserver(youTubePlayerView);
-        youTubePlayerView.l(new AbstractYouTubePlayerListener() {
+        youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
             @Override
-            public void l(@NonNull @NotNull YouTubePlayer youTubePlayer) {
+            public void onReady(@NonNull @NotNull YouTubePlayer youTubePlayer) {
                 // The id is read when this callback runs, so a setVideoId made before then changes
                 // the video that loads.
-                youTubePlayer.h(getVideoId(), 0.0f);
+                youTubePlayer.loadVideo(getVideoId(), 0.0f);
             }
         });
     }

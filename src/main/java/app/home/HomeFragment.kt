@@ -26,10 +26,10 @@ import app.member.presenter.HomePresenter
 import cn.lightsky.infiniteindicator.IndicatorConfiguration
 import cn.lightsky.infiniteindicator.OnPageClickListener
 import cn.lightsky.infiniteindicator.Page
-import e.h.b.e.i_2
-import e.j.a.c.a.b_2
-import n.a.b.c_2
-import n.c.a.n1.a_2
+import com.jakewharton.rxbinding4.view.clicks
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as b_2
+import org.greenrobot.eventbus.EventBus
+import org.jetbrains.anko.internals.AnkoInternals
 import java.util.concurrent.TimeUnit
 
 /**
@@ -50,44 +50,44 @@ class HomeFragment : BaseFragment(), OnPageClickListener, SwipeRefreshLayout.OnR
 
     private fun bindClicks() {
         // 點擊事件以 800 毫秒節流
-        i_2.c(requireView().findViewById<FrameLayout>(R.id.mic1_bt1)).p6(800L, TimeUnit.MILLISECONDS).C5 {
+        requireView().findViewById<FrameLayout>(R.id.mic1_bt1).clicks().throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe {
             MjApplication.instance.tracker.sendEvent("看更多_點擊數", "看更多_點擊數")
-            c_2.f().q(EventControl.Tab2)
+            EventBus.getDefault().post(EventControl.Tab2)
         }
 
-        i_2.c(requireView().findViewById<LinearLayout>(R.id.mic2_bt1)).p6(800L, TimeUnit.MILLISECONDS).C5 {
+        requireView().findViewById<LinearLayout>(R.id.mic2_bt1).clicks().throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe {
             MjApplication.instance.tracker.sendEvent("節目介紹_點擊數", "節目介紹_點擊數")
             // With no attached activity, neither navigation nor the transition runs.
             activity?.let {
-                a_2.k(it, FestivalPage::class.java, arrayOf())
+                AnkoInternals.internalStartActivity(it, FestivalPage::class.java, arrayOf())
             }
             activity?.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
         }
 
-        i_2.c(requireView().findViewById<LinearLayout>(R.id.mic3_bt1)).p6(800L, TimeUnit.MILLISECONDS).C5 {
+        requireView().findViewById<LinearLayout>(R.id.mic3_bt1).clicks().throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe {
             val gUserDB = Shared.GetSien(requireActivity())
             if (gUserDB) {
                 MjApplication.instance.tracker.sendEvent("線上麻將_點擊數", "線上麻將_點擊數")
-                c_2.f().q(EventControl.CallgoGame)
+                EventBus.getDefault().post(EventControl.CallgoGame)
             } else {
                 // 未登入時先保留動作，登入後再執行
-                c_2.f().t(LoingX {
+                EventBus.getDefault().postSticky(LoingX {
                     // The tracking event is sent only when the deferred action runs, matching the
                     // signed-in branch.
                     MjApplication.instance.tracker.sendEvent("線上麻將_點擊數", "線上麻將_點擊數")
-                    c_2.f().q(EventControl.CallgoGame)
+                    EventBus.getDefault().post(EventControl.CallgoGame)
                 })
-                a_2.k(requireActivity(), SignInPage::class.java, arrayOf())
+                AnkoInternals.internalStartActivity(requireActivity(), SignInPage::class.java, arrayOf())
                 requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
             }
         }
 
-        i_2.c(requireView().findViewById<LinearLayout>(R.id.mic4_bt1)).p6(800L, TimeUnit.MILLISECONDS).C5 {
+        requireView().findViewById<LinearLayout>(R.id.mic4_bt1).clicks().throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe {
             MjApplication.instance.tracker.sendEvent("線上報名_點擊數", "線上報名_點擊數")
-            c_2.f().q(EventControl.CallRegistry)
+            EventBus.getDefault().post(EventControl.CallRegistry)
         }
 
-        i_2.c(requireView().findViewById<FrameLayout>(R.id.mic5_bt1)).p6(800L, TimeUnit.MILLISECONDS).C5 {
+        requireView().findViewById<FrameLayout>(R.id.mic5_bt1).clicks().throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe {
             MjApplication.instance.tracker.sendEvent("粉絲專頁_點擊數", "粉絲專頁_點擊數")
             activity?.let {
                 try {
@@ -155,7 +155,7 @@ class HomeFragment : BaseFragment(), OnPageClickListener, SwipeRefreshLayout.OnR
         override fun load(context: Context, targetView: ImageView, res: Any?) {
             // Resources that are not a String are ignored and the ImageView is left unchanged.
             if (res is String) {
-                e.b.a.b_2.D(context).t(res).c().L1(e.b.a.r.r.f.c_2.p()).q1(targetView)
+                com.bumptech.glide.Glide.with(context).load(res).centerCrop().transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(targetView)
             }
         }
     }
@@ -168,25 +168,25 @@ class HomeFragment : BaseFragment(), OnPageClickListener, SwipeRefreshLayout.OnR
     fun playVideo(videoIdc: String) {
         // Stored in a field so the click handler below always sees the most recent id.
         videoId = videoIdc
-        lifecycle.a(requireView().findViewById<YouTubePlayerView>(R.id.youTubePlayerView))
-        requireView().findViewById<YouTubePlayerView>(R.id.youTubePlayerView).l(object : e.j.a.c.a.d.a_2() {
-            override fun l(youTubePlayer: b_2) {
+        lifecycle.addObserver(requireView().findViewById<YouTubePlayerView>(R.id.youTubePlayerView))
+        requireView().findViewById<YouTubePlayerView>(R.id.youTubePlayerView).addYouTubePlayerListener(object : com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener() {
+            override fun onReady(youTubePlayer: b_2) {
                 MjApplication.instance.tracker.sendEvent("最新影片", "最新影片")
                 ae = youTubePlayer
-                youTubePlayer.f(videoIdc, 0f)
+                youTubePlayer.cueVideo(videoIdc, 0f)
             }
         })
 
-        i_2.c(requireView().findViewById<ImageView>(R.id.aidy)).p6(800L, TimeUnit.MILLISECONDS).C5 {
+        requireView().findViewById<ImageView>(R.id.aidy).clicks().throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe {
             // ae is assigned only inside the player callback above. videoId is read here rather
             // than captured, so this uses the id from the latest playVideo call.
-            ae.f(videoId, 0f)
-            c_2.f().q(FullScreen(videoId))
+            ae.cueVideo(videoId, 0f)
+            EventBus.getDefault().post(FullScreen(videoId))
         }
     }
 
     override fun onRefresh() {
-        c_2.f().q(EventControl.Callhome)
+        EventBus.getDefault().post(EventControl.Callhome)
         // The spinner is cleared after a fixed 2000 ms, whether or not the reload has finished.
         // The view?. lookup skips this if the view is gone by then.
         Handler().postDelayed({ view?.findViewById<VpSwipeRefreshLayout>(R.id.mSwipeRefreshLayout)?.isRefreshing = false }, 2000)

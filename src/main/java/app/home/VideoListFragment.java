@@ -82,22 +82,22 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
     }
 
     @Override
-    public void N0() {
+    public void onDestroy() {
         // Needs initViews to have run, because presenter is assigned only there.
         ViewPresenter viewPresenter = this.presenter;
         viewPresenter.dispose();
-        super.N0();
+        super.onDestroy();
     }
 
     @Override
-    public void d1() {
-        super.d1();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
     public void onRefresh() {
         // The spinner stops after a fixed 1500 ms, not when the reload requested here finishes.
-        n.a.b.c_2.f().q(EventControl.CallyoutubeList);
+        org.greenrobot.eventbus.EventBus.getDefault().post(EventControl.CallyoutubeList);
         // new Handler() binds to the calling thread's Looper, which is the main thread for this
         // callback.
         new Handler().postDelayed(new Runnable() {

@@ -41,6 +41,11 @@ public abstract class BaseFragment extends Fragment {
         clearViewCache();
     }
 
+    /** getActivity() under the name the tab fragments and their presenters call. */
+    public final FragmentActivity w() {
+        return getActivity();
+    }
+
     public Context getViewContext() {
         return getContext();
     }

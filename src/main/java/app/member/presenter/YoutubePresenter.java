@@ -25,7 +25,7 @@ import app.mvp.ViewPresenter;
 
 import java.util.ArrayList;
 
-import k.q2.t.i0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Metadata;
 import org.jetbrains.annotations.NotNull;
 
@@ -52,33 +52,33 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 		this.interactor = new YoutubeInteractor(this);
 		FragmentActivity activity = this.getView3().w();
 		if (activity == null) {
-			i0.K();
+			Intrinsics.throwNpe();
 		}
 		ViewModel viewModel = new ViewModelProvider(activity).get(MainModel.class);
-		i0.h(viewModel, "ViewModelProvider(getVie\u2026et(MainModel::class.java)");
+		Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProvider(getVie\u2026et(MainModel::class.java)");
 		MainModel mainModel = (MainModel) viewModel;
 		this.model = mainModel;
 		if (mainModel == null) {
-			i0.Q("mModel");
+			Intrinsics.throwUninitializedPropertyAccessException("mModel");
 		}
 		LiveData liveData = mainModel.getYoutubeList();
 		FragmentActivity activity1 = this.getView3().w();
 		if (activity1 == null) {
-			i0.K();
+			Intrinsics.throwNpe();
 		}
 		liveData.observe(activity1, (Observer) (new Observer<youtubeList>() {
 			@Override
 			public final void onChanged(youtubeList it) {
 				Log.i("liveata\u8b8a\u52d5", "222222222222222222");
 				YoutubePresenter presenter = YoutubePresenter.this;
-				i0.h(it, "it");
+				Intrinsics.checkExpressionValueIsNotNull(it, "it");
 				presenter.showYoutubeList(it);
 			}
 		}));
 	}
 
 	public final void showYoutubeList(@NotNull youtubeList it) {
-		i0.q(it, "it");
+		Intrinsics.checkParameterIsNotNull(it, "it");
 		VideoListFragment view = this.getView3();
 		((RadioGroup) view.findCachedViewById(AppIds.ViewIds.vreRG)).check(R.id.vre1);
 		rtnYoutubeList rtn = it.getRtnYoutubeList();
@@ -88,12 +88,12 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 			list = rtn.getNewtop();
 			if (list != null) {
 				view1 = (RecyclerView) view.findCachedViewById(AppIds.ViewIds.recycler_view0);
-				i0.h(view1, "recycler_view0");
+				Intrinsics.checkExpressionValueIsNotNull(view1, "recycler_view0");
 				FragmentActivity activity = view.w();
 				if (activity == null) {
-					i0.K();
+					Intrinsics.throwNpe();
 				}
-				i0.h(activity, "activity!!");
+				Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
 				view1.setAdapter(new NewtopAdapter(activity, (ArrayList) list));
 			}
 		}
@@ -102,12 +102,12 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 			list = rtn.getEssence();
 			if (list != null) {
 				view1 = (RecyclerView) view.findCachedViewById(AppIds.ViewIds.recycler_view1);
-				i0.h(view1, "recycler_view1");
+				Intrinsics.checkExpressionValueIsNotNull(view1, "recycler_view1");
 				FragmentActivity activity = view.w();
 				if (activity == null) {
-					i0.K();
+					Intrinsics.throwNpe();
 				}
-				i0.h(activity, "activity!!");
+				Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
 				view1.setAdapter(new EssenceAdapter(activity, (ArrayList) list));
 			}
 		}
@@ -118,7 +118,7 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 	public final YoutubeInteractor getInteractor() {
 		YoutubeInteractor interactor = this.interactor;
 		if (interactor == null) {
-			i0.Q("interactor");
+			Intrinsics.throwUninitializedPropertyAccessException("interactor");
 		}
 		return interactor;
 	}
@@ -127,7 +127,7 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 	public final MainModel getModel() {
 		MainModel mainModel = this.model;
 		if (mainModel == null) {
-			i0.Q("mModel");
+			Intrinsics.throwUninitializedPropertyAccessException("mModel");
 		}
 		return mainModel;
 	}
@@ -138,17 +138,17 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 	}
 
 	public final void setInteractor(@NotNull YoutubeInteractor interactor) {
-		i0.q(interactor, "<set-?>");
+		Intrinsics.checkParameterIsNotNull(interactor, "<set-?>");
 		this.interactor = interactor;
 	}
 
 	public final void setModel(@NotNull MainModel model) {
-		i0.q(model, "<set-?>");
+		Intrinsics.checkParameterIsNotNull(model, "<set-?>");
 		this.model = model;
 	}
 
 	public final void setView(@NotNull VideoListFragment view) {
-		i0.q(view, "<set-?>");
+		Intrinsics.checkParameterIsNotNull(view, "<set-?>");
 		this.view3 = view;
 	}
 
@@ -164,12 +164,12 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 			ArrayList list = rtnYoutube.getEssence();
 			if (list != null) {
 				RecyclerView recyclerView = (RecyclerView) view.findCachedViewById(AppIds.ViewIds.recycler_view1);
-				i0.h(recyclerView, "recycler_view1");
+				Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view1");
 				FragmentActivity activity1 = view.w();
 				if (activity1 == null) {
-					i0.K();
+					Intrinsics.throwNpe();
 				}
-				i0.h(activity1, "activity!!");
+				Intrinsics.checkExpressionValueIsNotNull(activity1, "activity!!");
 				recyclerView.setAdapter(new EssenceAdapter(activity1, list));
 			}
 		}
@@ -188,12 +188,12 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 			ArrayList list = rtnYoutube.getComplete();
 			if (list != null) {
 				RecyclerView recyclerView = (RecyclerView) view.findCachedViewById(AppIds.ViewIds.recycler_view1);
-				i0.h(recyclerView, "recycler_view1");
+				Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view1");
 				FragmentActivity activity1 = view.w();
 				if (activity1 == null) {
-					i0.K();
+					Intrinsics.throwNpe();
 				}
-				i0.h(activity1, "activity!!");
+				Intrinsics.checkExpressionValueIsNotNull(activity1, "activity!!");
 				recyclerView.setAdapter(new EssenceAdapter(activity1, list));
 			}
 		}

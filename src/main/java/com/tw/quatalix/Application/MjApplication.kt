@@ -13,6 +13,9 @@ class MjApplication : Application() {
     var token: String? = null
     /** 1 once the Hami Pass reminder has been shown in this run of the app. */
     var remindShown = 0
+    /** The last home data and video lists from the server, kept for the tabs. */
+    var homeData: com.tw.quatalix.Model.home? = null
+    var youtubeList: com.tw.quatalix.Model.youtubeList? = null
     val tracker by lazy { Tracker(this) }
 
     override fun onCreate() {
