@@ -29,9 +29,9 @@ import java.util.HashMap;
 
 import kotlin.text.StringsKt;
 
-import n.e.a.e_2;
-import n.e.a.h_2;
-import n.e.a.r;
+import org.threeten.bp.Duration;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneId;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -109,7 +109,7 @@ public final class FestivalPage extends BaseActivity {
         // HamiPass_sum must hold a decimal integer. A missing or non-numeric value makes parseInt
         // throw before any other check.
         int sum = Integer.parseInt(sumText);
-        h_2 da1 = h_2.now(r.of("UTC+8"));
+        LocalDateTime da1 = LocalDateTime.now(ZoneId.of("UTC+8"));
         paramdb1 = CommonParmEntityInfo.ParmName;
         holder = MjApplication.databaseHolder;
         key = ParmKeys.AuthResult;
@@ -136,7 +136,7 @@ public final class FestivalPage extends BaseActivity {
 
         // HamiPassL_day is parsed with no null check, so it must be present and in a form
         // h_2.parse accepts.
-        h_2 da2 = h_2.parse(dayText);
+        LocalDateTime da2 = LocalDateTime.parse(dayText);
         boolean sameYear;
         if (da1.getYear() == da2.getYear()) {
             sameYear = true;
@@ -144,7 +144,7 @@ public final class FestivalPage extends BaseActivity {
             sameYear = false;
         }
 
-        if (da1.getDayOfMonth() == da2.getDayOfMonth()) {
+        if (da1.getDayOfYear() == da2.getDayOfYear()) {
             sameDay = true;
         }
 
@@ -180,7 +180,7 @@ public final class FestivalPage extends BaseActivity {
                 builder = DbUtil.queryBuilder(holder, CommonParm.class);
                 CommonParm ht = (CommonParm) DbUtil.findParm(key, builder, paramdb1);
                 String okDayText = ht != null ? ht.getValue() : null;
-                h_2 da3 = h_2.now(r.of("UTC+8"));
+                LocalDateTime da3 = LocalDateTime.now(ZoneId.of("UTC+8"));
                 String blankCheck;
                 // A missing or blank HamiPassL_OKday leaves da4 null, so inWindow stays false and
                 // nothing changes.
@@ -196,17 +196,17 @@ public final class FestivalPage extends BaseActivity {
                     blank = StringsKt.isBlank(blankCheck);
                 }
 
-                h_2 da4;
+                LocalDateTime da4;
                 if (blank) {
                     da4 = null;
                 } else {
-                    da4 = h_2.parse(okDayText);
+                    da4 = LocalDateTime.parse(okDayText);
                 }
 
                 // true when the stored OK day lies 48 to 96 hours back
                 boolean inWindow = false;
                 if (da4 != null) {
-                    long hours = e_2.between(da4, da3).toHours();
+                    long hours = Duration.between(da4, da3).toHours();
                     if (hours >= (long) 48 && hours <= (long) 96) {
                         inWindow = true;
                     }

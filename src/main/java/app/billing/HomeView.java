@@ -1,0 +1,26 @@
+package app.billing;
+
+import com.tw.quatalix.View.FestivalPage;
+
+import app.mvp.ActivityPresenter;
+import app.presenter.HomePresenter;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * FestivalPage's presenter: the programme page shows its fixed content, so it only keeps its
+ * interactor holder.
+ */
+public final class HomeView extends ActivityPresenter<FestivalPage> {
+    @NotNull
+    public HomePresenter interactor;
+
+    public HomeView(@NotNull FestivalPage page) {
+        super(page);
+    }
+
+    @Override
+    public void init() {
+        this.interactor = new HomePresenter(this);
+    }
+}
