@@ -31,12 +31,6 @@ public abstract class PresenterHolder<P extends ActivityPresenter<? extends Base
         return this.presenter.getDisposable();
     }
 
-    /** dispose() under the name the interactors call. */
-    @Nullable
-    public final io.reactivex.rxjava3.disposables.CompositeDisposable getDisposables() {
-        return dispose();
-    }
-
     // The presenter's view is an activity, so it serves as the context.
     @NotNull
     public final Context refreshView() {
@@ -46,6 +40,17 @@ public abstract class PresenterHolder<P extends ActivityPresenter<? extends Base
     @NotNull
     public final P getPresenter() {
         return this.presenter;
+    }
+
+    /** The presenter under the name the interactors use. */
+    @NotNull
+    public final P getView() {
+        return this.presenter;
+    }
+
+    @Nullable
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable getDisposables() {
+        return dispose();
     }
 
     public final void setPresenter(@NotNull P p) {

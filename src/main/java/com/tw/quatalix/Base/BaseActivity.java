@@ -2,6 +2,7 @@ package com.tw.quatalix.Base;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -47,6 +48,11 @@ public class BaseActivity extends FragmentActivity {
 
     /** Shows the loading dialog (DialogUI) unless it is already showing. */
     public void showLoading(boolean cancelable) {
+        // Presenters without observeOn(mainThread) reach here from the IO thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(() -> showLoading(cancelable));
+            return;
+        }
         if (isFinishing()) {
             return;
         }
@@ -84,6 +90,10 @@ public class BaseActivity extends FragmentActivity {
     }
 
     public void showError(Throwable e) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(() -> showError(e));
+            return;
+        }
         hideLoading();
         Log.e(getClass().getSimpleName(), String.valueOf(e.getMessage()), e);
         Toast.makeText(this, String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();
@@ -102,7 +112,6 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
-    /** initTitleBar under the name some screens call. */
     public void initBaseViews() {
         initTitleBar();
     }
