@@ -282,10 +282,17 @@ public final class StandInServer {
             case "checkPayment": {
                 String token = s(req, "purchaseToken");
                 if (token == null || purchases.containsKey(token)) return error("3001", "purchase already used");
+                // The billing stand-in's token starts with the product id: the points bought are its content.
+                Map<String, String> product = null;
+                for (Map<String, String> p : products) if (token.startsWith(p.get("productId") + ":")) product = p;
+                if (product == null) return error("3002", "unknown product");
                 purchases.put(token, s(req, "orderId"));
                 spins.put(userId, spins.getOrDefault(userId, 1) + 1);
+                balances.merge(userId, Integer.parseInt(product.get("content")), Integer::sum);
                 JsonObject rec = new JsonObject();
+                rec.addProperty("date", java.time.LocalDate.now().toString());
                 rec.addProperty("desc", s(req, "orderId"));
+                rec.addProperty("amount", product.get("amount"));
                 storedValueRecs.computeIfAbsent(userId, k -> new ArrayList<>()).add(rec);
                 return new JsonObject();
             }

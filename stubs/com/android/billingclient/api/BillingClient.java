@@ -3,7 +3,7 @@
 // launched purchase ends as USER_CANCELED, or as ITEM_ALREADY_OWNED while an unconsumed purchase of
 // that product is owned. Only a test's own call to completeNextPurchaseForTest() makes the next
 // launch complete: that purchase is reported OK, listed by queryPurchases until consumeAsync
-// consumes it. Owned purchases are kept for the process, like the store's account. Every answer
+// consumes it. Its token is "productId:random", so the stand-in backend can tell what was bought. Owned purchases are kept for the process, like the store's account. Every answer
 // arrives later on the main thread, as the service's do.
 package com.android.billingclient.api;
 
@@ -119,7 +119,7 @@ public class BillingClient {
     private static Purchase newPurchase(String sku) {
         try {
             return new Purchase(new JSONObject().put("orderId", "GPA.STANDIN-" + (++orders)).put("productId", sku)
-                    .put("purchaseToken", UUID.randomUUID().toString())
+                    .put("purchaseToken", sku + ":" + UUID.randomUUID())
                     .put("purchaseState", Purchase.PurchaseState.PURCHASED).put("acknowledged", false).toString());
         } catch (JSONException e) {
             throw new IllegalStateException(e);
