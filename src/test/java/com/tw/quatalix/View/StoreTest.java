@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -124,6 +125,16 @@ public class StoreTest {
         assertEquals("取消購買", shadowOf(dialog).getMessage().toString());
         assertEquals("50", text(page.getWindow().getDecorView(), R.id.billing_tv1));
         assertTrue(server.purchases.isEmpty());
+    }
+
+    @Test
+    public void offlineStoreToastsAndLoadsNothing() {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        BillingPage page = Robolectric.buildActivity(BillingPage.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("沒有網路連接網路", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(page.getWindow().getDecorView(), R.id.billing_tv1));
     }
 
     @Test
