@@ -126,12 +126,12 @@ class RoulettePresenter(page: RoulettePage) : GameLoginView(page) {
     val deviceId = DbUtil.findParm(ParmKeys.deviceId,
         DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)?.value
     val observer = ActionObserver<lottery> {}
-    observer.onNext = { spin(it) }
-    observer.onError = {
+    observer.setOnNext { spin(it) }
+    observer.setOnError {
       dismissProgress()
       if (it.message.orEmpty().startsWith("5001")) {
         DialogBox.RouletteDialog(view, view.getString(R.string.routx_store),
-            Tive("我知道了", DismissAction.INSTANCE), Tive("前往商城", BillingPageOpener(view))).show()
+            Tive("我知道了") {}, Tive("前往商城", BillingPageOpener(view))).show()
       } else showError(it)
     }
     disposable?.add(HttpApiClient.getInstance().lottery(P_lottery(rtnLogin?.userId, deviceId, rtnLogin?.userId))
@@ -150,6 +150,6 @@ class RoulettePresenter(page: RoulettePage) : GameLoginView(page) {
     turn.duration = 3000
     turn.fillAfter = true
     turn.setAnimationListener(RouletteEndListener(view, this, result))
-    view.findViewById<ImageView>(R.id.roulette_wheel).startAnimation(turn)
+    (view.findViewCached(R.id.roulette_wheel) as ImageView).startAnimation(turn)
   }
 }

@@ -31,6 +31,12 @@ public abstract class PresenterHolder<P extends ActivityPresenter<? extends Base
         return this.presenter.getDisposable();
     }
 
+    /** dispose() under the name the interactors call. */
+    @Nullable
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable getDisposables() {
+        return dispose();
+    }
+
     // The presenter's view is an activity, so it serves as the context.
     @NotNull
     public final Context refreshView() {
@@ -46,11 +52,6 @@ public abstract class PresenterHolder<P extends ActivityPresenter<? extends Base
     @NotNull
     public final P getView() {
         return this.presenter;
-    }
-
-    @Nullable
-    public final io.reactivex.rxjava3.disposables.CompositeDisposable getDisposables() {
-        return dispose();
     }
 
     public final void setPresenter(@NotNull P p) {

@@ -34,8 +34,8 @@ class CompetitionRegInteractor(presenter: CompetitionRegPresenter) :
 
     private fun <T : Any> request(source: Flowable<String>, type: Class<T>, onResult: (T) -> Unit) {
         val observer = ActionObserver<T> { presenter.hideLoading() }
-        observer.onNext = onResult
-        observer.onError = { presenter.showError(it) }
+        observer.setOnNext(onResult)
+        observer.setOnError { presenter.showError(it) }
         dispose()?.add(source.subscribeOn(Schedulers.io())
                 .doOnSubscribe(LoadingStartOperator { presenter.view.showLoading() })
                 .subscribeOn(AndroidSchedulers.mainThread())

@@ -102,6 +102,7 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
+    /** initTitleBar under the name some screens call. */
     public void initBaseViews() {
         initTitleBar();
     }

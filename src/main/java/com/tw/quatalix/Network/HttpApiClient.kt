@@ -43,7 +43,7 @@ object HttpApiClient {
             service = Retrofit.Builder().baseUrl(baseUrl).client(client)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
                 .build().create(ApiService::class.java)
             serviceUrl = baseUrl
         }

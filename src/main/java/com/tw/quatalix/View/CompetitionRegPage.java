@@ -114,6 +114,13 @@ public final class CompetitionRegPage extends BaseActivity {
 
     }
 
+    /** The activity's lookup without the SDK's @Nullable, as CompetitionRegPresenter reads it. */
+    @NotNull
+    @Override
+    public <T extends View> T findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     @Override
     public void clearFindViewByIdCache() {
         HashMap views = this.cachedViews;

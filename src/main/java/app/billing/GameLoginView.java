@@ -1,0 +1,90 @@
+package app.billing;
+
+import app.data.key.CommonParmEntityInfo;
+import app.data.key.ParmKeys;
+import app.data.util.DbUtil;
+import app.mvp.ActivityPresenter;
+import app.presenter.GameLoginPresenter;
+import com.tw.quatalix.Application.MjApplication;
+import com.tw.quatalix.Model.P_getAPIToken;
+import com.tw.quatalix.Model.P_goGame;
+import com.tw.quatalix.Model.goGame;
+import com.tw.quatalix.Model.login;
+import com.tw.quatalix.Model.rtnLogin;
+import com.tw.quatalix.Model.rtnVersion;
+import com.tw.quatalix.Model.version;
+import com.tw.quatalix.R;
+import com.tw.quatalix.SQL.CommonParm;
+import com.tw.quatalix.View.RoulettePage;
+import com.tw.quatalix.View.ShareWebPage;
+import kotlin.Pair;
+import org.jetbrains.anko.internals.AnkoInternals;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * The view that GameLoginPresenter serves: the roulette's presenter (RoulettePresenter), which
+ * enters the game from its prize dialog. A game request first fetches a fresh API token, then asks
+ * for the game, and the game page opens when the server's game version is newer than 1.997.
+ */
+public abstract class GameLoginView extends ActivityPresenter<RoulettePage> {
+    private GameLoginPresenter gameLogin;
+    private P_goGame pendingGame;
+
+    public GameLoginView(@NotNull RoulettePage page) {
+        super(page);
+    }
+
+    /** The game requests, as the prize dialog reaches them: send(P_goGame). */
+    public final GameLoginView gameService() {
+        return this;
+    }
+
+    /** Whose onApiTokenSaved GameLoginPresenter calls once the token is stored. */
+    public final GameLoginView getHost() {
+        return this;
+    }
+
+    public final void send(@NotNull P_goGame request) {
+        if (gameLogin == null) {
+            gameLogin = new GameLoginPresenter(this);
+        }
+        pendingGame = request;
+        rtnVersion versionInfo = stored(ParmKeys.version, version.class).getRtnVersion();
+        rtnLogin loginInfo = stored(ParmKeys.login, login.class).getRtnLogin();
+        gameLogin.e(new P_getAPIToken(request.getDeviceId(), versionInfo != null ? versionInfo.getAppKey() : null,
+                loginInfo != null ? loginInfo.getLoginKey() : null, null));
+    }
+
+    public final void onApiTokenSaved() {
+        if (pendingGame != null) {
+            gameLogin.f(pendingGame);
+        }
+    }
+
+    /** GameLoginPresenter calls this and showGame from its IO thread: they run on the UI thread. */
+    public final void showLoading() {
+        getView().runOnUiThread(() -> getView().showLoading());
+    }
+
+    /** The game's answer; GameLoginPresenter shows the loading view just before it, so it ends here. */
+    public final void showGame(@NotNull goGame game) {
+        getView().runOnUiThread(() -> openGame(game));
+    }
+
+    private void openGame(goGame game) {
+        hideLoading();
+        rtnVersion versionInfo = stored(ParmKeys.version, version.class).getRtnVersion();
+        String gversions = versionInfo != null ? versionInfo.getGversions() : null;
+        if (gversions != null && !gversions.trim().isEmpty() && 1.997 < Double.parseDouble(gversions)) {
+            String url = String.valueOf(game.getRtnGoGame() != null ? game.getRtnGoGame().getGoLoginGameUrl() : null);
+            AnkoInternals.INSTANCE.internalStartActivity(getView(), ShareWebPage.class, new Pair[]{new Pair<>("url", url)});
+            getView().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        }
+    }
+
+    private static <T> T stored(ParmKeys key, Class<T> type) {
+        CommonParm parm = (CommonParm) DbUtil.findParm(key, DbUtil.queryBuilder(MjApplication.databaseHolder, CommonParm.class),
+                CommonParmEntityInfo.ParmName);
+        return DbUtil.fromJson(parm != null ? parm.getValue() : null, type);
+    }
+}
