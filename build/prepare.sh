@@ -39,3 +39,7 @@ rm -rf $T/src-main; cp -r src/main/java $T/src-main
 if [ -f build/pending.txt ]; then
   while read -r p; do [ -n "$p" ] && rm -f "$T/src-main/${p#src/main/java/}"; done < build/pending.txt
 fi
+# The first commit's Java classes carry Kotlin @Metadata copied from another build; kotlinc skips a
+# Java source class that has it, and would read it from the class files. The copy leaves it out.
+grep -rlZ --include='*.java' '@Metadata' $T/src-main | xargs -0r perl -0pi -e \
+  's/\@(?:kotlin\.)?Metadata\((?:"(?:[^"\\]|\\.)*"|[^"])*?\)(?=\s*(?:\@|public|final|abstract|static|class|private|protected))/"\n" x ($& =~ tr|\n||)/gse'

@@ -134,7 +134,7 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
 
     public final void onSaveSuccess(@NotNull myInfo it) {
         // Passes the saved info on first, then leaves the page.
-        n.a.b.c_2.f().q(it);
+        org.greenrobot.eventbus.EventBus.getDefault().post(it);
         this.getView2().onBackPressed();
     }
 
@@ -209,5 +209,34 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
 
     public final void setMit(@NotNull myInfo mit) {
         this.mit = mit;
+    }
+
+    // The names UserInfoPresenter and EnterUpPage call: loading, the results, the avatar, errors,
+    // the image picker.
+    public final void showLoading() {
+        this.getView2().showLoading();
+    }
+
+    public final void onMyInfoLoaded(@NotNull myInfo it) {
+        this.getView2().runOnUiThread(() -> showMyInfo(it));
+    }
+
+    public final void onMyInfoSaved(@NotNull myInfo it) {
+        this.getView2().runOnUiThread(() -> onSaveSuccess(it));
+    }
+
+    public final void onError(@NotNull Throwable e) {
+        this.getView2().runOnUiThread(() -> showError(e));
+    }
+
+    public final void showAvatar(@Nullable Bitmap avatar) {
+        this.getView2().runOnUiThread(() -> {
+            ifimage = avatar;
+            ((CircleImageView) this.getView2().findCachedViewById(AppIds.ViewIds.profile_image)).setImageBitmap(avatar);
+        });
+    }
+
+    public final void selectImage() {
+        pickImage();
     }
 }

@@ -12,7 +12,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.config.AppIds;
 
-import n.c.a.t0;
+import org.jetbrains.anko.Sdk27PropertiesKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -45,7 +45,7 @@ public final class ProfileImageTarget extends CustomTarget<Bitmap>
         // it again.
         presenter.setIfimage(resource);
         CircleImageView profile_image = (CircleImageView) page.findCachedViewById(AppIds.ViewIds.profile_image);
-        t0.M(profile_image, resource);
+        Sdk27PropertiesKt.setImageBitmap(profile_image, resource);
     }
 
     @Override

@@ -46,4 +46,20 @@ public abstract class PresenterHolder<P extends ActivityPresenter<? extends Base
         Intrinsics.checkNotNullParameter(p, "p");
         this.presenter = p;
     }
+
+    // The names the presenters call: the presenter as the view, its disposables, its context.
+    @NotNull
+    public final P getView() {
+        return getPresenter();
+    }
+
+    @Nullable
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable getDisposables() {
+        return dispose();
+    }
+
+    @NotNull
+    public final Context getContext() {
+        return refreshView();
+    }
 }

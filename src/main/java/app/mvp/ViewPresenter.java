@@ -74,4 +74,9 @@ public abstract class ViewPresenter<V extends BaseFragment> {
         this.attachView(this.view);
         this.init();
     }
+
+    @NotNull
+    public final V getView() {
+        return getView3();
+    }
 }

@@ -4,16 +4,16 @@ import com.tw.quatalix.Model.logout;
 
 import app.mvp.ActionObserver;
 
-import k.q2.s.l_2;
-import k.q2.t.i0;
-import k.q2.t.j0;
-import k.y1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Keeps the interactor so the handlers it creates can reach the presenter later, when a result or
  * error arrives.
  */
-public final class LogoutSubscriber extends j0 implements l_2 {
+public final class LogoutSubscriber extends Lambda implements Function1 {
 
     public final MemberInteractor interactor;
 
@@ -25,13 +25,13 @@ public final class LogoutSubscriber extends j0 implements l_2 {
     @Override
     public Object invoke(Object o) {
         invoke((ActionObserver) o);
-        return y1.a;
+        return Unit.INSTANCE;
     }
 
     // Registers the success and error handlers of the logout request.
-    public final void invoke(@n.c.b.d_2 ActionObserver<logout> receiver) {
-        i0.q(receiver, "$receiver");
-        receiver.onNext(new OnLogoutNext(this));
-        receiver.onError(new OnLogoutError(this));
+    public final void invoke(@org.jetbrains.annotations.NotNull ActionObserver<logout> receiver) {
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        receiver.setOnNext(new OnLogoutNext(this));
+        receiver.setOnError(new OnLogoutError(this));
     }
 }

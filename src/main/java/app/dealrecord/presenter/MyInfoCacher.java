@@ -8,12 +8,12 @@ import com.tw.quatalix.SQL.CommonParm;
 import app.data.key.ParmKeys;
 import app.data.key.CommonParmEntityInfo;
 
-import i.b.e1.g.o_2;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * Holds no state, so the single shared instance can be reused by every caller.
  */
-public final class MyInfoCacher implements o_2<myInfo, myInfo> {
+public final class MyInfoCacher implements Function<myInfo, myInfo> {
 
     public static final MyInfoCacher instance = new MyInfoCacher();
 

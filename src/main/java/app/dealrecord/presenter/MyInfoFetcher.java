@@ -8,10 +8,10 @@ import com.tw.quatalix.Network.HttpApiClient;
 
 import app.mvp.JsonResponseMapper;
 
-import i.b.e1.c.s;
-import i.b.e1.g.o_2;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.functions.Function;
 
-public final class MyInfoFetcher implements o_2<saveGUid, s<myInfo>> {
+public final class MyInfoFetcher implements Function<saveGUid, Flowable<myInfo>> {
 
     public final P_saveGUid guid;
 
@@ -19,13 +19,13 @@ public final class MyInfoFetcher implements o_2<saveGUid, s<myInfo>> {
         this.guid = guid;
     }
 
-    @n.c.b.d_2
-    public final s<myInfo> apply(saveGUid it) {
+    @org.jetbrains.annotations.NotNull
+    public final Flowable<myInfo> apply(saveGUid it) {
 
         return HttpApiClient.INSTANCE
                 .getInstance()
                 .myInfo(new P_myInfo(guid.getUId(), guid.getDeviceId(), guid.getUserId(), "user"))
-                .G6(i.b.e1.o.b_2.e())
-                .X3(new JsonResponseMapper<>(myInfo.class));
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .map(new JsonResponseMapper<>(myInfo.class));
     }
 }

@@ -4,16 +4,16 @@ import com.tw.quatalix.Model.myInfo;
 
 import app.mvp.ActionObserver;
 
-import k.q2.s.l_2;
-import k.q2.t.i0;
-import k.q2.t.j0;
-import k.y1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Same wiring as MyInfoSubscriber, except that its success handler stores and forwards the info
  * without logging it.
  */
-public final class MyInfoSaveSubscriber extends j0 implements l_2 {
+public final class MyInfoSaveSubscriber extends Lambda implements Function1 {
     public final MemberInteractor interactor;
 
     public MyInfoSaveSubscriber(MemberInteractor interactor) {
@@ -24,13 +24,13 @@ public final class MyInfoSaveSubscriber extends j0 implements l_2 {
     @Override
     public Object invoke(Object o) {
         invoke((ActionObserver) o);
-        return y1.a;
+        return Unit.INSTANCE;
     }
 
     // Registers the success and error handlers of the user info request.
-    public final void invoke(@n.c.b.d_2 ActionObserver<myInfo> receiver) {
-        i0.q(receiver, "$receiver");
-        receiver.onNext(new OnMyInfoSaveNext(this));
-        receiver.onError(new OnMyInfoSaveError(this));
+    public final void invoke(@org.jetbrains.annotations.NotNull ActionObserver<myInfo> receiver) {
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        receiver.setOnNext(new OnMyInfoSaveNext(this));
+        receiver.setOnError(new OnMyInfoSaveError(this));
     }
 }

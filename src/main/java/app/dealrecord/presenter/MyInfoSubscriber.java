@@ -4,16 +4,16 @@ import com.tw.quatalix.Model.myInfo;
 
 import app.mvp.ActionObserver;
 
-import k.q2.s.l_2;
-import k.q2.t.i0;
-import k.q2.t.j0;
-import k.y1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Keeps the interactor so the handlers it creates can reach the presenter later, when a result or
  * error arrives.
  */
-public final class MyInfoSubscriber extends j0 implements l_2 {
+public final class MyInfoSubscriber extends Lambda implements Function1 {
     public final MemberInteractor interactor;
 
     public MyInfoSubscriber(MemberInteractor interactor) {
@@ -24,13 +24,13 @@ public final class MyInfoSubscriber extends j0 implements l_2 {
     @Override
     public Object invoke(Object o) {
         invoke((ActionObserver) o);
-        return y1.a;
+        return Unit.INSTANCE;
     }
 
     // Registers the success and error handlers of the user info request.
-    public final void invoke(@n.c.b.d_2 ActionObserver<myInfo> receiver) {
-        i0.q(receiver, "$receiver");
-        receiver.onNext(new OnMyInfoNext(this));
-        receiver.onError(new OnMyInfoError(this));
+    public final void invoke(@org.jetbrains.annotations.NotNull ActionObserver<myInfo> receiver) {
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        receiver.setOnNext(new OnMyInfoNext(this));
+        receiver.setOnError(new OnMyInfoError(this));
     }
 }

@@ -2,13 +2,13 @@ package app.dealrecord.presenter;
 
 import app.member.presenter.MemberPresenter;
 
-import k.q2.s.l_2;
-import k.q2.t.i0;
-import k.q2.t.j0;
-import k.y1;
-import k.z2.c0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
-public final class OnDiscountError extends j0 implements l_2 {
+public final class OnDiscountError extends Lambda implements Function1 {
     public final DiscountSubscriber subscriber;
 
     public OnDiscountError(DiscountSubscriber subscriber) {
@@ -19,17 +19,17 @@ public final class OnDiscountError extends j0 implements l_2 {
     @Override
     public Object invoke(Object o) {
         invoke((Throwable) o);
-        return y1.a;
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(@n.c.b.d_2 Throwable error) {
-        i0.q(error, "it");
+    public final void invoke(@org.jetbrains.annotations.NotNull Throwable error) {
+        Intrinsics.checkNotNullParameter(error, "it");
 
         // The message is read twice below, and both reads go through the same null branch before
         // being tested.
         final String exception = error.getMessage();
         if (exception == null) {
-            i0.K();
+            Intrinsics.throwNpe();
         }
         final MemberPresenter p = this.subscriber
                 .interactor
@@ -37,15 +37,15 @@ public final class OnDiscountError extends j0 implements l_2 {
 
         // Order matters: a message matching "1005" opens the apply dialog even if it would also
         // match "3019"; only messages matching neither reach showError.
-        if (c0.u2(exception, "1005", false, 2, null)) {
+        if (StringsKt.contains(exception, "1005", false)) {
             p.showApplyDialog();
 
         } else {
             final String message = error.getMessage();
             if (message == null) {
-                i0.K();
+                Intrinsics.throwNpe();
             }
-            if (c0.u2(message, "3019", false, 2, null)) {
+            if (StringsKt.contains(message, "3019", false)) {
                 p.showDiscountTip();
 
             } else {

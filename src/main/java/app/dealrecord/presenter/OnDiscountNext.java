@@ -4,11 +4,11 @@ import com.tw.quatalix.Model.gtDiscount;
 
 import app.member.presenter.MemberPresenter;
 
-import k.q2.s.l_2;
-import k.q2.t.j0;
-import k.y1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class OnDiscountNext extends j0 implements l_2 {
+public final class OnDiscountNext extends Lambda implements Function1 {
     public final DiscountSubscriber subscriber;
 
     public OnDiscountNext(DiscountSubscriber subscriber) {
@@ -19,7 +19,7 @@ public final class OnDiscountNext extends j0 implements l_2 {
     @Override
     public Object invoke(Object o) {
         invoke((gtDiscount) o);
-        return y1.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(gtDiscount it) {

@@ -2,12 +2,12 @@ package app.dealrecord.presenter;
 
 import com.tw.quatalix.Model.logout;
 
-import k.q2.s.l_2;
-import k.q2.t.i0;
-import k.q2.t.j0;
-import k.y1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class OnLogoutNext extends j0 implements l_2 {
+public final class OnLogoutNext extends Lambda implements Function1 {
     public final LogoutSubscriber subscriber;
 
     public OnLogoutNext(LogoutSubscriber subscriber) {
@@ -18,11 +18,11 @@ public final class OnLogoutNext extends j0 implements l_2 {
     @Override
     public Object invoke(Object o) {
         invoke((logout) o);
-        return y1.a;
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(@n.c.b.d_2 logout it) {
-        i0.q(it, "it");
+    public final void invoke(@org.jetbrains.annotations.NotNull logout it) {
+        Intrinsics.checkNotNullParameter(it, "it");
 
         // The logout payload itself is never read; any successful response restarts to the main
         // screen.

@@ -1,11 +1,11 @@
 package app.dealrecord.presenter;
 
-import k.q2.s.l_2;
-import k.q2.t.i0;
-import k.q2.t.j0;
-import k.y1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class OnMyInfoError extends j0 implements l_2 {
+public final class OnMyInfoError extends Lambda implements Function1 {
     public final MyInfoSubscriber subscriber;
 
     public OnMyInfoError(MyInfoSubscriber subscriber) {
@@ -16,11 +16,11 @@ public final class OnMyInfoError extends j0 implements l_2 {
     @Override
     public Object invoke(Object o) {
         invoke((Throwable) o);
-        return y1.a;
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(@n.c.b.d_2 Throwable it) {
-        i0.q(it, "it");
+    public final void invoke(@org.jetbrains.annotations.NotNull Throwable it) {
+        Intrinsics.checkNotNullParameter(it, "it");
 
         // Every failure goes to showError; no message is singled out.
         subscriber.interactor.getPresenter().showError(it);

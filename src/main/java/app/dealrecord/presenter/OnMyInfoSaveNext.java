@@ -8,11 +8,11 @@ import com.tw.quatalix.SQL.CommonParm;
 import app.data.key.ParmKeys;
 import app.data.key.CommonParmEntityInfo;
 
-import k.q2.s.l_2;
-import k.q2.t.j0;
-import k.y1;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
-public final class OnMyInfoSaveNext extends j0 implements l_2 {
+public final class OnMyInfoSaveNext extends Lambda implements Function1 {
     public final MyInfoSaveSubscriber subscriber;
 
     public OnMyInfoSaveNext(MyInfoSaveSubscriber subscriber) {
@@ -23,7 +23,7 @@ public final class OnMyInfoSaveNext extends j0 implements l_2 {
     @Override
     public Object invoke(Object o) {
         invoke((myInfo) o);
-        return y1.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(myInfo it) {

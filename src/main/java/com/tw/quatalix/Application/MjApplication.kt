@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.util.Log
 import app.data.key.CommonParmModelFactory
+import io.objectbox.Box
 import io.objectbox.BoxStore
 import java.io.File
 
@@ -11,6 +12,8 @@ import java.io.File
 class MjApplication : Application() {
     var popupCount = 0
     var token: String? = null
+    /** The API token under the name the presenters set it by. */
+    fun setApiToken(value: String) { token = value }
     /** 1 once the Hami Pass reminder has been shown in this run of the app. */
     var remindShown = 0
     val tracker by lazy { Tracker(this) }
@@ -38,6 +41,12 @@ class MjApplication : Application() {
         fun getApp() = instance
         fun getData() = instance
         fun boxStore() = boxStore
+        fun getBeanFactory() = BoxFactory(boxStore)
+    }
+
+    /** The store as the member-centre handlers reach it: d(Class) is boxFor(Class). */
+    class BoxFactory(private val store: BoxStore) {
+        fun <T> d(entity: Class<T>): Box<T> = store.boxFor(entity)
     }
 
     open class DatabaseHolder : AppHolder()

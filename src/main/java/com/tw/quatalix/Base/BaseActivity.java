@@ -84,6 +84,10 @@ public class BaseActivity extends FragmentActivity {
     }
 
     public void showError(Throwable e) {
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            runOnUiThread(() -> showError(e));
+            return;
+        }
         hideLoading();
         Log.e(getClass().getSimpleName(), String.valueOf(e.getMessage()), e);
         Toast.makeText(this, String.valueOf(e.getMessage()), Toast.LENGTH_SHORT).show();

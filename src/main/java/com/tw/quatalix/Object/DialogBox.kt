@@ -62,6 +62,11 @@ object DialogBox {
         return dialog
     }
 
+    /** The same dialog with its buttons named tive1 and tive2. */
+    @JvmStatic
+    fun RouletteDialog(context: Context, html: String, tive1: Tive? = null, tive2: Tive? = null): Dialog =
+        RouletteDialog(context, html, *arrayOf(tive1, tive2))
+
     /** The popup's image (under the stored version's homeUrl); a tap hands the popup to [open]. */
     @JvmStatic
     fun AdvDialog(context: Context, item: popup, open: (popup) -> Unit): Dialog {

@@ -24,7 +24,7 @@ import com.tw.quatalix.Model.userData;
 import com.tw.quatalix.R;
 import com.tw.quatalix.SQL.CommonParm;
 import com.tw.quatalix.Utils.UnityKt;
-import com.tw.quatalix.Utils.UnityKt$SectiClick$1;
+
 
 import app.data.util.DbUtil;
 import app.mvp.PopupController;
@@ -32,7 +32,7 @@ import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
 import app.billing.EnterUpPresenter;
 
-import e.h.b.e.i_2;
+
 import com.yuyh.library.imgsel.ISNav;
 
 import io.objectbox.Box;
@@ -50,8 +50,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-import n.e.a.h_2;
-import n.e.a.r;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneId;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -79,7 +79,7 @@ public final class EnterUpPage extends BaseActivity {
 
     @Metadata(bv = {1, 0, 3}, d1 = "\0\b\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\u0003\u001a\u00020\0H\n\u00a2\u0006\u0004\b\u0001\u0010\u0002", d2 = {"Lk/y1;",
             "invoke", "()V", "<anonymous>"}, k = 3, mv = {1, 4, 0})
-    final class SubmitAction extends Lambda implements Function0<Unit> {
+    final class SubmitAction extends Lambda<Unit> implements Function0<Unit> {
         SubmitAction() {
             super(0);
         }
@@ -228,11 +228,15 @@ public final class EnterUpPage extends BaseActivity {
         });
         Button button = (Button) _$_findCachedViewById(R.id.sing_bt1);
         Intrinsics.checkExpressionValueIsNotNull(button, "sing_bt1");
-        i_2.c(button).p6(800, TimeUnit.MILLISECONDS).C5(new UnityKt$SectiClick$1(new SubmitAction()));
+        UnityKt.SectiClick(button, new SubmitAction());
     }
 
     public final int getREQUEST_CODE() {
         return this.REQUEST_CODE;
+    }
+
+    public final int getRequestCode() {
+        return getREQUEST_CODE();
     }
 
     @NotNull
@@ -350,7 +354,7 @@ public final class EnterUpPage extends BaseActivity {
             Intrinsics.throwNpe();
         }
         int count = Integer.parseInt(sum);
-        h_2 today = h_2.now(r.of("UTC+8"));
+        LocalDateTime today = LocalDateTime.now(ZoneId.of("UTC+8"));
         CommonParm authParm = (CommonParm) DbUtil.findByKey(ParmKeys.AuthResult, DbUtil.queryOf(companion, CommonParm.class), parmName);
         AuthResult result = (AuthResult) DbUtil.fromJson(authParm != null ? authParm.getParmValue() : null, AuthResult.class);
         userData data = result != null ? result.getUserData() : null;
@@ -373,12 +377,12 @@ public final class EnterUpPage extends BaseActivity {
                 subNoText = String.valueOf(userData2 != null ? userData2.getSubNo() : null);
             }
         }
-        h_2 lastDay = h_2.parse(day);
+        LocalDateTime lastDay = LocalDateTime.parse(day);
         Intrinsics.checkExpressionValueIsNotNull(today, "da1");
         int year = today.getYear();
         Intrinsics.checkExpressionValueIsNotNull(lastDay, "da2");
         boolean sameYear = year == lastDay.getYear();
-        boolean sameDay = today.getDayOfMonth() == lastDay.getDayOfMonth();
+        boolean sameDay = today.getDayOfYear() == lastDay.getDayOfYear();
         if (sameYear && sameDay) {
             if (subNoText.length() > 0 && count < 300) {
                 popup.show();
@@ -392,10 +396,10 @@ public final class EnterUpPage extends BaseActivity {
                 } else {
                     okDay = null;
                 }
-                h_2 now = h_2.now(r.of("UTC+8"));
-                h_2 okDate = null;
+                LocalDateTime now = LocalDateTime.now(ZoneId.of("UTC+8"));
+                LocalDateTime okDate = null;
                 if (okDay != null && !StringsKt.isBlank(okDay)) {
-                    okDate = h_2.parse(okDay);
+                    okDate = LocalDateTime.parse(okDay);
                 }
                 if (okDate != null) {
                     long toHours = Duration.between(okDate, now).toHours();

@@ -33,16 +33,16 @@ import io.objectbox.query.QueryBuilder;
 
 import java.util.HashMap;
 
-import k.z2.b0;
-import k.z2.c0;
+import kotlin.text.StringsKt;
+import org.greenrobot.eventbus.EventBus;
 
 import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import n.a.b.c_2;
-import n.e.a.h_2;
-import n.e.a.r;
+import org.greenrobot.eventbus.Subscribe;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneId;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -119,10 +119,10 @@ public final class SignInPage extends BaseActivity {
         });
     }
 
-    @n.a.b.m_2(sticky = true)
+    @Subscribe(sticky = true)
     public final void onLoginEvent(@NotNull LoingX event) {
         this.function = event.getAcion();
-        c_2.f().y(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Nullable
@@ -204,13 +204,13 @@ public final class SignInPage extends BaseActivity {
         QueryBuilder builder = DbUtil.queryBuilder(databaseHolder, CommonParm.class);
         io.objectbox.Property<CommonParm> parmName = CommonParmEntityInfo.ParmName;
         CommonParm dayParm = (CommonParm) DbUtil.findByKey(dayKey, builder, parmName);
-        h_2 okDay = null;
+        LocalDateTime okDay = null;
         String lastDay = dayParm != null ? dayParm.getParmValue() : null;
         ParmKeys sumKey = ParmKeys.HamiPass_sum;
         CommonParm sumParm = (CommonParm) DbUtil.findByKey(sumKey, DbUtil.queryBuilder(databaseHolder, CommonParm.class), parmName);
         String sumText = sumParm != null ? sumParm.getParmValue() : null;
         int sum = Integer.parseInt(sumText);
-        h_2 da1 = h_2.now(r.of("UTC+8"));
+        LocalDateTime da1 = LocalDateTime.now(ZoneId.of("UTC+8"));
         CommonParm authParm = (CommonParm) DbUtil.findByKey(ParmKeys.AuthResult, DbUtil.queryBuilder(databaseHolder, CommonParm.class), parmName);
         AuthResult result = (AuthResult) DbUtil.fromJson(authParm != null ? authParm.getParmValue() : null, AuthResult.class);
         userData data = result != null ? result.getUserData() : null;
@@ -219,28 +219,28 @@ public final class SignInPage extends BaseActivity {
         if (data != null) {
             userData user = result.getUserData();
             String storedSubNo = user != null ? user.getSubNo() : null;
-            if (!c0.u2(storedSubNo, "*", false, 2, null)) {
+            if (!StringsKt.contains(storedSubNo, "*", false)) {
                 userData currentUser = result.getUserData();
                 subNo = String.valueOf(currentUser != null ? currentUser.getSubNo() : null);
             }
         }
-        h_2 da2 = h_2.parse(lastDay);
+        LocalDateTime da2 = LocalDateTime.parse(lastDay);
         int year = da1.getYear();
         boolean sameYear = year == da2.getYear();
-        boolean sameDay = da1.getDayOfMonth() == da2.getDayOfMonth();
+        boolean sameDay = da1.getDayOfYear() == da2.getDayOfYear();
         if (sameYear && sameDay) {
             if (sameYear && sameDay && subNo.length() > 0 && sum < 300) {
                 popupController.show();
             } else {
                 CommonParm okDayParm = (CommonParm) DbUtil.findByKey(ParmKeys.HamiPassL_OKday, DbUtil.queryBuilder(databaseHolder, CommonParm.class), parmName);
                 String okDayText = okDayParm != null ? okDayParm.getParmValue() : null;
-                h_2 now = h_2.now(r.of("UTC+8"));
-                if (okDayText != null && !b0.x1(okDayText)) {
-                    okDay = h_2.parse(okDayText);
+                LocalDateTime now = LocalDateTime.now(ZoneId.of("UTC+8"));
+                if (okDayText != null && !StringsKt.isBlank(okDayText)) {
+                    okDay = LocalDateTime.parse(okDayText);
                 }
                 // The reminder is shown once, 48 to 96 hours after the stored day
                 if (okDay != null) {
-                    long hours = n.e.a.e_2.between(okDay, now).toHours();
+                    long hours = org.threeten.bp.Duration.between(okDay, now).toHours();
                     if (hours >= 48 && hours <= 96) {
                         inReminderWindow = true;
                     }
