@@ -211,12 +211,8 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
         this.mit = mit;
     }
 
-    // The names UserInfoPresenter and EnterUpPage call: loading, the results, the avatar, errors,
+    // The names UserInfoPresenter and EnterUpPage call: the results, the avatar, errors,
     // the image picker.
-    public final void showLoading() {
-        this.getView2().showLoading();
-    }
-
     public final void onMyInfoLoaded(@NotNull myInfo it) {
         this.getView2().runOnUiThread(() -> showMyInfo(it));
     }

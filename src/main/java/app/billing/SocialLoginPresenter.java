@@ -105,11 +105,6 @@ public final class SocialLoginPresenter extends LoginView {
         googleClient.signOut();
     }
 
-    @Override
-    public void showLoading() {
-        getView2().showLoading();
-    }
-
     @NotNull
     @Override
     public Activity getActivity() {

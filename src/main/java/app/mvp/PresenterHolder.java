@@ -42,15 +42,10 @@ public abstract class PresenterHolder<P extends ActivityPresenter<? extends Base
         return this.presenter;
     }
 
-    public final void setPresenter(@NotNull P p) {
-        Intrinsics.checkNotNullParameter(p, "p");
-        this.presenter = p;
-    }
-
-    // The names the presenters call: the presenter as the view, its disposables, its context.
+    /** The presenter under the name the interactors use. */
     @NotNull
     public final P getView() {
-        return getPresenter();
+        return this.presenter;
     }
 
     @Nullable
@@ -58,6 +53,12 @@ public abstract class PresenterHolder<P extends ActivityPresenter<? extends Base
         return dispose();
     }
 
+    public final void setPresenter(@NotNull P p) {
+        Intrinsics.checkNotNullParameter(p, "p");
+        this.presenter = p;
+    }
+
+    /** The context under the name LoginPresenter uses. */
     @NotNull
     public final Context getContext() {
         return refreshView();

@@ -19,8 +19,6 @@ public abstract class LoginView extends ActivityPresenter<SignInPage> {
         super(page);
     }
 
-    public abstract void showLoading();
-
     @NotNull
     public abstract Activity getActivity();
 
