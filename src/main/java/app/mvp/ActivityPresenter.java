@@ -45,14 +45,13 @@ public abstract class ActivityPresenter<V extends BaseActivity> {
         return this.view;
     }
 
-    public abstract void init();
-
-    /** The view under the name the presenters' callers use (Kotlin: view). */
+    /** The same view as getView2(), under the name Kotlin presenters read as view. */
     @NotNull
     public final V getView() {
         return this.view;
     }
 
+    public abstract void init();
     /** The loading dialog of the view, closed again by hideLoading(). */
     public final void showLoading() {
         BaseActivity.showLoading$default(this.view, false, 1, (Object)null);

@@ -76,7 +76,7 @@ public abstract class ViewPresenter<V extends BaseFragment> {
     }
 
     @NotNull
-    public final V getView() {
+    public V getView() {
         return getView3();
     }
 }
