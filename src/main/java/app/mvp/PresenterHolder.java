@@ -58,4 +58,10 @@ public abstract class PresenterHolder<P extends ActivityPresenter<? extends Base
         Intrinsics.checkNotNullParameter(p, "p");
         this.presenter = p;
     }
+
+    /** The context under the name LoginPresenter uses. */
+    @NotNull
+    public final Context getContext() {
+        return refreshView();
+    }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import app.data.key.CommonParmModelFactory
+import io.objectbox.Box
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.tw.quatalix.Model.home
 import com.tw.quatalix.Model.popup
@@ -50,6 +51,12 @@ class MjApplication : Application() {
         fun getData() = instance
         fun boxStore() = boxStore
         fun getStore() = boxStore
+        fun getBeanFactory() = BoxFactory(boxStore)
+    }
+
+    /** The store as the member-centre handlers reach it: d(Class) is boxFor(Class). */
+    class BoxFactory(private val store: BoxStore) {
+        fun <T> d(entity: Class<T>): Box<T> = store.boxFor(entity)
     }
 
     open class DatabaseHolder : AppHolder()
