@@ -39,3 +39,6 @@ rm -rf $T/src-main; cp -r src/main/java $T/src-main
 if [ -f build/pending.txt ]; then
   while read -r p; do [ -n "$p" ] && rm -f "$T/src-main/${p#src/main/java/}"; done < build/pending.txt
 fi
+# kotlinc takes a Java source class that carries kotlin's @Metadata for a Kotlin class and then
+# cannot resolve it: the copy drops these annotations (they only describe the class to kotlinc).
+find $T/src-main -name '*.java' -exec perl -0pi -e 's/^\@(?:kotlin\.)?Metadata\((?:[^()"]|"(?:[^"\\]|\\.)*")*\)[ \t]*\n?//mg' {} +

@@ -69,13 +69,13 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
                 .equal(CommonParmEntityInfo.ParmName, ParmKeys.myInfo.name).build().findFirst()
             // With no stored myInfo entry, Gson returns null for the null string, so myInfo is
             // null.
-            mModel.myInfo = Gson().fromJson(parm?.value, myInfo::class.java)
+            mModel.setMyInfo(Gson().fromJson(parm?.value, myInfo::class.java))
         }
         val cachedHome = MjApplication.instance.homeData
         if (cachedHome != null) {
             mModel.setHome(cachedHome)
         }
-        mModel.youtubeList = MjApplication.instance.youtubeList
+        mModel.setYoutubeList(MjApplication.instance.youtubeList)
         val versionParm = MjApplication.appHolder.boxStore.boxFor(CommonParm::class.java).query()
             .equal(CommonParmEntityInfo.ParmName, ParmKeys.version.name).build().findFirst()
         mModel.versionData = Gson().fromJson(versionParm?.value, version::class.java)
@@ -159,7 +159,7 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
     }
 
     fun applyMyInfo(it: myInfo) {
-        mModel.myInfo = it
+        mModel.setMyInfo(it)
     }
 
     fun requestHome() {
@@ -314,7 +314,7 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
     }
 
     fun applyYoutubeList(it: youtubeList) {
-        mModel.youtubeList = it
+        mModel.setYoutubeList(it)
     }
 
     fun handlePopup(it: popup) {
@@ -372,4 +372,31 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
             else -> {}
         }
     }
+
+    fun getView() = view2
+
+    fun getActivity() = view2
+
+    // The names MainActivity calls.
+    val model get() = mModel
+
+    fun loadHomeData() = requestHome()
+
+    fun checkVersion() = requestVersion()
+
+    fun openPopup(it: popup) = handlePopup(it)
+
+    fun detach() = dispose()
+
+    // Nothing in the code posts the events of these four, nor says what they show.
+    fun showNews() {}
+
+    fun showAppContacts() {}
+
+    fun showAppDialog() {}
+
+    fun showCapNews() {}
+
+    /** A version that differs from the server's: the version check again. */
+    fun showDiffVersion() = requestVersion()
 }

@@ -31,20 +31,23 @@ import app.data.key.ParmKeys;
 import app.mvp.ActivityPresenter;
 import app.data.util.DbUtil;
 import app.presenter.StartupPresenter;
-import k.g2.g0;
-import k.q2.t.g1;
-import k.q2.t.i0;
-import k.q2.t.j0;
-import k.y;
-import k.y1;
-import k.z2.c0;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import org.jetbrains.anko.AlertBuilder;
+import org.jetbrains.anko.AndroidDialogsKt;
+import org.jetbrains.annotations.NotNull;
 
-@y(bv = {1, 0, 3}, d1 = "\0$\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\u000e\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u000b\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\u000f\u0012\u0006\u0010\u0015\u001a\u00020\u0002\u00a2\u0006\u0004\b\u0016\u0010\u0017J\u000f\u0010\u0004\u001a\u00020\u0003H\u0016\u00a2\u0006\u0004\b\u0004\u0010\u0005J\r\u0010\u0006\u001a\u00020\u0003\u00a2\u0006\u0004\b\u0006\u0010\u0005J\r\u0010\u0007\u001a\u00020\u0003\u00a2\u0006\u0004\b\u0007\u0010\u0005J\u0015\u0010\n\u001a\u00020\u00032\u0006\u0010\t\u001a\u00020\b\u00a2\u0006\u0004\b\n\u0010\u000bJ\r\u0010\f\u001a\u00020\u0003\u00a2\u0006\u0004\b\f\u0010\u0005R\"\u0010\u0014\u001a\u00020\r8\u0006@\u0006X\u0086.\u00a2\u0006\u0012\n\u0004\b\u000e\u0010\u000f\u001a\u0004\b\u0010\u0010\u0011\"\u0004\b\u0012\u0010\u0013\u00a8\u0006\u0018", d2 = {"Le/l/a/f/n;", "Le/l/a/c/e;", "Lcom/tw/quatalix/View/SplashPage;", "Lk/y1;", "e", "()V", "j", "l", "", "url", "o", "(Ljava/lang/String;)V", "k", "Le/l/a/e/k;", "c", "Le/l/a/e/k;", "m", "()Le/l/a/e/k;", "n", "(Le/l/a/e/k;)V", "interactor", "page", "<init>", "(Lcom/tw/quatalix/View/SplashPage;)V", "app_PUBRelease"}, k = 1, mv = {1, 4, 0})
 public final class SplashPresenter extends ActivityPresenter<SplashPage> {
-    @n.c.b.d_2
+    @NotNull
     public StartupPresenter interactor;
 
-    public SplashPresenter(@n.c.b.d_2 SplashPage splashPage) {
+    public SplashPresenter(@NotNull SplashPage splashPage) {
         super(splashPage);
     }
 
@@ -53,7 +56,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
         this.interactor = new StartupPresenter(this);
         StartupPresenter startupPresenter = this.interactor;
         if (startupPresenter == null) {
-            i0.Q("interactor");
+            Intrinsics.throwUninitializedPropertyAccessException("interactor");
         }
         startupPresenter.init();
     }
@@ -86,7 +89,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
         String s = DbUtil.appendLengthModAndBuild(Build.USER, 10, builder);
         String string = Settings.Secure.getString(view2.getContentResolver(), "android_id");
         String uuid = new UUID((long) string.hashCode(), (long) s.hashCode()).toString();
-        i0.h(uuid, "UUID(sif.hashCode().toLo\u2026de().toLong()).toString()");
+        Intrinsics.checkNotNullExpressionValue(uuid, "UUID(sif.hashCode().toLo\u2026de().toLong()).toString()");
         CharSequence charSequence = uuid;
         ParmKeys parmKeys = ParmKeys.deviceId;
         io.objectbox.Box box = MjApplication.Companion.getBoxStore().boxFor(CommonParm.class);
@@ -99,7 +102,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
         }
         StartupPresenter startupPresenter = this.interactor;
         if (startupPresenter == null) {
-            i0.Q("interactor");
+            Intrinsics.throwUninitializedPropertyAccessException("interactor");
         }
         StringBuilder sb = DbUtil.newStringBuilder(str);
         sb.append(Build.BOARD.length() % 10);
@@ -116,9 +119,18 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
         String deviceInfo2 = DbUtil.appendLengthModAndBuild(Build.USER, 10, sb);
         String string2 = Settings.Secure.getString(view2.getContentResolver(), "android_id");
         String uuid2 = new UUID((long) string2.hashCode(), (long) deviceInfo2.hashCode()).toString();
-        i0.h(uuid2, "UUID(sif.hashCode().toLo\u2026de().toLong()).toString()");
+        Intrinsics.checkNotNullExpressionValue(uuid2, "UUID(sif.hashCode().toLo\u2026de().toLong()).toString()");
         String str12 = uuid2;
         startupPresenter.checkVersion(new P_version(str12, "android", String.valueOf(Build.VERSION.RELEASE)));
+    }
+
+    /** The name SplashPage calls: stores the device id and starts the version check. */
+    public final void start() {
+        uploadDeviceInfo();
+    }
+
+    public final SplashPage activity() {
+        return getView2();
     }
 
     public final void goToMain() {
@@ -137,7 +149,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
             if (popups != null) {
                 ArrayList arrayList = new ArrayList();
                 for (Object next : popups) {
-                    if (i0.g(((popup) next).getUserType(), "1")) {
+                    if (Intrinsics.areEqual(((popup) next).getUserType(), "1")) {
                         arrayList.add(next);
                     }
                 }
@@ -148,18 +160,18 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
         } else {
             userData userData = authResult.getUserData();
             if (userData == null) {
-                i0.K();
+                Intrinsics.throwNpe();
             }
             String subNo = userData.getSubNo();
             if (subNo == null) {
-                i0.K();
+                Intrinsics.throwNpe();
             }
-            if (c0.u2(subNo, "*", false, 2, null)) {
+            if (StringsKt.contains(subNo, "*", false)) {
                 if (popups != null) {
                     ArrayList arrayList1 = new ArrayList();
                     for (Object next1 : popups) {
                         popup popup = (popup) next1;
-                        if (i0.g(popup.getUserType(), "1") || i0.g(popup.getUserType(), "2")) {
+                        if (Intrinsics.areEqual(popup.getUserType(), "1") || Intrinsics.areEqual(popup.getUserType(), "2")) {
                             arrayList1.add(next1);
                         }
                     }
@@ -170,18 +182,18 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
             } else {
                 userData userData2 = authResult.getUserData();
                 if (userData2 == null) {
-                    i0.K();
+                    Intrinsics.throwNpe();
                 }
                 String subNo2 = userData2.getSubNo();
                 if (subNo2 == null) {
-                    i0.K();
+                    Intrinsics.throwNpe();
                 }
-                if (!c0.u2(subNo2, "*", false, 2, null)) {
+                if (!StringsKt.contains(subNo2, "*", false)) {
                     if (popups != null) {
                         ArrayList arrayList2 = new ArrayList();
                         for (Object next2 : popups) {
                             popup popup = (popup) next2;
-                            if (i0.g(popup.getUserType(), "1") || i0.g(popup.getUserType(), "3")) {
+                            if (Intrinsics.areEqual(popup.getUserType(), "1") || Intrinsics.areEqual(popup.getUserType(), "3")) {
                                 arrayList2.add(next2);
                             }
                         }
@@ -192,7 +204,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
                 } else if (popups != null) {
                     ArrayList arrayList3 = new ArrayList();
                     for (Object next3 : popups) {
-                        if (i0.g(((popup) next3).getUserType(), "1")) {
+                        if (Intrinsics.areEqual(((popup) next3).getUserType(), "1")) {
                             arrayList3.add(next3);
                         }
                     }
@@ -205,16 +217,16 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
         if (list != null && list.size() > 0) {
             MjApplication.Companion.getData().setPopupCount(list.size());
         }
-        appHolder.getInstance().setPopupList(list != null ? g0.E4(list, new ArrayList()) : null);
+        appHolder.getInstance().setPopupList(list != null ? CollectionsKt.toCollection(list, new ArrayList()) : null);
         Log.i("???", String.valueOf(list));
-        g1.h_2 ret = new g1.h_2();
+        Ref.ObjectRef ret = new Ref.ObjectRef();
         CommonParm versionParm = (CommonParm) DbUtil.findParm(ParmKeys.version, DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
         ret.element = ((version) DbUtil.fromJson(versionParm != null ? versionParm.getValue() : null, version.class)).getRtnVersion();
         rtnVersion latest = (rtnVersion) ret.element;
         String lastversion = latest != null ? latest.getLastversion() : null;
         Double valueOf = lastversion != null ? Double.valueOf(Double.parseDouble(lastversion)) : null;
         if (valueOf == null) {
-            i0.K();
+            Intrinsics.throwNpe();
         }
         if (valueOf.doubleValue() > 62.0d) {
             DialogBox.INSTANCE.AlertDialog1X(getView2(), "\u6709\u65b0\u7248\u672c\u5566!", "\u66f4\u65b0", "\u7acb\u5373\u66f4\u65b0", new Inside(ret));
@@ -224,31 +236,31 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
         String upgradeversion = element != null ? element.getUpgradeversion() : null;
         Double valueOf2 = upgradeversion != null ? Double.valueOf(Double.parseDouble(upgradeversion)) : null;
         if (valueOf2 == null) {
-            i0.K();
+            Intrinsics.throwNpe();
         }
         if (valueOf2.doubleValue() > 62.0d) {
-            n.c.a.k_2.e(view2, "\u6709\u65b0\u7248\u672c\u5566!", "\u66f4\u65b0", new Outside(ret)).b();
+            AndroidDialogsKt.alert(view2, "\u6709\u65b0\u7248\u672c\u5566!", "\u66f4\u65b0", new Outside(ret)).show();
         } else {
             goToMain();
         }
     }
 
-    @n.c.b.d_2
+    @NotNull
     public final StartupPresenter getInteractor() {
         StartupPresenter startupPresenter = this.interactor;
         if (startupPresenter == null) {
-            i0.Q("interactor");
+            Intrinsics.throwUninitializedPropertyAccessException("interactor");
         }
         return startupPresenter;
     }
 
-    public final void setInteractor(@n.c.b.d_2 StartupPresenter startupPresenter) {
-        i0.q(startupPresenter, "<set-?>");
+    public final void setInteractor(@NotNull StartupPresenter startupPresenter) {
+        Intrinsics.checkNotNullParameter(startupPresenter, "<set-?>");
         this.interactor = startupPresenter;
     }
 
-    public final void openUpdateUrl(@n.c.b.d_2 String str) {
-        i0.q(str, "url");
+    public final void openUpdateUrl(@NotNull String str) {
+        Intrinsics.checkNotNullParameter(str, "url");
         SplashPage view2 = getView2();
         view2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
         view2.finish();
@@ -272,10 +284,10 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
     }
 
     // Forced update: opens the update URL of the stored version info.
-    public final class Inside extends j0 implements k.q2.s.a_2 {
-        public final g1.h_2 ret;
+    public final class Inside extends Lambda implements Function0 {
+        public final Ref.ObjectRef ret;
 
-        public Inside(g1.h_2 ret) {
+        public Inside(Ref.ObjectRef ret) {
             super(0);
             this.ret = ret;
         }
@@ -284,32 +296,32 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
         public Object invoke() {
             rtnVersion element = (rtnVersion) ret.element;
             openUpdateUrl(String.valueOf(element != null ? element.getUpdateurl() : null));
-            return y1.a;
+            return Unit.INSTANCE;
         }
     }
 
     // Optional update: a non-cancelable dialog to skip this version or update now.
-    public final class Outside extends j0 implements k.q2.s.l_2 {
-        public final g1.h_2 ret;
+    public final class Outside extends Lambda implements Function1 {
+        public final Ref.ObjectRef ret;
 
-        public Outside(g1.h_2 ret) {
+        public Outside(Ref.ObjectRef ret) {
             super(1);
             this.ret = ret;
         }
 
         @Override
         public Object invoke(Object o) {
-            invoke((n.c.a.d_2) o);
-            return y1.a;
+            invoke((AlertBuilder) o);
+            return Unit.INSTANCE;
         }
 
-        public final void invoke(@n.c.b.d_2 n.c.a.d_2<? extends DialogInterface> receiver) {
-            receiver.w(false);
-            receiver.h("\u5ffd\u7565\u6b64\u7248\u672c", new SkipVersion());
-            receiver.x("\u7acb\u5373\u66f4\u65b0", new UpdateNow());
+        public final void invoke(@NotNull AlertBuilder<? extends DialogInterface> receiver) {
+            receiver.setCancelable(false);
+            receiver.negativeButton("\u5ffd\u7565\u6b64\u7248\u672c", new SkipVersion());
+            receiver.positiveButton("\u7acb\u5373\u66f4\u65b0", new UpdateNow());
         }
 
-        public final class SkipVersion extends j0 implements k.q2.s.l_2 {
+        public final class SkipVersion extends Lambda implements Function1 {
             public SkipVersion() {
                 super(1);
             }
@@ -317,15 +329,15 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
             @Override
             public Object invoke(Object o) {
                 invoke((DialogInterface) o);
-                return y1.a;
+                return Unit.INSTANCE;
             }
 
-            public final void invoke(@n.c.b.d_2 DialogInterface it) {
+            public final void invoke(@NotNull DialogInterface it) {
                 goToMain();
             }
         }
 
-        public final class UpdateNow extends j0 implements k.q2.s.l_2 {
+        public final class UpdateNow extends Lambda implements Function1 {
             public UpdateNow() {
                 super(1);
             }
@@ -333,10 +345,10 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
             @Override
             public Object invoke(Object o) {
                 invoke((DialogInterface) o);
-                return y1.a;
+                return Unit.INSTANCE;
             }
 
-            public final void invoke(@n.c.b.d_2 DialogInterface it) {
+            public final void invoke(@NotNull DialogInterface it) {
                 rtnVersion element = (rtnVersion) ret.element;
                 openUpdateUrl(String.valueOf(element != null ? element.getUpdateurl() : null));
             }

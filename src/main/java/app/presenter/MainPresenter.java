@@ -335,7 +335,7 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
       Intrinsics.checkExpressionValueIsNotNull(mapped, "this.subscribeOn(Schedul\u2026}\n            }\n        }");
       Flowable chained = mapped.flatMap(new Function() {
          @NotNull
-         public final s apply(version result) {
+         public final Flowable apply(version result) {
             ParmKeys versionKey = ParmKeys.version;
             Intrinsics.checkExpressionValueIsNotNull(result, "it");
             Box<CommonParm> box = MjApplication.Companion.getBoxStore().boxFor(CommonParm.class);
@@ -360,10 +360,10 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
             return apply((version) value);
          }
       }).flatMap(new VersionRequestMapper<>(boy)).flatMap(new YoutubeListRequestMapper<>(boy)).flatMap(new Function() {
-         public final s apply(String json) {
+         public final Flowable apply(String json) {
             MjApplication.DatabaseHolder holder = MjApplication.holder;
             holder.getApp().setYoutubeList((youtubeList) DbUtil.fromJson(json, youtubeList.class));
-            s next;
+            Flowable next;
             if (Shared.INSTANCE.GetSien(MainPresenter.this.getContext())) {
                Activity activity = ((HomePresenter) MainPresenter.this.getPresenter()).getActivity();
                // Pseudo device id: "35" followed by the last digit of each build field's length
@@ -423,7 +423,7 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
                        .map(new JsonResponseMapper<>(getAPIToken.class));
                Intrinsics.checkExpressionValueIsNotNull(tokenRequest, "this.subscribeOn(Schedul\u2026}\n            }\n        }");
                next = tokenRequest.flatMap(new Function() {
-                  public final s apply(getAPIToken tokenResult) {
+                  public final Flowable apply(getAPIToken tokenResult) {
                      MjApplication.DatabaseHolder appHolder = MjApplication.holder;
                      MjApplication application = appHolder.getApp();
                      rtnGetAPIToken rtnToken = tokenResult.getRtnGetAPIToken();
@@ -558,4 +558,24 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
       Intrinsics.checkExpressionValueIsNotNull(subscriber, "this.onBackpressureBuffe\u2026disopd?.add(it)\n        }");
       Disposable disposable = (Disposable) subscriber;
    }
+
+   @NotNull
+   public final android.content.Context getContext() {
+      return refreshView();
+   }
+
+   // The names HomePresenter calls.
+   public final void fetchGame(@NotNull P_goGame p) { e(p); }
+
+   public final void fetchHome(@NotNull P_home p) { f(p); }
+
+   public final void fetchMyInfo(@NotNull P_myInfo p) { g(p); }
+
+   public final void fetchRegistry(@NotNull P_registry p) { h(p); }
+
+   public final void fetchTreasure(@NotNull P_treasure p) { i(p); }
+
+   public final void fetchVersion(@NotNull P_version p) { j(p); }
+
+   public final void fetchYoutubeList(@NotNull P_youtubeList p) { k(p); }
 }

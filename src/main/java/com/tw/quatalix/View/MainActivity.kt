@@ -108,7 +108,7 @@ class MainActivity : BaseActivity() {
             val da2 = LocalDateTime.parse(hamiP)
 
                 // A new day resets the daily Hami Pass counter
-                if (da1.year != da2.year || da1.dayOfMonth != da2.dayOfMonth){
+                if (da1.toLocalDate() != da2.toLocalDate()){
                     val parmBox = MjApplication.boxStore.boxFor(CommonParm::class.java)
                     val sumPara = parmBox.query()
                         .equal(CommonParmEntityInfo.ParmName, ParmKeys.HamiPass_sum.parmName.toString())
@@ -321,6 +321,14 @@ class MainActivity : BaseActivity() {
 
     var floatVisible:Boolean = true
 
+    /** Non-null for Kotlin callers (HomePresenter): the views they look up are in activity_main. */
+    override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
+
+    /** The name HomePresenter sets. */
+    var isHomeFloatShow: Boolean
+        get() = floatVisible
+        set(value) { floatVisible = value }
+
     /**
      * Schedules a one-shot alarm 3,600,000 ms (60 min) from now. The fixed request code 1, the
      * action "activity_app" and FLAG_UPDATE_CURRENT give the same PendingIntent each time, so a
@@ -382,7 +390,7 @@ class MainActivity : BaseActivity() {
             val da2 = LocalDateTime.parse(hamiP)
 
             // A new day resets the daily Hami Pass counter
-            if (da1.year != da2.year || da1.dayOfMonth != da2.dayOfMonth){
+            if (da1.toLocalDate() != da2.toLocalDate()){
                 val parmBox = MjApplication.boxStore.boxFor(CommonParm::class.java)
                 val sumPara = parmBox.query()
                     .equal(CommonParmEntityInfo.ParmName, ParmKeys.HamiPass_sum.parmName.toString())
@@ -444,7 +452,7 @@ class MainActivity : BaseActivity() {
             val da2 = LocalDateTime.parse(hamiP)
 
             // A new day resets the daily Hami Pass counter
-            if (da1.year != da2.year || da1.dayOfMonth != da2.dayOfMonth){
+            if (da1.toLocalDate() != da2.toLocalDate()){
                 val parmBox = MjApplication.boxStore.boxFor(CommonParm::class.java)
                 val sumPara = parmBox.query()
                     .equal(CommonParmEntityInfo.ParmName, ParmKeys.HamiPass_sum.parmName.toString())
@@ -521,6 +529,15 @@ class MainActivity : BaseActivity() {
             EventControl.ShowVersionCheck ->{presenter.checkVersion()}
             // A login auth update schedules the one-hour alarm again, replacing any pending one.
             EventControl.UpLoginAuth -> startAlarm()
+            // The events the pages and presenters post, each to the handler that does its work.
+            EventControl.Tab2 -> runOnUiThread{main_radioGroup.check(R.id.main_ritem2)}
+            EventControl.Tab3 -> runOnUiThread{main_radioGroup.check(R.id.main_ritem3)}
+            EventControl.Tab4 -> runOnUiThread{main_radioGroup.check(R.id.main_ritem4)}
+            EventControl.Callhome -> presenter.requestHome()
+            EventControl.CallgoGame -> presenter.requestGoGame()
+            EventControl.CallRegistry -> presenter.requestRegistry()
+            EventControl.CallyoutubeList -> presenter.requestYoutubeList()
+            EventControl.CallmyInfo -> presenter.requestMyInfo()
             else -> {}
         }
     }

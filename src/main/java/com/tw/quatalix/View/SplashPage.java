@@ -18,16 +18,17 @@ import app.mvp.ActivityPresenter;
 import app.billing.SplashPresenter;
 import app.ui.splash.SplashPageUi;
 
-import e.g.a.c.o.e_2;
-import e.g.a.c.o.l_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
 
 import java.util.HashMap;
 
-import k.i0;
+import kotlin.Pair;
 
 import kotlin.Metadata;
 
-import n.c.a.r;
+import org.jetbrains.anko.AnkoContextKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -52,27 +53,27 @@ public final class SplashPage extends BaseActivity {
         if (!UtilFun.INSTANCE.isNetworkConnected(this)) {
             DialogBox.INSTANCE.AlertDialog2(this, "提醒", "請先打開手機網路，程式才能正常執行。");
         } else if (!isTaskRoot()) {
-            Intent intent = n.c.a.n1.a_2.g(this, MainActivity.class, new i0[0]);
+            Intent intent = org.jetbrains.anko.internals.AnkoInternals.INSTANCE.createIntent(this, MainActivity.class, new Pair[0]);
             intent.addFlags(67108864);
             startActivity(intent);
             finish();
         } else {
             BaseActivity.showLoading$default(this, false, 1, null);
-            FirebaseInstanceId instanceId = FirebaseInstanceId.e();
-            instanceId.f().e(new e_2<e.g.c.y.a_2>() {
+            FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
+            instanceId.getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
                 @Override
-                public final void a(@NotNull l_2<e.g.c.y.a_2> task) {
-                    boolean successful = task.v();
+                public final void onComplete(@NotNull Task<InstanceIdResult> task) {
+                    boolean successful = task.isSuccessful();
                     String token = null;
                     if (!successful) {
-                        Exception exception = task.q();
+                        Exception exception = task.getException();
                         Log.i("FCM", exception != null ? exception.getMessage() : null);
-                        Exception sameException = task.q();
+                        Exception sameException = task.getException();
                         Log.i("FCM", sameException != null ? sameException.getLocalizedMessage() : token);
                     } else {
-                        e.g.c.y.a_2 result = task.r();
+                        InstanceIdResult result = task.getResult();
                         if (result != null) {
-                            token = result.a();
+                            token = result.getToken();
                         }
                         Log.i("FCM", token);
                         Shared.INSTANCE.SetFCM(SplashPage.this, token + "");
@@ -128,14 +129,23 @@ public final class SplashPage extends BaseActivity {
         requestWindowFeature(1);
         super.onCreate(bundle);
         getWindow().setFlags(1024, 1024);
-        r.d(new SplashPageUi(), this);
+        AnkoContextKt.setContentView(new SplashPageUi(), this);
         this.presenter = new SplashPresenter(this);
         checkNetworkAndStart();
-        FirebaseAnalytics analytics = e.g.c.n.b.a_2.b(e.g.c.c0.b_2.a);
+        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
         this.firebaseAnalytics = analytics;
         analytics.getAppInstanceId();
         FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
         firebaseAnalytics.setAnalyticsCollectionEnabled(true);
+    }
+
+    /** The version chain has ended (StartupPresenter): the stored version decides what comes next. */
+    @Override
+    public void refreshView() {
+        runOnUiThread(() -> {
+            super.refreshView();
+            presenter.checkVersion();
+        });
     }
 
     @Override
