@@ -45,7 +45,21 @@ public abstract class ActivityPresenter<V extends BaseActivity> {
         return this.view;
     }
 
+    /** The same view as getView2(), under the name Kotlin presenters read as view. */
+    @NotNull
+    public final V getView() {
+        return this.view;
+    }
+
     public abstract void init();
+    /** The loading dialog of the view, closed again by hideLoading(). */
+    public final void showLoading() {
+        BaseActivity.showLoading$default(this.view, false, 1, (Object)null);
+    }
+
+    /** Presenters that set up in onCreate() have it called from their init(). */
+    public void onCreate() {
+    }
 
     public final void showError( @NotNull Throwable e) {
         Intrinsics.checkNotNullParameter(e, "e");
