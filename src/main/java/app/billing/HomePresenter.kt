@@ -373,8 +373,6 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
         }
     }
 
-    fun getView() = view2
-
     fun getActivity() = view2
 
     // The names MainActivity calls.
