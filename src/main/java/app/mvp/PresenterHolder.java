@@ -31,6 +31,12 @@ public abstract class PresenterHolder<P extends ActivityPresenter<? extends Base
         return this.presenter.getDisposable();
     }
 
+    /** dispose() under the name the interactors call. */
+    @Nullable
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable getDisposables() {
+        return dispose();
+    }
+
     // The presenter's view is an activity, so it serves as the context.
     @NotNull
     public final Context refreshView() {
@@ -48,13 +54,14 @@ public abstract class PresenterHolder<P extends ActivityPresenter<? extends Base
         return this.presenter;
     }
 
-    @Nullable
-    public final io.reactivex.rxjava3.disposables.CompositeDisposable getDisposables() {
-        return dispose();
-    }
-
     public final void setPresenter(@NotNull P p) {
         Intrinsics.checkNotNullParameter(p, "p");
         this.presenter = p;
+    }
+
+    /** The context under the name LoginPresenter uses. */
+    @NotNull
+    public final Context getContext() {
+        return refreshView();
     }
 }

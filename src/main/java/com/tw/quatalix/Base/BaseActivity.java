@@ -112,6 +112,7 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
+    /** initTitleBar under the name some screens call. */
     public void initBaseViews() {
         initTitleBar();
     }
