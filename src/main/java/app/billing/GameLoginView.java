@@ -61,12 +61,10 @@ public abstract class GameLoginView extends ActivityPresenter<RoulettePage> {
         }
     }
 
-    /** GameLoginPresenter calls this and showGame from its IO thread: they run on the UI thread. */
-    public final void showLoading() {
-        getView().runOnUiThread(() -> getView().showLoading());
-    }
-
-    /** The game's answer; GameLoginPresenter shows the loading view just before it, so it ends here. */
+    /**
+     * The game's answer, which GameLoginPresenter hands on from its IO thread; it shows the loading
+     * view just before, so the loading ends here.
+     */
     public final void showGame(@NotNull goGame game) {
         getView().runOnUiThread(() -> openGame(game));
     }

@@ -2,6 +2,7 @@ package com.tw.quatalix.Base;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -47,6 +48,11 @@ public class BaseActivity extends FragmentActivity {
 
     /** Shows the loading dialog (DialogUI) unless it is already showing. */
     public void showLoading(boolean cancelable) {
+        // Presenters without observeOn(mainThread) reach here from the IO thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(() -> showLoading(cancelable));
+            return;
+        }
         if (isFinishing()) {
             return;
         }
@@ -84,7 +90,7 @@ public class BaseActivity extends FragmentActivity {
     }
 
     public void showError(Throwable e) {
-        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
             runOnUiThread(() -> showError(e));
             return;
         }
