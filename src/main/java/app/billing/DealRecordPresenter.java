@@ -53,7 +53,7 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
         /* 清除畫面內容 */
         ((RecyclerView) getView().findCachedView(AppIds.ViewIds.recycler_view)).setAdapter(null);
         /* 取出會員資訊 */
-        CommonParm parmlogin = (CommonParm) DbUtil.findByKey(ParmKeys.login, DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
+        CommonParm parmlogin = (CommonParm) DbUtil.getParmValue(ParmKeys.login, DbUtil.getDao(MjApplication.dbHelper, CommonParm.class), CommonParmEntityInfo.ParmName);
         login lo = (login) DbUtil.fromJson(parmlogin != null ? parmlogin.getValue() : null, login.class);
         rtnLogin rtloginResult = lo.getRtnLogin();
         /* 取出會員ID */
@@ -85,7 +85,7 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
 
         DbUtil.appendField(Build.TYPE, propertyLength, sb);
 
-        String sn = DbUtil.appendLengthModAndBuild(Build.USER, propertyLength, sb);
+        String sn = DbUtil.appendFieldResult(Build.USER, propertyLength, sb);
         String androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
 
         String uuid = (new UUID(androidId.hashCode(), sn.hashCode())).toString();
@@ -103,7 +103,7 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
         ((RecyclerView) getView().findCachedView(AppIds.ViewIds.recycler_view)).setAdapter(null);
         /* 取出會員資訊 */
         CommonParm parmlogin = (CommonParm) DbUtil.getParmValue(ParmKeys.login
-                , DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
+                , DbUtil.getDao(MjApplication.dbHelper, CommonParm.class), CommonParmEntityInfo.ParmName);
         login lo = (login) DbUtil.fromJson(parmlogin != null ? parmlogin.getValue() : null, login.class);
         rtnLogin rtloginResult = lo.getRtnLogin();
         /* 取出會員ID */
@@ -135,7 +135,7 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
 
         DbUtil.appendField(Build.TYPE, propertyLength, sb);
 
-        String sn = DbUtil.appendLengthModAndBuild(Build.USER, propertyLength, sb);
+        String sn = DbUtil.appendFieldResult(Build.USER, propertyLength, sb);
         String androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
 
         String uuid = (new UUID(androidId.hashCode(), sn.hashCode())).toString();

@@ -64,7 +64,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
     public final void uploadDeviceInfo() {
         SplashPage view2 = getView2();
         String str = "35";
-        StringBuilder builder = DbUtil.newStringBuilder(str);
+        StringBuilder builder = DbUtil.newBuilder(str);
         DbUtil.appendLengthMod(Build.BOARD, 10, builder);
         String str2 = Build.BRAND;
         DbUtil.appendLengthMod(str2, 10, builder);
@@ -104,7 +104,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
         if (startupPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("interactor");
         }
-        StringBuilder sb = DbUtil.newStringBuilder(str);
+        StringBuilder sb = DbUtil.newBuilder(str);
         sb.append(Build.BOARD.length() % 10);
         sb.append(str2.length() % 10);
         sb.append(str3.length() % 10);
@@ -144,7 +144,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
         MjApplication.AppHolder appHolder = MjApplication.Companion;
         CommonParm authParm = (CommonParm) DbUtil.findParm(ParmKeys.AuthResult, DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
         AuthResult authResult = (AuthResult) DbUtil.fromJson(authParm != null ? authParm.getValue() : null, AuthResult.class);
-        Iterable<popup> popups = appHolder.getInstance().getPopupList();
+        Iterable<popup> popups = appHolder.getData().getPopups();
         if ((authResult != null ? authResult.getUserData() : null) == null) {
             if (popups != null) {
                 ArrayList arrayList = new ArrayList();

@@ -18,6 +18,7 @@ object DbUtil {
 
     @JvmStatic fun <T> queryBuilder(app: MjApplication.AppHolder, entity: Class<T>) = queryFor(app, entity)
     @JvmStatic fun <T> queryOf(app: MjApplication.AppHolder, entity: Class<T>) = queryFor(app, entity)
+    @JvmStatic fun <T> getDao(app: MjApplication.AppHolder, entity: Class<T>) = queryFor(app, entity)
     @JvmStatic fun <T> query(app: MjApplication.AppHolder, entity: Class<T>) = queryFor(app, entity)
 
     /** The first row whose [column] holds the key's parmName, or null. */
@@ -43,6 +44,8 @@ object DbUtil {
     fun appendLengthMod(text: String, mod: Int, builder: StringBuilder): StringBuilder =
         builder.append(text.length % mod)
 
+    @JvmStatic fun appendFieldResult(text: String, mod: Int, builder: StringBuilder) = appendLengthModAndBuild(text, mod, builder)
+    @JvmStatic fun newBuilder(start: String) = newStringBuilder(start)
     @JvmStatic fun appendField(text: String, mod: Int, builder: StringBuilder) = appendLengthMod(text, mod, builder)
 
     @JvmStatic

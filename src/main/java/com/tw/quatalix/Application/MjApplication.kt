@@ -25,6 +25,16 @@ class MjApplication : Application() {
     var youtubeList: youtubeList? = null
     /** 1 once the Hami Pass reminder has been shown in this run of the app. */
     var remindShown = 0
+    /** The same flag under the names some screens read. */
+    var reminderShown: Int
+        get() = remindShown
+        set(value) { remindShown = value }
+    var value: Int
+        get() = remindShown
+        set(value) { remindShown = value }
+    var popups: ArrayList<popup>?
+        get() = popupList
+        set(value) { popupList = value }
     val tracker by lazy { Tracker(this) }
 
     override fun onCreate() {
@@ -49,6 +59,8 @@ class MjApplication : Application() {
         val analytics get() = instance
         fun getApp() = instance
         fun getData() = instance
+        fun getSettings() = instance
+        fun getAppPrefs() = instance
         fun boxStore() = boxStore
         fun getStore() = boxStore
         fun getBeanFactory() = BoxFactory(boxStore)
@@ -65,5 +77,6 @@ class MjApplication : Application() {
         @JvmField val appHolder = this
         @JvmField val databaseHolder = this
         @JvmField val holder = this
+        @JvmField val dbHelper = this
     }
 }

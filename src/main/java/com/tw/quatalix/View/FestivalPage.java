@@ -215,8 +215,8 @@ public final class FestivalPage extends BaseActivity {
                 holder = MjApplication.databaseHolder;
                 // Once the settings value is 1, later resumes inside the window no longer enter
                 // this block.
-                if (inWindow && holder.getInstance().getRemindShown() == 0) {
-                    holder.getInstance().setRemindShown(1);
+                if (inWindow && holder.getSettings().getValue() == 0) {
+                    holder.getSettings().setValue(1);
                     pop.dismiss();
                 }
             }
