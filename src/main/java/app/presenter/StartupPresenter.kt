@@ -318,11 +318,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
     }
 
 
-    val view get() = getPresenter()
-
     fun getCompositeDisposable() = dispose()
-
-    fun getContext() = refreshView()
 
     /** Closing the 2006/2007 error dialog closes the splash page. */
     fun onErrorDialogClosed() = getPresenter().view2.finish()
