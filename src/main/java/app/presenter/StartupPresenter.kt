@@ -18,7 +18,6 @@ import com.tw.quatalix.Model.myInfo
 import com.tw.quatalix.Model.version
 import com.tw.quatalix.Model.youtubeList
 import com.tw.quatalix.Network.HttpApiClient
-import com.tw.quatalix.Object.DialogBox
 import com.tw.quatalix.SQL.CommonParm
 import com.tw.quatalix.Utils.Shared
 
@@ -26,6 +25,7 @@ import app.billing.SplashPresenter
 import app.data.key.CommonParmEntityInfo
 import app.data.key.ParmKeys
 import app.mvp.ActionObserver
+import com.tw.quatalix.Object.DialogBox
 import app.mvp.JsonResponseMapper
 import app.mvp.PopupController
 import app.mvp.PresenterHolder
