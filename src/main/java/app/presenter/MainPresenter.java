@@ -559,11 +559,6 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
       Disposable disposable = (Disposable) subscriber;
    }
 
-   @NotNull
-   public final android.content.Context getContext() {
-      return refreshView();
-   }
-
    // The names HomePresenter calls.
    public final void fetchGame(@NotNull P_goGame p) { e(p); }
 

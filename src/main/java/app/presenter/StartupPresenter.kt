@@ -18,7 +18,6 @@ import com.tw.quatalix.Model.myInfo
 import com.tw.quatalix.Model.version
 import com.tw.quatalix.Model.youtubeList
 import com.tw.quatalix.Network.HttpApiClient
-import com.tw.quatalix.Object.DialogBox
 import com.tw.quatalix.SQL.CommonParm
 import com.tw.quatalix.Utils.Shared
 
@@ -26,6 +25,7 @@ import app.billing.SplashPresenter
 import app.data.key.CommonParmEntityInfo
 import app.data.key.ParmKeys
 import app.mvp.ActionObserver
+import com.tw.quatalix.Object.DialogBox
 import app.mvp.JsonResponseMapper
 import app.mvp.PopupController
 import app.mvp.PresenterHolder
@@ -318,11 +318,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
     }
 
 
-    val view get() = getPresenter()
-
     fun getCompositeDisposable() = dispose()
-
-    fun getContext() = refreshView()
 
     /** Closing the 2006/2007 error dialog closes the splash page. */
     fun onErrorDialogClosed() = getPresenter().view2.finish()
