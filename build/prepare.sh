@@ -1,7 +1,6 @@
 #!/usr/bin/env bash
 # Runs at generate-sources: unpacks the AARs onto the class path, links the resources with aapt
-# into R.java and target/app.ap_, and lays out the sources that compile (build/pending.txt lists
-# the files kept out until they do).
+# into R.java and target/app.ap_, and lays out the sources for the compilers.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -34,11 +33,8 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
   -S src/main/res "${res_args[@]}" ${extra:+--extra-packages "$extra"} \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/app.ap_
-# sources: src/main/java less the pending files
+# sources: a copy of src/main/java (see below)
 rm -rf $T/src-main; cp -r src/main/java $T/src-main
-if [ -f build/pending.txt ]; then
-  while read -r p; do [ -n "$p" ] && rm -f "$T/src-main/${p#src/main/java/}"; done < build/pending.txt
-fi
 # The first commit's Java classes carry Kotlin @Metadata copied from another build; kotlinc skips a
 # Java source class that has it, and would read it from the class files. The copy leaves it out.
 grep -rlZ --include='*.java' '@Metadata' $T/src-main | xargs -0r perl -0pi -e \
