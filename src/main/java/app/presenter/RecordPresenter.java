@@ -76,6 +76,8 @@ public final class RecordPresenter extends PresenterHolder<DealRecordPresenter> 
     // away still finds them.
     onNext.invoke(observer);
 
+        // The handlers set the view's adapter and empty state, so the reply comes back on the main thread.
+        disposable = disposable.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
         ActionObserver actionObserver = (ActionObserver) DbUtil.subscribeWith(disposable.onBackpressureBuffer().unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), observer);
         // With no container the request still runs, but the subscription is not added anywhere.
         if (disp2 != null) {
@@ -123,6 +125,8 @@ public final class RecordPresenter extends PresenterHolder<DealRecordPresenter> 
             ActionObserver observer = new ActionObserver<>(configure);
             // As in fetchStoredValue, handlers must be set before the subscribeWith call.
             onNext.invoke(observer);
+            // As in fetchStoredValue, the reply comes back on the main thread.
+            disposable = disposable.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
             ActionObserver disposable1 = (ActionObserver) DbUtil.subscribeWith(disposable.onBackpressureBuffer().unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), observer);
             // With no container the subscription is made but not kept.
             if (disposables != null) {
