@@ -71,7 +71,7 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
             // null.
             mModel.setMyInfo(Gson().fromJson(parm?.value, myInfo::class.java))
         }
-        val cachedHome = MjApplication.instance.homeData
+        val cachedHome = MjApplication.appHolder.cache().loadHome()
         if (cachedHome != null) {
             mModel.setHome(cachedHome)
         }
@@ -349,7 +349,7 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
             }
             "6" -> {
                 val gotoBillingPage = {
-                    MjApplication.instance.tracker
+                    MjApplication.appHolder.cache().analytics()
                         .sendEvent("Home_\u5132\u503c_Android", "\u9ede\u64ca\u9996\u5132Banner")
                     activity.startActivity<BillingPage>("EntryPoint" to "Home_\u5132\u503c")
                     activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)

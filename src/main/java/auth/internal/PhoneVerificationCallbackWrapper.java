@@ -17,7 +17,7 @@ public final class PhoneVerificationCallbackWrapper extends PhoneAuthProvider.On
 
 	/**
 	 * The token is not forwarded. The id and uid are combined into a credential, which goes to
-	 * callback.onVerificationCompleted, the same method that onVerificationCompleted() uses.
+	 * callback.c, the same method that c() uses.
 	 */
 	@Override
 	public final void onCodeSent(String id, PhoneAuthProvider.ForceResendingToken token) {

@@ -371,9 +371,9 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
         com.google.android.gms.common.internal.Preconditions.checkNotNull(user);
         com.google.android.gms.common.internal.Preconditions.checkNotNull(callback);
 
-        // Fails when the user's provider list lacks this provider or when isAnonymous() holds.
+        // Fails when the user's provider list lacks this provider or when l0() holds.
         List<String> l = user.C0();
-        // A null provider list passes this check. The isAnonymous() test applies whether or not the list is
+        // A null provider list passes this check. The l0() test applies whether or not the list is
         // null.
         if ((l == null || l.contains(providerId)) && !user.isAnonymous()) {
             switch (providerId) {
@@ -491,7 +491,7 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
         com.google.android.gms.common.internal.Preconditions.checkNotNull(user);
         com.google.android.gms.common.internal.Preconditions.checkNotNull(callback);
 
-        // Linking a credential whose getProvider() is already among the user's providers fails with status
+        // Linking a credential whose g0() is already among the user's providers fails with status
         // 17015 as a failed task. A null list skips this check.
         List<String> providerIds = user.C0();
         if (providerIds != null && providerIds.contains(credential.getProvider())) {

@@ -32,10 +32,21 @@ class MjApplication : Application() {
     var value: Int
         get() = remindShown
         set(value) { remindShown = value }
+    var reminderFlag: Int
+        get() = remindShown
+        set(value) { remindShown = value }
+    var popupFlag: Int
+        get() = remindShown
+        set(value) { remindShown = value }
     var popups: ArrayList<popup>?
         get() = popupList
         set(value) { popupList = value }
     val tracker by lazy { Tracker(this) }
+
+    /** The cached replies and the tracker under the names the home presenter uses. */
+    fun loadHome() = homeData
+    fun saveHome(home: home?) { homeData = home }
+    fun analytics() = tracker
 
     override fun onCreate() {
         super.onCreate()
@@ -61,6 +72,7 @@ class MjApplication : Application() {
         fun getData() = instance
         fun getSettings() = instance
         fun getAppPrefs() = instance
+        fun cache() = instance
         fun boxStore() = boxStore
         fun getStore() = boxStore
         fun getBeanFactory() = BoxFactory(boxStore)

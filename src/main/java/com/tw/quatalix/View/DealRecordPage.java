@@ -173,8 +173,8 @@ public final class DealRecordPage extends BaseActivity {
                 if (48 <= hours && 96 >= hours) {
                     inWindow = true;
                 }
-                if (inWindow && companion.getInstance().getRemindShown() == 0) {
-                    companion.getInstance().setRemindShown(1);
+                if (inWindow && companion.getSettings().getReminderFlag() == 0) {
+                    companion.getSettings().setReminderFlag(1);
                     popupController.showReminder();
                 }
             }

@@ -1,4 +1,5 @@
 package com.tw.quatalix.View;
+import com.tw.quatalix.Utils.UnityKt$SectiClick$1;
 
 import android.app.DatePickerDialog;
 import android.content.Intent;

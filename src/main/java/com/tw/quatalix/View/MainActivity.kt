@@ -22,7 +22,7 @@ import com.tw.quatalix.Model.FullScreen
 import com.tw.quatalix.Model.LoingX
 import com.tw.quatalix.Model.myInfo
 import com.tw.quatalix.Object.DialogBox
-import com.tw.quatalix.Object.DialogBoxKt.popisu
+import com.tw.quatalix.Object.popisu
 import com.tw.quatalix.R
 import com.tw.quatalix.SQL.CommonParm
 import com.tw.quatalix.Utils.SectiClick

@@ -245,8 +245,8 @@ public final class SignInPage extends BaseActivity {
                         inReminderWindow = true;
                     }
                 }
-                if (inReminderWindow && databaseHolder.getInstance().getRemindShown() == 0) {
-                    databaseHolder.getInstance().setRemindShown(1);
+                if (inReminderWindow && databaseHolder.getSettings().getPopupFlag() == 0) {
+                    databaseHolder.getSettings().setPopupFlag(1);
                     popupController.showReminder();
                 }
             }
