@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref;
  * A flatMap step: the same parsing as JsonResponseMapper, delivered as a Flowable (an error
  * reply becomes the Flowable's error). It keeps the request's source Flowable beside it.
  */
-public final class ApiResultMapper<T> implements Function<String, Publisher<T>> {
+public class ApiResultMapper<T> implements Function<String, Publisher<T>> {
     private final Ref.ObjectRef<Flowable<String>> source;
     private final Class<T> type;
 

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Function;
  * A map step: parses the backend's JSON reply into the given class. A reply whose returnCode is
  * other than "0000" fails with a RuntimeException whose message starts with that code.
  */
-public final class JsonResponseMapper<T> implements Function<String, T> {
+public class JsonResponseMapper<T> implements Function<String, T> {
     public static final String OK = "0000";
     private final Class<T> type;
 

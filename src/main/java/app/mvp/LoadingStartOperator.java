@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
  * A doOnSubscribe step: runs the given action (show or hide the loading view) when the request
  * is subscribed.
  */
-public final class LoadingStartOperator<T> implements Consumer<T> {
+public class LoadingStartOperator<T> implements Consumer<T> {
     private final Function0<Unit> action;
 
     public LoadingStartOperator(Function0<Unit> action) {

@@ -25,8 +25,8 @@ import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
 import app.mvp.ActionObserver;
 import app.mvp.JsonResponseMapper;
-import app.mvp.LoadingStartOperator;
-import app.mvp.JsonResponseMapper;
+import app.mvp.OnSubscribeAction;
+import app.mvp.ParsedResponseObserver;
 import app.mvp.PresenterHolder;
 import app.view.LoginView;
 
@@ -69,9 +69,9 @@ public final class LoginPresenter extends PresenterHolder<LoginView> {
         // callback run on the UI thread, and the io one nearer the source runs the login request
         // off it.
         Flowable<login> loginResult = loginFlowable.subscribeOn(Schedulers.io())
-                .doOnSubscribe(new LoadingStartOperator<>(showLoading))
+                .doOnSubscribe(new OnSubscribeAction<>(showLoading))
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .map(new JsonResponseMapper<>(login.class));
+                .map(new ParsedResponseObserver<>(login.class));
         // Each request starts only after the previous one emits. An error at any step skips the
         // remaining steps and goes to onError.
         Flowable<myInfo> myInfoFlowable = loginResult.flatMap(a -> {
