@@ -47,6 +47,7 @@ class MjApplication : Application() {
     fun loadHome() = homeData
     fun saveHome(home: home?) { homeData = home }
     fun analytics() = tracker
+    fun e() = tracker
 
     override fun onCreate() {
         super.onCreate()
@@ -73,6 +74,7 @@ class MjApplication : Application() {
         fun getSettings() = instance
         fun getAppPrefs() = instance
         fun cache() = instance
+        fun c() = instance
         fun boxStore() = boxStore
         fun getStore() = boxStore
         fun getBeanFactory() = BoxFactory(boxStore)
@@ -90,5 +92,6 @@ class MjApplication : Application() {
         @JvmField val databaseHolder = this
         @JvmField val holder = this
         @JvmField val dbHelper = this
+        @JvmField val z = this
     }
 }
