@@ -199,7 +199,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
                 HttpApiClient.getInstance().pushtoken(p)
             }
             .flatMap(PushTokenResultMapper(boy))
-            .flatMap(ResultSubscriber(boy))
+            .flatMap(ResultSubscriber(boy)::apply)
             .flatMap(BeanLoader(boy))
             //Youtube參數
             .flatMap { info ->
@@ -328,7 +328,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
         override fun invoke(p1: String) = getPresenter().refreshView()
     }
 
-    inner class ResultSubscriber : Function1<ActionObserver<String>, Unit>, Function<String, io.reactivex.rxjava3.core.Flowable<String>> {
+    inner class ResultSubscriber : Function1<ActionObserver<String>, Unit> {
         private var nextStep: YoutubeListRequestMapper<Any>? = null
 
         constructor()
@@ -336,7 +336,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
         /** The splash chain's step after the home request: MainPresenter's YoutubeListRequestMapper. */
         constructor(boy: P_version) { nextStep = YoutubeListRequestMapper(boy) }
 
-        override fun apply(json: String) = nextStep!!.apply(json)
+        fun apply(json: String) = nextStep!!.apply(json)
         override fun invoke(observer: ActionObserver<String>) {
             observer.setOnNext(NextAction(this@ResultSubscriber))
             // Only a RuntimeException whose message contains "2006" or "2007" opens a dialog;

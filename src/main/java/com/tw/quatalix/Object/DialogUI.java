@@ -17,8 +17,9 @@ import org.jetbrains.anko.CustomLayoutPropertiesKt;
 import org.jetbrains.anko.DimensionsKt;
 import org.jetbrains.anko.Sdk27PropertiesKt;
 import org.jetbrains.anko.ThemeKt;
-import org.jetbrains.anko._FrameLayout;
 import org.jetbrains.anko.internals.AnkoInternals;
+
+import org.jetbrains.anko._FrameLayout;
 import org.jetbrains.anko._LinearLayout;
 import org.jetbrains.annotations.NotNull;
 

@@ -163,7 +163,9 @@ public final class BillingPage extends BaseActivity {
         }
         LocalDateTime lastDay = LocalDateTime.parse(hamiPassDay);
         boolean sameYear = now.getYear() == lastDay.getYear();
-        boolean sameDay = now.getDayOfYear() == lastDay.getDayOfYear();
+        boolean sameDay = now.getDayOfMonth() == lastDay.getDayOfMonth();
+        // The same day of another month is a new day too.
+        sameDay = sameDay && now.getMonthValue() == lastDay.getMonthValue();
         if (sameYear && sameDay) {
             // The prompt needs a non-empty subscriber number and a sum below 300. A sum of 299
             // prompts, while 300 falls through to the reminder check.

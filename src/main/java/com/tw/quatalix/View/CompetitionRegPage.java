@@ -1,5 +1,4 @@
 package com.tw.quatalix.View;
-import com.tw.quatalix.Utils.UnityKt$SectiClick$1;
 
 import android.os.Bundle;
 import android.view.View;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 import com.tw.quatalix.Base.BaseActivity;
 import com.tw.quatalix.R;
 import com.tw.quatalix.Utils.Shared;
+import com.tw.quatalix.Utils.UnityKt$SectiClick$1;
 
 import app.config.AppIds;
 import app.mvp.ActivityPresenter;

@@ -145,7 +145,9 @@ public final class DealRecordPage extends BaseActivity {
         int year = now.getYear();
         Intrinsics.checkExpressionValueIsNotNull(lastDate, "da2");
         boolean sameYear = year == lastDate.getYear();
-        boolean sameDay = now.getDayOfYear() == lastDate.getDayOfYear();
+        boolean sameDay = now.getDayOfMonth() == lastDate.getDayOfMonth();
+        // The same day of another month is a new day too.
+        sameDay = sameDay && now.getMonthValue() == lastDate.getMonthValue();
         if (!sameYear || !sameDay) {
             // A new day: reset the stored sum
             Box box = companion.getStore().boxFor(CommonParm.class);

@@ -1,5 +1,4 @@
 package com.tw.quatalix.View;
-import com.tw.quatalix.Utils.UnityKt$SectiClick$1;
 
 import android.app.DatePickerDialog;
 import android.content.Intent;
@@ -25,6 +24,7 @@ import com.tw.quatalix.Model.userData;
 import com.tw.quatalix.R;
 import com.tw.quatalix.SQL.CommonParm;
 import com.tw.quatalix.Utils.UnityKt;
+import com.tw.quatalix.Utils.UnityKt$SectiClick$1;
 
 
 import app.data.util.DbUtil;
@@ -383,7 +383,9 @@ public final class EnterUpPage extends BaseActivity {
         int year = today.getYear();
         Intrinsics.checkExpressionValueIsNotNull(lastDay, "da2");
         boolean sameYear = year == lastDay.getYear();
-        boolean sameDay = today.getDayOfYear() == lastDay.getDayOfYear();
+        boolean sameDay = today.getDayOfMonth() == lastDay.getDayOfMonth();
+        // The same day of another month is a new day too.
+        sameDay = sameDay && today.getMonthValue() == lastDay.getMonthValue();
         if (sameYear && sameDay) {
             if (subNoText.length() > 0 && count < 300) {
                 popup.show();

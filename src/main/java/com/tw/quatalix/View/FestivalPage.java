@@ -144,9 +144,11 @@ public final class FestivalPage extends BaseActivity {
             sameYear = false;
         }
 
-        if (da1.getDayOfYear() == da2.getDayOfYear()) {
+        if (da1.getDayOfMonth() == da2.getDayOfMonth()) {
             sameDay = true;
         }
+        // The same day of another month is a new day too.
+        sameDay = sameDay && da1.getMonthValue() == da2.getMonthValue();
 
         // A different year or day resets the sum and always shows the popup, whatever subno or sum
         // hold.

@@ -1,5 +1,4 @@
 package com.tw.quatalix.View;
-import com.tw.quatalix.Utils.UnityKt$SectiClick$1;
 
 import android.os.Bundle;
 import android.os.PersistableBundle;
@@ -18,6 +17,7 @@ import com.tw.quatalix.Model.EventControl;
 import com.tw.quatalix.Model.userData;
 import com.tw.quatalix.R;
 import com.tw.quatalix.SQL.CommonParm;
+import com.tw.quatalix.Utils.UnityKt$SectiClick$1;
 
 import app.config.AppIds;
 import app.billing.RoulettePresenter;
@@ -211,9 +211,11 @@ public final class RoulettePage extends BaseActivity {
             sameYear = false;
         }
 
-        if (da1.getDayOfYear() == da2.getDayOfYear()) {
+        if (da1.getDayOfMonth() == da2.getDayOfMonth()) {
             sameDay = true;
         }
+        // The same day of another month is a new day too.
+        sameDay = sameDay && da1.getMonthValue() == da2.getMonthValue();
 
         boolean blank;
         // A different year or day resets the sum and always shows the popup, whatever subno or sum

@@ -227,7 +227,9 @@ public final class SignInPage extends BaseActivity {
         LocalDateTime da2 = LocalDateTime.parse(lastDay);
         int year = da1.getYear();
         boolean sameYear = year == da2.getYear();
-        boolean sameDay = da1.getDayOfYear() == da2.getDayOfYear();
+        boolean sameDay = da1.getDayOfMonth() == da2.getDayOfMonth();
+        // The same day of another month is a new day too.
+        sameDay = sameDay && da1.getMonthValue() == da2.getMonthValue();
         if (sameYear && sameDay) {
             if (sameYear && sameDay && subNo.length() > 0 && sum < 300) {
                 popupController.show();
