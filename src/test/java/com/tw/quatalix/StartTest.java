@@ -44,7 +44,13 @@ public class StartTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        // Requests still under way finish against the live backend before it stops, so no late
+        // error reaches the next test's screens.
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         server.stop();
     }
 
