@@ -18,7 +18,9 @@ import app.data.key.ParmKeys;
 import app.data.key.ParmStoreKt;
 import com.tw.quatalix.Application.MjApplication;
 import com.tw.quatalix.View.CompetitionRegPage;
+import com.tw.quatalix.Utils.Shared;
 import com.tw.quatalix.View.MainActivity;
+import com.tw.quatalix.View.RoulettePage;
 import com.tw.quatalix.View.SignInPage;
 
 import backend.StandInServer;
@@ -95,6 +97,18 @@ public class StartTest {
         main.<RadioGroup>findViewById(R.id.main_radioGroup).check(R.id.main_ritem4);
         assertEquals(SignInPage.class.getName(), started());
         assertEquals(R.id.main_ritem1, main.<RadioGroup>findViewById(R.id.main_radioGroup).getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void tabThreeOpensTheRouletteAfterSignIn() throws Exception {
+        MainActivity main = main();
+        main.<RadioGroup>findViewById(R.id.main_radioGroup).check(R.id.main_ritem3);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.home3_roulette).performClick();
+        assertEquals(SignInPage.class.getName(), started());
+        Shared.INSTANCE.SetSien(main, true);
+        main.findViewById(R.id.home3_roulette).performClick();
+        assertEquals(RoulettePage.class.getName(), started());
     }
 
     @Test
