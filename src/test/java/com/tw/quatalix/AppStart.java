@@ -26,11 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start (README): runs the manifest's launcher activity under Robolectric against the
  * stand-in backend until MainActivity is up, printing each screen reached and writing
- * target/start-Screen.png of each. Run: mvn -B -o test -Dtest=AppStart
+ * target/start-Screen.png of each. Run: mvn -B test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,27 +68,38 @@ public class AppStart {
 
     /** Draws the screen's window into target/start-Screen.png. */
     public static void shot(Activity screen) throws Exception {
-        View decor = screen.getWindow().getDecorView();
+        shot(screen.getWindow().getDecorView(), screen.getClass().getSimpleName());
+    }
+
+    /** Draws a window (a screen's or a dialog's) into target/start-name.png. */
+    public static void shot(View decor, String name) throws Exception {
         decor.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1280, MeasureSpec.EXACTLY));
         decor.layout(0, 0, 720, 1280);
         Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
-        File file = new File("target/start-" + screen.getClass().getSimpleName() + ".png");
+        File file = new File("target/start-" + name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Screen reached: " + screen.getClass().getSimpleName() + " -> " + file);
+        System.out.println("Screen reached: " + name + " -> " + file);
     }
 
     @Test
     public void start() throws Exception {
         StandInServer server = backend();
+        // -Dquatalix.standin.version=63 serves a version above the app's 62: the forced update.
+        server.lastversion = System.getProperty("quatalix.standin.version", server.lastversion);
         Activity splash = launch();
         runUntil(Activity.class, 300);
         shot(splash);
         MainActivity main = runUntil(MainActivity.class, 20000);
-        if (main == null) throw new AssertionError("MainActivity was not started");
-        shot(main);
+        if (main != null) {
+            shot(main);
+        } else if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            shot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "SplashPage-update");
+        } else {
+            throw new AssertionError("MainActivity was not started");
+        }
         server.stop();
     }
 }
