@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -19,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * STAND-IN for the app's own backend (not served anywhere): a small HTTP server on 127.0.0.1 that
@@ -33,6 +35,8 @@ import java.util.UUID;
 public final class StandInServer {
     private final HttpServer server;
     private final Gson gson = new Gson();
+    private final AtomicInteger inFlight = new AtomicInteger();
+    private volatile long lastRequest;
 
     /** Settable state (tests and the start may change it). */
     public String lastversion = "62";
@@ -61,8 +65,8 @@ public final class StandInServer {
 
     private StandInServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/api/", this::api);
-        server.createContext("/HamiPass/", this::hamiPass);
+        server.createContext("/api/", counted(this::api));
+        server.createContext("/HamiPass/", counted(this::hamiPass));
         banner(banners, "banner1.png", "MjGame", "賽事報名");
         Map<String, String> p = banner(popups, "popup1.png", "", "");
         p.put("userType", "1");
@@ -96,6 +100,24 @@ public final class StandInServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** Whether a request is being answered, or one was within the last quietMs: the app is still using the server. */
+    public boolean busy(long quietMs) {
+        return inFlight.get() > 0 || System.currentTimeMillis() - lastRequest < quietMs;
+    }
+
+    private HttpHandler counted(HttpHandler handler) {
+        return ex -> {
+            inFlight.incrementAndGet();
+            lastRequest = System.currentTimeMillis();
+            try {
+                handler.handle(ex);
+            } finally {
+                lastRequest = System.currentTimeMillis();
+                inFlight.decrementAndGet();
+            }
+        };
     }
 
     private Map<String, String> banner(List<Map<String, String>> list, String imageid, String url, String desc) {

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 import app.mvp.JsonResponseMapper;
 import backend.StandInServer;
+import com.tw.quatalix.AppStart;
 import com.tw.quatalix.Model.EventControl;
 import com.tw.quatalix.Model.FullScreen;
 import com.tw.quatalix.Model.MainModel;
@@ -58,9 +59,9 @@ public class HomeFragmentTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         EventBus.getDefault().unregister(posted);
-        server.stop();
+        AppStart.stop(server);
     }
 
     @Test

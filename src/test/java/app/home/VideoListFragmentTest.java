@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.mvp.JsonResponseMapper;
 import backend.StandInServer;
+import com.tw.quatalix.AppStart;
 import com.tw.quatalix.Application.MjApplication;
 import com.tw.quatalix.Model.EventControl;
 import com.tw.quatalix.Model.FullScreen;
@@ -62,9 +63,9 @@ public class VideoListFragmentTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         EventBus.getDefault().unregister(posted);
-        server.stop();
+        AppStart.stop(server);
     }
 
     private RecyclerView.ViewHolder item(int listId) {

@@ -44,6 +44,18 @@ public class AppStart {
         return server;
     }
 
+    /**
+     * Stops the backend once the app is done with it: its requests answered and their replies
+     * handled on the main looper, so that none fails, or lands, in the next test.
+     */
+    public static void stop(StandInServer server) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; server.busy(300) && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+    }
+
     /** The manifest's launcher activity, started as a tap on its icon starts it. */
     public static Activity launch() throws Exception {
         // A device has an ANDROID_ID; Robolectric's starts empty.
@@ -100,6 +112,6 @@ public class AppStart {
         } else {
             throw new AssertionError("MainActivity was not started");
         }
-        server.stop();
+        stop(server);
     }
 }

@@ -47,13 +47,7 @@ public class StartTest {
 
     @After
     public void stop() throws Exception {
-        // Requests still under way finish against the live backend before it stops, so no late
-        // error reaches the next test's screens.
-        for (int i = 0; i < 15; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        server.stop();
+        AppStart.stop(server);
     }
 
     private MainActivity main() throws Exception {

@@ -14,6 +14,7 @@ import app.presenter.MyInfoMapper;
 import backend.StandInServer;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.tickaroo.tikxml.TikXml;
+import com.tw.quatalix.AppStart;
 import com.tw.quatalix.Model.*;
 import io.reactivex.rxjava3.core.Flowable;
 import kotlin.jvm.internal.Ref;
@@ -41,8 +42,8 @@ public class BackendChainTest {
     }
 
     @After
-    public void stop() {
-        server.stop();
+    public void stop() throws Exception {
+        AppStart.stop(server);
     }
 
     @Test

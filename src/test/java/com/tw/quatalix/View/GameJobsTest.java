@@ -20,6 +20,7 @@ import app.data.key.ParmKeys;
 import app.data.key.ParmStoreKt;
 import app.mvp.JsonResponseMapper;
 import backend.StandInServer;
+import com.tw.quatalix.AppStart;
 import com.tw.quatalix.Model.*;
 import com.tw.quatalix.Network.ApiService;
 import com.tw.quatalix.Network.HttpApiClient;
@@ -66,8 +67,8 @@ public class GameJobsTest {
     }
 
     @After
-    public void stop() {
-        server.stop();
+    public void stop() throws Exception {
+        AppStart.stop(server);
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
     }

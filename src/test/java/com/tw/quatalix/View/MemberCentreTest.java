@@ -55,8 +55,8 @@ public class MemberCentreTest {
     }
 
     @After
-    public void stop() {
-        server.stop();
+    public void stop() throws Exception {
+        AppStart.stop(server);
     }
 
     /** A signed-in user starts the app and taps tab 4. */

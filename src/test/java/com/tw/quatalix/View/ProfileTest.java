@@ -7,6 +7,7 @@ import android.widget.TextView;
 import app.data.key.ParmKeys;
 import app.data.key.ParmStoreKt;
 import backend.StandInServer;
+import com.tw.quatalix.AppStart;
 import com.tw.quatalix.Model.myInfo;
 import com.tw.quatalix.Network.HttpApiClient;
 import com.tw.quatalix.R;
@@ -33,8 +34,8 @@ public class ProfileTest {
     }
 
     @After
-    public void stop() {
-        server.stop();
+    public void stop() throws Exception {
+        AppStart.stop(server);
     }
 
     private EnterUpPage openProfile() throws InterruptedException {

@@ -13,6 +13,7 @@ import app.data.key.ParmKeys;
 import app.data.key.ParmStoreKt;
 import app.mvp.JsonResponseMapper;
 import backend.StandInServer;
+import com.tw.quatalix.AppStart;
 import com.tw.quatalix.Model.LoingX;
 import com.tw.quatalix.Model.P_version;
 import com.tw.quatalix.Model.myInfo;
@@ -46,8 +47,8 @@ public class SignInTest {
     }
 
     @After
-    public void stop() {
-        server.stop();
+    public void stop() throws Exception {
+        AppStart.stop(server);
     }
 
     /** What the start leaves stored: the version (its app key), the device id, the Hami Pass day. */

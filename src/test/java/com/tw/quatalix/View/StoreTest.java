@@ -20,6 +20,7 @@ import app.data.key.ParmStoreKt;
 import backend.StandInServer;
 import com.android.billingclient.api.BillingClient;
 import com.google.gson.JsonObject;
+import com.tw.quatalix.AppStart;
 import com.tw.quatalix.Model.login;
 import com.tw.quatalix.Model.rtnLogin;
 import com.tw.quatalix.Network.HttpApiClient;
@@ -69,8 +70,8 @@ public class StoreTest {
     }
 
     @After
-    public void stop() {
-        server.stop();
+    public void stop() throws Exception {
+        AppStart.stop(server);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
