@@ -35,9 +35,7 @@ public class BackendChainTest {
 
     @Before
     public void start() throws Exception {
-        server = StandInServer.start(0);
-        HttpApiClient.setBaseUrl(server.url());
-        HttpApiClient.setHostOverride(server.host());
+        server = AppStart.backend();
         api = HttpApiClient.INSTANCE.getInstance();
     }
 

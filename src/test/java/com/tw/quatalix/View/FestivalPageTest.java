@@ -8,7 +8,6 @@ import app.data.key.ParmKeys;
 import app.data.key.ParmStoreKt;
 import backend.StandInServer;
 import com.tw.quatalix.AppStart;
-import com.tw.quatalix.Network.HttpApiClient;
 import com.tw.quatalix.R;
 import org.junit.After;
 import org.junit.Before;
@@ -25,9 +24,7 @@ public class FestivalPageTest {
 
     @Before
     public void start() throws Exception {
-        server = StandInServer.start(0);
-        HttpApiClient.setBaseUrl(server.url());
-        HttpApiClient.setHostOverride(server.host());
+        server = AppStart.backend();
     }
 
     @After

@@ -51,9 +51,7 @@ public class GameJobsTest {
     public void signIn() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        server = StandInServer.start(0);
-        HttpApiClient.setBaseUrl(server.url());
-        HttpApiClient.setHostOverride(server.host());
+        server = AppStart.backend();
         ApiService api = HttpApiClient.INSTANCE.getInstance();
         version v = api.version(new P_version("dev-1", "android", "14")).map(new JsonResponseMapper<>(version.class)).blockingFirst();
         login l = api.login(new P_login("dev-1", v.getRtnVersion().getAppKey(), "google-1")).map(new JsonResponseMapper<>(login.class)).blockingFirst();

@@ -20,7 +20,6 @@ import app.data.key.ParmStoreKt;
 import backend.StandInServer;
 import com.tw.quatalix.Model.UseInfo;
 import com.tw.quatalix.Model.myInfo;
-import com.tw.quatalix.Network.HttpApiClient;
 import com.tw.quatalix.AppStart;
 import com.tw.quatalix.R;
 import com.tw.quatalix.Utils.ImageUtil;
@@ -42,9 +41,7 @@ public class MemberCentreTest {
 
     @Before
     public void signedInOnTabFour() throws Exception {
-        server = StandInServer.start(0);
-        HttpApiClient.setBaseUrl(server.url());
-        HttpApiClient.setHostOverride(server.host());
+        server = AppStart.backend();
         SignInTest.prepareDevice(server);
         SignInTest.signIn(new boolean[1]);
         userId = ParmStoreKt.getParmJson(ParmKeys.myInfo, myInfo.class).getRtnMyInfo().getUser().getUserId();

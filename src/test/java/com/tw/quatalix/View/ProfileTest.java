@@ -9,7 +9,6 @@ import app.data.key.ParmStoreKt;
 import backend.StandInServer;
 import com.tw.quatalix.AppStart;
 import com.tw.quatalix.Model.myInfo;
-import com.tw.quatalix.Network.HttpApiClient;
 import com.tw.quatalix.R;
 import org.junit.After;
 import org.junit.Before;
@@ -26,9 +25,7 @@ public class ProfileTest {
 
     @Before
     public void start() throws Exception {
-        server = StandInServer.start(0);
-        HttpApiClient.setBaseUrl(server.url());
-        HttpApiClient.setHostOverride(server.host());
+        server = AppStart.backend();
         SignInTest.prepareDevice(server);
         SignInTest.signIn(new boolean[1]);
     }

@@ -40,9 +40,7 @@ public class SignInTest {
 
     @Before
     public void start() throws Exception {
-        server = StandInServer.start(0);
-        HttpApiClient.setBaseUrl(server.url());
-        HttpApiClient.setHostOverride(server.host());
+        server = AppStart.backend();
         prepareDevice(server);
     }
 

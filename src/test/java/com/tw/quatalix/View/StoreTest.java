@@ -23,7 +23,6 @@ import com.google.gson.JsonObject;
 import com.tw.quatalix.AppStart;
 import com.tw.quatalix.Model.login;
 import com.tw.quatalix.Model.rtnLogin;
-import com.tw.quatalix.Network.HttpApiClient;
 import com.tw.quatalix.R;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,9 +47,7 @@ public class StoreTest {
 
     @Before
     public void signIn() throws Exception {
-        server = StandInServer.start(0);
-        HttpApiClient.setBaseUrl(server.url());
-        HttpApiClient.setHostOverride(server.host());
+        server = AppStart.backend();
         JsonObject user = new JsonObject();
         user.addProperty("userId", "U1");
         server.profiles.put("U1", user);
@@ -75,11 +72,7 @@ public class StoreTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        SignInTest.await(done);
         assertTrue(done.getAsBoolean());
     }
 
