@@ -7,6 +7,7 @@ import android.provider.Settings;
 import com.google.gson.Gson;
 import com.tw.quatalix.Application.MjApplication;
 import com.tw.quatalix.Model.AuthResult;
+import com.tw.quatalix.Model.EventControl;
 import com.tw.quatalix.Model.P_getAPIToken;
 import com.tw.quatalix.Model.P_login;
 import com.tw.quatalix.Model.P_myInfo;
@@ -42,6 +43,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
+import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -170,6 +172,8 @@ public final class LoginPresenter extends PresenterHolder<LoginView> {
                         // The token and the flag are set before the user info request is made.
                         application.setApiToken(String.valueOf(tokenData != null ? tokenData.getToken() : null));
                         Shared.INSTANCE.SetSien(getContext(), true);
+                        // MainActivity, still registered under the sign-in page, sets the hourly reminder.
+                        EventBus.getDefault().post(EventControl.UpLoginAuth);
 
                         rtnLogin userLogin = a.getRtnLogin();
                         String identifier = userLogin != null ? userLogin.getUserId() : null;

@@ -36,8 +36,14 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
-    /** Starts the stand-in backend and points the app's client (all hosts) at it. */
+    /**
+     * Starts the stand-in backend and points the app's client (all hosts) at it, for an app that
+     * starts afresh: no screen of an earlier test is still subscribed to its events.
+     */
     public static StandInServer backend() throws Exception {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         StandInServer server = StandInServer.start(0);
         HttpApiClient.setBaseUrl(server.url());
         HttpApiClient.setHostOverride(server.host());

@@ -1,6 +1,7 @@
 package com.tw.quatalix.FCM;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,10 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import backend.StandInServer;
+import com.tw.quatalix.AppStart;
 import com.tw.quatalix.View.MainActivity;
+import com.tw.quatalix.View.SignInTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,10 +30,20 @@ public class NotificationTest {
     private final AlarmManager alarms = app.getSystemService(AlarmManager.class);
 
     @Test
-    public void alarmPostsTheTreasureNotificationAndItsTapOpensTheHome() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).get().scheduleAlarm(app);
+    public void signInSetsTheHourlyAlarmItPostsTheTreasureNotificationAndItsTapOpensTheHome() throws Exception {
+        StandInServer server = AppStart.backend();
+        try {
+            AppStart.launch();
+            assertNotNull(AppStart.runUntil(MainActivity.class, 20000));
+            assertNull(shadowOf(alarms).getNextScheduledAlarm());
+            SignInTest.signIn(new boolean[1]);
+        } finally {
+            AppStart.stop(server);
+        }
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
         assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis() + 3_500_000);
+        assertEquals("activity_app", shadowOf(alarm.operation).getSavedIntent().getAction());
+        assertEquals(AlarmReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
         alarm.operation.send();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -61,7 +61,7 @@ public class SignInTest {
         ParmStoreKt.setParmValue(ParmKeys.HamiPass_sum, "0");
     }
 
-    static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
@@ -70,7 +70,7 @@ public class SignInTest {
     }
 
     /** Signs in as a user taps: the Facebook button on the sign-in page. */
-    static Activity signIn(boolean[] pendingRan) throws InterruptedException {
+    public static Activity signIn(boolean[] pendingRan) throws InterruptedException {
         EventBus.getDefault().postSticky(new LoingX(() -> {
             pendingRan[0] = true;
             return Unit.INSTANCE;
