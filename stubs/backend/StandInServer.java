@@ -259,7 +259,7 @@ public final class StandInServer {
             case "registry": {
                 Map<String, String> r = new HashMap<>();
                 r.put("open", registryOpen);
-                r.put("desc", "1".equals(registryOpen) ? "報名中" : "報名已截止");
+                r.put("desc", "1".equals(registryOpen) ? host() + "signup" : "報名已截止");
                 return body("rtnRegistry", r, gson);
             }
             case "youtubeList": {

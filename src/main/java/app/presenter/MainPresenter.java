@@ -246,7 +246,7 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
       }
       HideLoadingAction hideLoading = new HideLoadingAction();
       Flowable mapped = response.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).doOnSubscribe(new LoadingStartOperator<>(hideLoading)).subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-              .map(new JsonResponseMapper<>(registry.class));
+              .map(new JsonResponseMapper<>(registry.class)).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
       Intrinsics.checkExpressionValueIsNotNull(mapped, "this.subscribeOn(Schedul\u2026}\n            }\n        }");
       final class RefreshViewAction extends Lambda implements Function0 {
          @Override

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import com.tw.quatalix.Utils.Shared;
 import com.tw.quatalix.View.MainActivity;
 import com.tw.quatalix.View.RoulettePage;
 import com.tw.quatalix.View.SignInPage;
+import com.tw.quatalix.View.SignInTest;
 
 import backend.StandInServer;
 
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.threeten.bp.LocalDateTime;
 import org.threeten.bp.ZoneId;
@@ -130,5 +134,25 @@ public class StartTest {
         MjApplication.Companion.getInstance().getHomeData().getRtnHome().getMiniBanner().get(0).setUrl("https://m.opoint.com.tw/shop");
         main.findViewById(R.id.home_floatbt).performClick();
         assertEquals(SignInPage.class.getName(), started());
+    }
+
+    @Test
+    public void homeSignUpButtonSaysClosedOrOpensTheSignUpAddress() throws Exception {
+        MainActivity main = main();
+        View button = main.home1Fragment.requireView().findViewById(R.id.mic4_bt1);
+        server.registryOpen = "0";
+        button.performClick();
+        SignInTest.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog closed = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("報名已截止", shadowOf(closed).getMessage().toString());
+        assertEquals("確定", closed.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+
+        server.registryOpen = "1";
+        Thread.sleep(850); // the button takes one tap in 800 ms
+        button.performClick();
+        SignInTest.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(server.host() + "signup", opened.getDataString());
     }
 }
