@@ -62,6 +62,8 @@ public final class StandInServer {
     public final List<Map<String, String>> prizes = new ArrayList<>();
     public final Map<String, Integer> spins = new HashMap<>();
     private final java.util.Random random = new java.util.Random();
+    /** A profile's text fields, which saveMyInfo sets. */
+    private static final String[] PROFILE_FIELDS = {"name", "gender", "birth", "msisdn", "email", "gUserId"};
 
     private StandInServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -225,6 +227,8 @@ public final class StandInServer {
                 if (!profiles.containsKey(uid)) {
                     JsonObject user = new JsonObject();
                     user.addProperty("userId", uid);
+                    // A new account's profile text is empty until the user saves it.
+                    for (String k : PROFILE_FIELDS) user.addProperty(k, "");
                     profiles.put(uid, user);
                     balances.put(uid, 0);
                 }
@@ -287,7 +291,7 @@ public final class StandInServer {
                 return o;
             }
             case "saveMyInfo":
-                for (String k : new String[]{"name", "gender", "birth", "msisdn", "email", "gUserId"})
+                for (String k : PROFILE_FIELDS)
                     if (s(req, k) != null) user.addProperty(k, s(req, k));
                 return new JsonObject();
             case "saveGUid":

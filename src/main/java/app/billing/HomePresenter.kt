@@ -237,6 +237,8 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
                 } else {
                     visibility = View.VISIBLE
                 }
+                // The close X is shown and hidden with the button.
+                activity.findViewById<View>(R.id.floatbtX).visibility = visibility
             }
     }
 

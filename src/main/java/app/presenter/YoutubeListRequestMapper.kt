@@ -10,14 +10,13 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.functions.Function
 
 /**
- * The version chain's step after the home request: keeps the home reply and its popups in the
- * app, then requests the video lists for this device.
+ * The version chain's step after the home request: keeps the home reply in the app (the splash
+ * filters its popups for this user), then requests the video lists for this device.
  */
 class YoutubeListRequestMapper<T>(val version: P_version) : Function<String, Flowable<String>> {
     override fun apply(json: String): Flowable<String> {
         val data = JsonResponseMapper(home::class.java).apply(json)
         MjApplication.instance.homeData = data
-        MjApplication.instance.popupList = data.rtnHome?.popup?.let { ArrayList(it) }
         return HttpApiClient.getInstance().youtubeList(P_youtubeList(version.deviceId.toString(),
             version.deviceOS.toString(), version.osVersion.toString(), "62", "0"))
     }

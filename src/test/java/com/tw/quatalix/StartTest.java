@@ -28,10 +28,14 @@ import com.tw.quatalix.View.SignInTest;
 
 import backend.StandInServer;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -154,5 +158,23 @@ public class StartTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(server.host() + "signup", opened.getDataString());
+    }
+
+    @Test
+    public void aResumeKeepsThePopupsOfThisUsersType() throws Exception {
+        server.popups.clear();
+        for (String type : new String[]{"2", "1", "1"}) {
+            Map<String, String> popup = new HashMap<>();
+            popup.put("imageid", "popup.png");
+            popup.put("userType", type);
+            popup.put("popupType", "3");
+            popup.put("url", server.host() + "popup" + server.popups.size());
+            server.popups.add(popup);
+        }
+        main(); // a verified number: the splash keeps userTypes 1 and 3, and the start shows the last
+        SignInTest.await(() -> !server.busy(300)); // its resume's version check
+        Robolectric.buildActivity(MainActivity.class).setup(); // a new main screen, as the notification's tap opens
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_adv_img).performClick();
+        assertEquals(server.host() + "popup1", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 }

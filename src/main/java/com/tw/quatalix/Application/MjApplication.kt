@@ -38,9 +38,9 @@ class MjApplication : Application() {
     var popupFlag: Int
         get() = remindShown
         set(value) { remindShown = value }
-    var popups: ArrayList<popup>?
-        get() = popupList
-        set(value) { popupList = value }
+    /** The home reply's popups for every user type: the splash keeps this user's in popupList. */
+    val popups: List<popup>?
+        get() = homeData?.rtnHome?.popup
     val tracker by lazy { Tracker(this) }
 
     /** The cached replies and the tracker under the names the home presenter uses. */

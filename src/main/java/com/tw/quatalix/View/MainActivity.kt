@@ -74,6 +74,7 @@ class MainActivity : BaseActivity() {
                 View.VISIBLE
             else
                 View.GONE
+            floatbtX.visibility = home_floatbt.visibility
             val popisu = PopupController()
             popisu.onFinish {
                 DbUtil.refresh()
@@ -285,6 +286,7 @@ class MainActivity : BaseActivity() {
         // created again.
         floatbtX.SectiClick {
             home_floatbt.visibility = View.GONE
+            floatbtX.visibility = View.GONE
             floatVisible = false
         }
     }

@@ -37,7 +37,7 @@ public class ProfileTest {
 
     private EnterUpPage openProfile() throws InterruptedException {
         EnterUpPage page = Robolectric.buildActivity(EnterUpPage.class).setup().get();
-        SignInTest.await(() -> ((EditText) page.findViewById(R.id.edTx1)).getText().length() > 0);
+        SignInTest.await(() -> !server.busy(300)); // its myInfo reply shown
         return page;
     }
 
@@ -65,8 +65,7 @@ public class ProfileTest {
     public void emptyNameStopsTheFormWithItsToastAndSendsNothing() throws Exception {
         String before = storedName();
         EnterUpPage page = openProfile();
-        ShadowToast.reset();
-        ((EditText) page.findViewById(R.id.edTx1)).setText("");
+        ShadowToast.reset(); // a new account's name is empty: saved as it stands
         page.findViewById(R.id.sing_bt1).performClick();
         SignInTest.await(() -> false);
 
