@@ -7,6 +7,10 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -22,6 +26,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.imageio.ImageIO;
+
 /**
  * STAND-IN for the app's own backend (not served anywhere): a small HTTP server on 127.0.0.1 that
  * answers each endpoint of com.tw.quatalix.Network.HttpApiClient (POST /api/NAME with a JSON
@@ -29,7 +35,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * tokens, logins and login keys, API tokens, profiles, balances, records, purchases, sign-ups,
  * roulette spins and prizes,
  * the app version, home banners and popups, the video lists. Any /HamiPass/ path answers the Hami
- * Pass AuthCS query in XML. Replies carry returnCode "0000", or an error code and returnMsg.
+ * Pass AuthCS query in XML. GET /img/NAME (the version reply's homeUrl plus a banner's or popup's
+ * imageid) answers a PNG of one solid colour worked out from NAME. Replies carry returnCode "0000",
+ * or an error code and returnMsg.
  * Start: StandInServer.start(0) (any free port), then point HttpApiClient at url().
  */
 public final class StandInServer {
@@ -69,6 +77,7 @@ public final class StandInServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/api/", counted(this::api));
         server.createContext("/HamiPass/", counted(this::hamiPass));
+        server.createContext("/img/", counted(this::image));
         banner(banners, "banner1.png", "MjGame", "賽事報名");
         Map<String, String> p = banner(popups, "popup1.png", "", "");
         p.put("userType", "1");
@@ -154,6 +163,19 @@ public final class StandInServer {
                 ? "09" + String.format("%08d", Math.abs(device.hashCode()) % 100000000) : "*";
         send(ex, "text/xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?><AuthResult><userData><subNo>"
                 + subNo + "</subNo></userData></AuthResult>");
+    }
+
+    /** An image under homeUrl: one solid colour from its name, so that two images are told apart. */
+    private void image(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring("/img/".length());
+        BufferedImage image = new BufferedImage(360, 180, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor(Math.floorMod(name.hashCode(), 360) / 360f, 0.6f, 0.85f));
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        send(ex, "image/png", png.toByteArray());
     }
 
     private void api(HttpExchange ex) throws IOException {
@@ -353,7 +375,10 @@ public final class StandInServer {
     }
 
     private static void send(HttpExchange ex, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(ex, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
