@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -76,6 +77,9 @@ public class StartTest {
         assertEquals(R.id.main_ritem1, ((RadioGroup) main.findViewById(R.id.main_radioGroup)).getCheckedRadioButtonId());
         assertEquals(main.getString(R.string.app_title_1), ((TextView) main.findViewById(R.id.df_title_tv)).getText().toString());
         assertNotNull(MjApplication.Companion.getInstance().getHomeData());
+        ImageView popupImage = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_adv_img);
+        SignInTest.await(() -> popupImage.getDrawable() != null);
+        assertNotNull("the start popup draws its image", popupImage.getDrawable());
     }
 
     @Test
