@@ -204,7 +204,7 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
 
     @NonNull
     public final Task<Void> deleteUserAccount(final String idToken) {
-        SetUiVersionRequest request = new SetUiVersionRequest(idToken);
+        DeleteUserRequest request = new DeleteUserRequest(idToken);
         return attachResultHandler(execute(request), request);
     }
 

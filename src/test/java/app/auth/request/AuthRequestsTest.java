@@ -40,10 +40,12 @@ public class AuthRequestsTest {
     private final FirebaseApp app = FirebaseApp.initializeApp(context);
     private final AuthRequests requests = new AuthRequests(context, new RequestParams("key" + System.nanoTime()));
     private final List<FirebaseUser> signedIn = new ArrayList<>();
+    private final List<String> idTokens = new ArrayList<>();
     private final UserCallback callback = new UserCallback() {
         @Override
         public void onSuccess(com.google.android.gms.internal.firebase_auth.zzff response, FirebaseUser user) {
             signedIn.add(user);
+            idTokens.add(response.getIdToken());
         }
 
         @Override
@@ -76,6 +78,14 @@ public class AuthRequestsTest {
                 errorCode(requests.signUpWithEmail(app, "ann@example.com", "other12", null)));
         assertEquals("ERROR_WRONG_PASSWORD",
                 errorCode(requests.signInWithEmailAndPassword(app, "ann@example.com", "wrong12", null, callback)));
+    }
+
+    @Test
+    public void deletingTheAccountRemovesIt() {
+        signUpAndIn();
+        assertTrue(done(requests.deleteUserAccount(idTokens.get(0))).isSuccessful());
+        assertEquals("ERROR_USER_NOT_FOUND",
+                errorCode(requests.signInWithEmailAndPassword(app, "ann@example.com", "secret1", null, callback)));
     }
 
     @Test

@@ -352,6 +352,15 @@ public class AuthService {
         });
     }
 
+    public void delete(String user, Listener listener) {
+        answer(listener, () -> {
+            Account account = account(user);
+            accounts.remove(account);
+            tokens.values().removeIf(account.uid::equals);
+            listener.onSuccess();
+        });
+    }
+
     private void updateEmailAndPassword(Account account, String email, String password) {
         if (email != null) {
             checkEmail(email);
