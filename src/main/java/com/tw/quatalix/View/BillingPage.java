@@ -136,7 +136,7 @@ public final class BillingPage extends BaseActivity {
         if (sumParm != null) {
             hamiPassSum = sumParm.getParmValue();
         } else {
-            hamiPassSum = null;
+            hamiPassSum = "0";
         }
         int sum = Integer.parseInt(hamiPassSum);
         LocalDateTime now = LocalDateTime.now(ZoneId.of("UTC+8"));
@@ -161,7 +161,8 @@ public final class BillingPage extends BaseActivity {
                 subscriberNo = String.valueOf(shownData != null ? shownData.getSubNo() : null);
             }
         }
-        LocalDateTime lastDay = LocalDateTime.parse(hamiPassDay);
+        // A day never stored is long past, so this counts as a new day.
+        LocalDateTime lastDay = hamiPassDay != null ? LocalDateTime.parse(hamiPassDay) : LocalDateTime.MIN;
         boolean sameYear = now.getYear() == lastDay.getYear();
         boolean sameDay = now.getDayOfMonth() == lastDay.getDayOfMonth();
         // The same day of another month is a new day too.

@@ -117,7 +117,7 @@ public final class DealRecordPage extends BaseActivity {
         CommonParm lastDayParm = (CommonParm) DbUtil.findFirst(ParmKeys.HamiPassL_day, DbUtil.query(companion, CommonParm.class), parmName);
         String lastDay = lastDayParm != null ? lastDayParm.getParmValue() : null;
         CommonParm sumParm = (CommonParm) DbUtil.findFirst(ParmKeys.HamiPass_sum, DbUtil.query(companion, CommonParm.class), parmName);
-        String sumText = sumParm != null ? sumParm.getParmValue() : null;
+        String sumText = sumParm != null ? sumParm.getParmValue() : "0";
         if (sumText == null) {
             Intrinsics.throwNpe();
         }
@@ -140,7 +140,8 @@ public final class DealRecordPage extends BaseActivity {
         }
         boolean isBlank = true;
         boolean inWindow = false;
-        LocalDateTime lastDate = LocalDateTime.parse(lastDay);
+        // A day never stored is long past, so this counts as a new day.
+        LocalDateTime lastDate = lastDay != null ? LocalDateTime.parse(lastDay) : LocalDateTime.MIN;
         Intrinsics.checkExpressionValueIsNotNull(now, "da1");
         int year = now.getYear();
         Intrinsics.checkExpressionValueIsNotNull(lastDate, "da2");

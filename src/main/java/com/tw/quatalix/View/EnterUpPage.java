@@ -349,7 +349,7 @@ public final class EnterUpPage extends BaseActivity {
         if (sumParm != null) {
             sum = sumParm.getParmValue();
         } else {
-            sum = null;
+            sum = "0";
         }
         if (sum == null) {
             Intrinsics.throwNpe();
@@ -378,7 +378,8 @@ public final class EnterUpPage extends BaseActivity {
                 subNoText = String.valueOf(userData2 != null ? userData2.getSubNo() : null);
             }
         }
-        LocalDateTime lastDay = LocalDateTime.parse(day);
+        // A day never stored is long past, so this counts as a new day.
+        LocalDateTime lastDay = day != null ? LocalDateTime.parse(day) : LocalDateTime.MIN;
         Intrinsics.checkExpressionValueIsNotNull(today, "da1");
         int year = today.getYear();
         Intrinsics.checkExpressionValueIsNotNull(lastDay, "da2");

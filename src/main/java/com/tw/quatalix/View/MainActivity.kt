@@ -84,7 +84,7 @@ class MainActivity : BaseActivity() {
                 .build().findFirst()?.parmValue
             val hamiPcountLOK = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
                 .equal(CommonParmEntityInfo.ParmName, ParmKeys.HamiPass_sum.parmName.toString())
-                .build().findFirst()?.parmValue!!.toInt()
+                .build().findFirst()?.parmValue?.toInt() ?: 0
             // Both the current time and the stored day are read in the fixed UTC+8 offset, so the
             // day test does not depend on the device time zone.
             val da1 = LocalDateTime.now(ZoneId.of("UTC+8"))
@@ -105,8 +105,8 @@ class MainActivity : BaseActivity() {
                     ""
                 }
             // The stored day must parse as an ISO local date-time, the same form
-            // LocalDateTime.toString() writes.
-            val da2 = LocalDateTime.parse(hamiP)
+            // LocalDateTime.toString() writes. A day never stored is long past, so it is a new day.
+            val da2 = if (hamiP != null) LocalDateTime.parse(hamiP) else LocalDateTime.MIN
 
                 // A new day resets the daily Hami Pass counter
                 if (da1.toLocalDate() != da2.toLocalDate()){
@@ -373,7 +373,7 @@ class MainActivity : BaseActivity() {
                 .build().findFirst()?.parmValue
             val hamiPcountLOK = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
                 .equal(CommonParmEntityInfo.ParmName, ParmKeys.HamiPass_sum.parmName.toString())
-                .build().findFirst()?.parmValue!!.toInt()
+                .build().findFirst()?.parmValue?.toInt() ?: 0
             val da1 = LocalDateTime.now(ZoneId.of("UTC+8"))
             val authResult = Gson().fromJson(
                 MjApplication.boxStore.boxFor(CommonParm::class.java).query()
@@ -389,7 +389,7 @@ class MainActivity : BaseActivity() {
                 }else{
                     ""
                 }
-            val da2 = LocalDateTime.parse(hamiP)
+            val da2 = if (hamiP != null) LocalDateTime.parse(hamiP) else LocalDateTime.MIN
 
             // A new day resets the daily Hami Pass counter
             if (da1.toLocalDate() != da2.toLocalDate()){
@@ -435,7 +435,7 @@ class MainActivity : BaseActivity() {
                 .build().findFirst()?.parmValue
             val hamiPcountLOK = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
                 .equal(CommonParmEntityInfo.ParmName, ParmKeys.HamiPass_sum.parmName.toString())
-                .build().findFirst()?.parmValue!!.toInt()
+                .build().findFirst()?.parmValue?.toInt() ?: 0
             val da1 = LocalDateTime.now(ZoneId.of("UTC+8"))
             val authResult = Gson().fromJson(
                 MjApplication.boxStore.boxFor(CommonParm::class.java).query()
@@ -451,7 +451,7 @@ class MainActivity : BaseActivity() {
                 }else{
                     ""
                 }
-            val da2 = LocalDateTime.parse(hamiP)
+            val da2 = if (hamiP != null) LocalDateTime.parse(hamiP) else LocalDateTime.MIN
 
             // A new day resets the daily Hami Pass counter
             if (da1.toLocalDate() != da2.toLocalDate()){

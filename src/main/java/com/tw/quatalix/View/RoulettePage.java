@@ -170,11 +170,11 @@ public final class RoulettePage extends BaseActivity {
         key = ParmKeys.HamiPass_sum;
         builder = DbUtil.queryBuilder(holder, CommonParm.class);
         parm = (CommonParm) DbUtil.findParm(key, builder, paramdb1);
-        String sumText = parm != null ? parm.getValue() : null;
+        String sumText = parm != null ? parm.getValue() : "0";
 
         boolean sameDay = false;
-        // HamiPass_sum must hold a decimal integer. A missing or non-numeric value makes parseInt
-        // throw before any other check.
+        // HamiPass_sum must hold a decimal integer; a missing one counts as 0. A non-numeric value
+        // makes parseInt throw before any other check.
         int sum = Integer.parseInt(sumText);
         LocalDateTime da1 = LocalDateTime.now(ZoneId.of("UTC+8"));
         paramdb1 = CommonParmEntityInfo.ParmName;
@@ -201,9 +201,9 @@ public final class RoulettePage extends BaseActivity {
             }
         }
 
-        // HamiPassL_day is parsed with no null check, so it must be present and in a form
-        // h_2.parse accepts.
-        LocalDateTime da2 = LocalDateTime.parse(dayText);
+        // HamiPassL_day must be in a form h_2.parse accepts. A day never stored is long past, so
+        // this counts as a new day.
+        LocalDateTime da2 = dayText != null ? LocalDateTime.parse(dayText) : LocalDateTime.MIN;
         boolean sameYear;
         if (da1.getYear() == da2.getYear()) {
             sameYear = true;

@@ -208,7 +208,7 @@ public final class SignInPage extends BaseActivity {
         String lastDay = dayParm != null ? dayParm.getParmValue() : null;
         ParmKeys sumKey = ParmKeys.HamiPass_sum;
         CommonParm sumParm = (CommonParm) DbUtil.findByKey(sumKey, DbUtil.queryBuilder(databaseHolder, CommonParm.class), parmName);
-        String sumText = sumParm != null ? sumParm.getParmValue() : null;
+        String sumText = sumParm != null ? sumParm.getParmValue() : "0";
         int sum = Integer.parseInt(sumText);
         LocalDateTime da1 = LocalDateTime.now(ZoneId.of("UTC+8"));
         CommonParm authParm = (CommonParm) DbUtil.findByKey(ParmKeys.AuthResult, DbUtil.queryBuilder(databaseHolder, CommonParm.class), parmName);
@@ -224,7 +224,8 @@ public final class SignInPage extends BaseActivity {
                 subNo = String.valueOf(currentUser != null ? currentUser.getSubNo() : null);
             }
         }
-        LocalDateTime da2 = LocalDateTime.parse(lastDay);
+        // A day never stored is long past, so this counts as a new day.
+        LocalDateTime da2 = lastDay != null ? LocalDateTime.parse(lastDay) : LocalDateTime.MIN;
         int year = da1.getYear();
         boolean sameYear = year == da2.getYear();
         boolean sameDay = da1.getDayOfMonth() == da2.getDayOfMonth();

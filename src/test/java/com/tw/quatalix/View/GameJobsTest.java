@@ -134,6 +134,13 @@ public class GameJobsTest {
     }
 
     @Test
+    public void rouletteOpensOnAFirstVisitWithNoDayOrCountStored() {
+        Robolectric.buildActivity(RoulettePage.class).setup();
+        // A new day: the count starts again at 0; the day's request may already have counted itself.
+        assertTrue(Integer.parseInt(ParmStoreKt.getParmValue(ParmKeys.HamiPass_sum)) <= 1);
+    }
+
+    @Test
     public void rouletteShowsTheServersPrizeAndEntersTheGame() {
         ParmStoreKt.setParmValue(ParmKeys.HamiPassL_day, org.threeten.bp.LocalDateTime.now(org.threeten.bp.ZoneId.of("UTC+8")).toString());
         ParmStoreKt.setParmValue(ParmKeys.HamiPass_sum, "300");

@@ -94,4 +94,12 @@ public class SignInTest {
         assertNotNull(userId);
         assertEquals(userId, server.apiTokens.get(com.tw.quatalix.Application.MjApplication.Companion.getInstance().getToken()));
     }
+
+    @Test
+    public void aFirstVisitWithNoDayOrCountStoredIsANewDay() {
+        com.tw.quatalix.Application.MjApplication.Companion.getBoxStore().boxFor(com.tw.quatalix.SQL.CommonParm.class).removeAll();
+        Robolectric.buildActivity(SignInPage.class).setup();
+        // The count starts again at 0; the new day's request may already have counted itself.
+        assertTrue(Integer.parseInt(ParmStoreKt.getParmValue(ParmKeys.HamiPass_sum)) <= 1);
+    }
 }
