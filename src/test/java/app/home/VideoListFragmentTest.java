@@ -106,4 +106,13 @@ public class VideoListFragmentTest {
         item(R.id.recycler_view1).itemView.performClick();
         assertEquals(new FullScreen("M7lc1UVf-VE"), posted.events.get(0));
     }
+
+    @Test
+    public void aRemovedTabIgnoresLaterLists() {
+        FragmentActivity activity = fragment.requireActivity();
+        MainModel model = new ViewModelProvider(activity).get(MainModel.class);
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        model.setYoutubeList(model.getYoutubeList().getValue());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

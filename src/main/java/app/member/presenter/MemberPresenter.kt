@@ -62,16 +62,15 @@ class MemberPresenter(
 
         interactor = MemberInteractor(this)
 
-        // The ViewModel and the observer owner are both the activity, so the model is shared with
-        // anything else under that activity. The observer lives until the activity is destroyed,
-        // not the fragment view.
+        // The ViewModel's owner is the activity, so the model is shared with anything else under
+        // that activity. The observer's owner is the fragment's view, so it ends with that view.
         mModel = ViewModelProvider(getView().activity!!).get(MainModel::class.java)
         observeMyInfo()
     }
 
     private fun observeMyInfo() {
 
-        mModel.myInfo.observe(getView().activity!!) { list ->
+        mModel.myInfo.observe(getView().viewLifecycleOwner) { list ->
 
             Log.i("liveData變動", "4")
 

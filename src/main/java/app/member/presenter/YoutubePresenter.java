@@ -66,7 +66,7 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 		if (activity1 == null) {
 			Intrinsics.throwNpe();
 		}
-		liveData.observe(activity1, (Observer) (new Observer<youtubeList>() {
+		liveData.observe(this.getView3().getViewLifecycleOwner(), (Observer) (new Observer<youtubeList>() {
 			@Override
 			public final void onChanged(youtubeList it) {
 				Log.i("liveata\u8b8a\u52d5", "222222222222222222");

@@ -10,14 +10,17 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import androidx.lifecycle.ViewModelProvider;
 import app.data.key.ParmKeys;
 import app.data.key.ParmStoreKt;
 import backend.StandInServer;
+import com.tw.quatalix.Model.MainModel;
 import com.tw.quatalix.Model.UseInfo;
 import com.tw.quatalix.Model.myInfo;
 import com.tw.quatalix.AppStart;
@@ -84,6 +87,15 @@ public class MemberCentreTest {
         assertEquals("120", text(R.id.member_tx2));
         SignInTest.await(() -> ((ImageView) main.findViewById(R.id.profile_image)).getDrawable() instanceof BitmapDrawable);
         assertTrue(((ImageView) main.findViewById(R.id.profile_image)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void aRemovedTabIgnoresLaterProfiles() throws Exception {
+        openTabFour();
+        MainModel model = new ViewModelProvider(main).get(MainModel.class);
+        main.getSupportFragmentManager().beginTransaction().remove(main.home4Fragment).commitNow();
+        model.setMyInfo(model.getMyInfo().getValue());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
