@@ -178,9 +178,10 @@ class HomeFragment : BaseFragment(), OnPageClickListener, SwipeRefreshLayout.OnR
         })
 
         requireView().findViewById<ImageView>(R.id.aidy).clicks().throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe {
-            // ae is assigned only inside the player callback above. videoId is read here rather
-            // than captured, so this uses the id from the latest playVideo call.
-            ae.cueVideo(videoId, 0f)
+            // ae is assigned only inside the player callback above, so a tap before the player is
+            // ready skips the cue. videoId is read here rather than captured, so this uses the id
+            // from the latest playVideo call.
+            if (::ae.isInitialized) ae.cueVideo(videoId, 0f)
             EventBus.getDefault().post(FullScreen(videoId))
         }
     }

@@ -82,6 +82,12 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void theFullScreenButtonWorksBeforeThePlayerIsReady() {
+        fragment.requireView().findViewById(R.id.aidy).performClick();
+        assertEquals(new FullScreen("aqz-KE-bpKQ"), posted.events.get(0));
+    }
+
+    @Test
     public void seeMoreAsksForTheVideosTabAndPullToRefreshForTheHomeData() {
         fragment.requireView().findViewById(R.id.mic1_bt1).performClick();
         fragment.onRefresh();

@@ -142,6 +142,10 @@ public class StartTest {
         MjApplication.Companion.getInstance().getHomeData().getRtnHome().getMiniBanner().get(0).setUrl("https://m.opoint.com.tw/shop");
         main.findViewById(R.id.home_floatbt).performClick();
         assertEquals(SignInPage.class.getName(), started());
+        // with no mini banner, the tap goes to the game (after sign-in)
+        MjApplication.Companion.getInstance().getHomeData().getRtnHome().getMiniBanner().clear();
+        main.findViewById(R.id.home_floatbt).performClick();
+        assertEquals(SignInPage.class.getName(), started());
     }
 
     @Test

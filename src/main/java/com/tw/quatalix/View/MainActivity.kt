@@ -242,10 +242,10 @@ class MainActivity : BaseActivity() {
         home_floatbt.onClick {
             // Only the first mini banner decides the route. A url equal to "MjGame" opens the
             // competition page. A url containing either fixed host opens the web page. Anything
-            // else posts the game event.
-            val isGame = MjApplication.appState.homeData?.rtnHome?.miniBanner?.get(0)?.url == "MjGame"
-            val isOpoint = MjApplication.appState.homeData?.rtnHome?.miniBanner?.get(0)?.url!!.contains("https://mtest.opoint.com.tw") ||
-                    MjApplication.appState.homeData?.rtnHome?.miniBanner?.get(0)?.url!!.contains("https://m.opoint.com.tw")
+            // else, no home data or no mini banner too, posts the game event.
+            val isGame = MjApplication.appState.homeData?.rtnHome?.miniBanner?.firstOrNull()?.url == "MjGame"
+            val isOpoint = MjApplication.appState.homeData?.rtnHome?.miniBanner?.firstOrNull()?.url.orEmpty().contains("https://mtest.opoint.com.tw") ||
+                    MjApplication.appState.homeData?.rtnHome?.miniBanner?.firstOrNull()?.url.orEmpty().contains("https://m.opoint.com.tw")
             if (isGame) {
                 startActivity<CompetitionRegPage>()
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
