@@ -428,7 +428,7 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
                      MjApplication application = appHolder.getApp();
                      rtnGetAPIToken rtnToken = tokenResult.getRtnGetAPIToken();
                      String userId = null;
-                     application.setApiToken(String.valueOf(rtnToken != null ? rtnToken.getToken() : null));
+                     application.setApiToken(rtnToken != null ? rtnToken.getToken() : null);
                      CommonParm parm = (CommonParm) DbUtil.findFirst(ParmKeys.login,
                              DbUtil.queryOf(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
                      rtnLogin storedLogin = ((login) DbUtil.fromJson(parm != null ? parm.getParmValue() : null, login.class))

@@ -278,7 +278,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
                             .subscribeOn(Schedulers.io())
                             .map(JsonResponseMapper(getAPIToken::class.java))
                             .flatMap { info ->
-                                MjApplication.instance.token = info.rtnGetAPIToken?.token.toString()
+                                MjApplication.instance.token = info.rtnGetAPIToken?.token
                                 val userId: String? =
                                     Gson().fromJson(
                                         mjApplication.boxStore().boxFor(CommonParm::class.java).query()
@@ -343,8 +343,8 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
             // every other error goes to showError.
             observer.onError = {
                 if(it is RuntimeException &&
-                    (it.message!!.contains("2006") ||
-                    it.message!!.contains("2007"))) {
+                    (it.message.orEmpty().contains("2006") ||
+                    it.message.orEmpty().contains("2007"))) {
                     // Closing this dialog calls onErrorDialogClosed.
                     DialogBox.AlertDialog1X((view as SplashPresenter).view2, it.message.toString()) { onErrorDialogClosed() }
                 } else {

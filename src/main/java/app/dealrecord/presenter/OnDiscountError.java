@@ -25,9 +25,9 @@ public final class OnDiscountError extends Lambda implements Function1 {
     public final void invoke(@org.jetbrains.annotations.NotNull Throwable error) {
         Intrinsics.checkNotNullParameter(error, "it");
 
-        // The message is read twice below, and both reads go through the same null branch before
-        // being tested.
-        final String exception = error.getMessage();
+        // The message is read twice below. A missing one reads as "null", which matches neither
+        // code, so such an error reaches showError.
+        final String exception = String.valueOf(error.getMessage());
         if (exception == null) {
             Intrinsics.throwNpe();
         }
@@ -41,7 +41,7 @@ public final class OnDiscountError extends Lambda implements Function1 {
             p.showApplyDialog();
 
         } else {
-            final String message = error.getMessage();
+            final String message = String.valueOf(error.getMessage());
             if (message == null) {
                 Intrinsics.throwNpe();
             }

@@ -67,9 +67,9 @@ public final class SplashPage extends BaseActivity {
                     String token = null;
                     if (!successful) {
                         Exception exception = task.getException();
-                        Log.i("FCM", exception != null ? exception.getMessage() : null);
+                        Log.i("FCM", String.valueOf(exception != null ? exception.getMessage() : null));
                         Exception sameException = task.getException();
-                        Log.i("FCM", sameException != null ? sameException.getLocalizedMessage() : token);
+                        Log.i("FCM", String.valueOf(sameException != null ? sameException.getLocalizedMessage() : token));
                     } else {
                         InstanceIdResult result = task.getResult();
                         if (result != null) {
