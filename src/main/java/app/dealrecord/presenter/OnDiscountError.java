@@ -28,9 +28,6 @@ public final class OnDiscountError extends Lambda implements Function1 {
         // The message is read twice below. A missing one reads as "null", which matches neither
         // code, so such an error reaches showError.
         final String exception = String.valueOf(error.getMessage());
-        if (exception == null) {
-            Intrinsics.throwNpe();
-        }
         final MemberPresenter p = this.subscriber
                 .interactor
                 .getPresenter();
@@ -42,9 +39,6 @@ public final class OnDiscountError extends Lambda implements Function1 {
 
         } else {
             final String message = String.valueOf(error.getMessage());
-            if (message == null) {
-                Intrinsics.throwNpe();
-            }
             if (StringsKt.contains(message, "3019", false)) {
                 p.showDiscountTip();
 

@@ -62,10 +62,6 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 			Intrinsics.throwUninitializedPropertyAccessException("mModel");
 		}
 		LiveData liveData = mainModel.getYoutubeList();
-		FragmentActivity activity1 = this.getView3().w();
-		if (activity1 == null) {
-			Intrinsics.throwNpe();
-		}
 		liveData.observe(this.getView3().getViewLifecycleOwner(), (Observer) (new Observer<youtubeList>() {
 			@Override
 			public final void onChanged(youtubeList it) {
