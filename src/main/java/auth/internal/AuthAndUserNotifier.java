@@ -21,10 +21,10 @@ public final class AuthAndUserNotifier implements Runnable {
 
 	@Override
 	public final void run() {
-		for (IdTokenListener idTokenListener : (List<IdTokenListener>) FirebaseAuth.V(auth)) {
+		for (IdTokenListener idTokenListener : (List<IdTokenListener>) FirebaseAuth.getInternalIdTokenListeners(auth)) {
 			idTokenListener.onIdTokenChanged(this.user);
 		}
-		for (FirebaseAuth.AuthStateListener stateListener : (List<FirebaseAuth.AuthStateListener>) FirebaseAuth.i0(auth)) {
+		for (FirebaseAuth.AuthStateListener stateListener : (List<FirebaseAuth.AuthStateListener>) FirebaseAuth.getAuthStateListeners(auth)) {
 			stateListener.onAuthStateChanged(auth);
 		}
 	}

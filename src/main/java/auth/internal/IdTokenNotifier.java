@@ -16,7 +16,7 @@ public final class IdTokenNotifier implements Runnable {
 
 	@Override
 	public final void run() {
-		for (FirebaseAuth.IdTokenListener idTokenListener : (List<FirebaseAuth.IdTokenListener>) FirebaseAuth.n0(auth)) {
+		for (FirebaseAuth.IdTokenListener idTokenListener : (List<FirebaseAuth.IdTokenListener>) FirebaseAuth.getIdTokenListeners(auth)) {
 			idTokenListener.onIdTokenChanged(auth);
 		}
 	}

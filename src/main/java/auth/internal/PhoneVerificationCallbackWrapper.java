@@ -21,7 +21,7 @@ public final class PhoneVerificationCallbackWrapper extends PhoneAuthProvider.On
 	 */
 	@Override
 	public final void onCodeSent(String id, PhoneAuthProvider.ForceResendingToken token) {
-		String uid = FirebaseAuth.r0(auth).c();
+		String uid = FirebaseAuth.getSettings(auth).getAutoRetrievedSmsCode();
 		callback.onVerificationCompleted(PhoneAuthProvider.getCredential(id, uid));
 	}
 

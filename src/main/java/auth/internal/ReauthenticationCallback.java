@@ -18,7 +18,7 @@ public final class ReauthenticationCallback implements SignInCallback, UserCallb
 	@Override
 	public final void onSuccess(@NonNull zzff response, @NonNull FirebaseUser user) {
 		// Both boolean arguments are always true on this path.
-		auth.Y(user, response, true, true);
+		auth.updateCurrentUser(user, response, true, true);
 	}
 
 	/**

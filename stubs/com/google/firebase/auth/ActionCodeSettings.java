@@ -47,7 +47,7 @@ public class ActionCodeSettings {
     }
 
     /** Sets the kind of e-mail these settings go with. */
-    public void o0(OobRequestType type) {
+    public void setRequestType(OobRequestType type) {
         requestType = type.ordinal();
     }
 }

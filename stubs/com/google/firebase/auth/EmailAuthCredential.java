@@ -22,7 +22,7 @@ public class EmailAuthCredential extends AuthCredential {
 
     @Override
     public String getSignInMethod() {
-        return q0() ? "emailLink" : "password";
+        return hasSignInLink() ? "emailLink" : "password";
     }
 
     public String getEmail() {
@@ -38,7 +38,7 @@ public class EmailAuthCredential extends AuthCredential {
     }
 
     /** True when the credential carries a sign-in link instead of a password. */
-    public boolean q0() {
+    public boolean hasSignInLink() {
         return !TextUtils.isEmpty(signInLink);
     }
 }

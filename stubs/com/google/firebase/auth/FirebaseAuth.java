@@ -24,7 +24,7 @@ public class FirebaseAuth {
             this.smsCode = smsCode;
         }
 
-        public String c() {
+        public String getAutoRetrievedSmsCode() {
             return smsCode;
         }
     }
@@ -63,7 +63,7 @@ public class FirebaseAuth {
     }
 
     /** Makes the user and its token the current ones. */
-    public void Y(FirebaseUser user, zzff token, boolean notifyIdToken, boolean notifyAuthState) {
+    public void updateCurrentUser(FirebaseUser user, zzff token, boolean notifyIdToken, boolean notifyAuthState) {
         this.currentUser = user;
         this.token = token;
     }
@@ -73,19 +73,19 @@ public class FirebaseAuth {
         token = null;
     }
 
-    public static List V(FirebaseAuth auth) {
+    public static List getInternalIdTokenListeners(FirebaseAuth auth) {
         return auth.internalIdTokenListeners;
     }
 
-    public static List i0(FirebaseAuth auth) {
+    public static List getAuthStateListeners(FirebaseAuth auth) {
         return auth.authStateListeners;
     }
 
-    public static List n0(FirebaseAuth auth) {
+    public static List getIdTokenListeners(FirebaseAuth auth) {
         return auth.idTokenListeners;
     }
 
-    public static Settings r0(FirebaseAuth auth) {
+    public static Settings getSettings(FirebaseAuth auth) {
         return auth.settings;
     }
 }

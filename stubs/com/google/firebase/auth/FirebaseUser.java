@@ -13,10 +13,10 @@ public abstract class FirebaseUser {
     public abstract String getPhoneNumber();
 
     /** The ids of the providers linked to the account, "firebase" left out. */
-    public abstract List<String> C0();
+    public abstract List<String> getProviderIds();
 
     public abstract boolean isAnonymous();
 
     /** The key the auth service knows the account by. */
-    public abstract String J0();
+    public abstract String getAccountKey();
 }

@@ -4,7 +4,7 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.internal.firebase_auth.AuthService;
 
 /**
- * The client that the requests' calls run on; zza() is the auth service it is connected to.
+ * The client that the requests' calls run on; getService() is the auth service it is connected to.
  */
 public final class AuthClient implements Api.AnyClient {
     private final AuthService service;
@@ -13,7 +13,7 @@ public final class AuthClient implements Api.AnyClient {
         this.service = service;
     }
 
-    public AuthService zza() {
+    public AuthService getService() {
         return service;
     }
 }

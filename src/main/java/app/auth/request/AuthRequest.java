@@ -22,7 +22,7 @@ import auth.internal.SignInCallback;
 
 /**
  * One request to the auth service: built with the with* methods, run as a call on the client, and
- * completed by cancelCall() when the service answers, or failed with the service's status.
+ * completed by deliverResult() when the service answers, or failed with the service's status.
  */
 public abstract class AuthRequest<R, CB extends SignInCallback> implements ResultHandler<AuthClient, R> {
     /** A request's use of the service. */
@@ -52,24 +52,24 @@ public abstract class AuthRequest<R, CB extends SignInCallback> implements Resul
         public void onToken(zzff token, zzew account) {
             AuthRequest.this.token = token;
             AuthRequest.this.account = account;
-            cancelCall();
+            deliverResult();
         }
 
         @Override
         public void onSuccess() {
-            cancelCall();
+            deliverResult();
         }
 
         @Override
         public void onValue(String value) {
             AuthRequest.this.value = value;
-            cancelCall();
+            deliverResult();
         }
 
         @Override
         public void onProviders(List<String> providers) {
             AuthRequest.this.providers = providers;
-            cancelCall();
+            deliverResult();
         }
 
         @Override
@@ -122,10 +122,10 @@ public abstract class AuthRequest<R, CB extends SignInCallback> implements Resul
     public abstract TaskApiCall<AuthClient, R> buildTask();
 
     /** Hands on the service's answer. */
-    public abstract void cancelCall();
+    public abstract void deliverResult();
 
     /** The name of the request. */
-    public abstract String zza();
+    public abstract String getName();
 
     @Override
     public void useLegacyCall() {
@@ -141,7 +141,7 @@ public abstract class AuthRequest<R, CB extends SignInCallback> implements Resul
                 .setAutoResolveMissingFeatures(false)
                 .run((client, source) -> {
                     resultSource = new ResultSource<>(this, source);
-                    call.run(client.zza());
+                    call.run(client.getService());
                 }).build();
     }
 

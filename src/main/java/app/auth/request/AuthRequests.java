@@ -82,12 +82,12 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
         com.google.android.gms.common.internal.Preconditions.checkNotNull(app);
         com.google.android.gms.common.internal.Preconditions.checkNotNull(createUserFromResponse);
         // The "firebase" entry is always added first, so the list holds at least one element even
-        // when w0() is null or empty.
+        // when getProviderInfos() is null or empty.
         List<zzj> providerData = new ArrayList<>();
         providerData.add(new zzj(createUserFromResponse, "firebase"));
-        List<zzfj> list = createUserFromResponse.w0();
+        List<zzfj> list = createUserFromResponse.getProviderInfos();
         // A null or empty list adds nothing more; otherwise one entry is added per element, in
-        // list order. For example, three entries from w0() give four provider data entries in
+        // list order. For example, three entries from getProviderInfos() give four provider data entries in
         // total.
         if (list != null && !list.isEmpty()) {
             for (int i = 0; i < list.size(); i++) {
@@ -95,10 +95,10 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
             }
         }
         zzn x = new zzn(app, providerData);
-        x.N0(new zzp(createUserFromResponse.u0(), createUserFromResponse.t0()));
-        x.P0(createUserFromResponse.v0());
-        x.O0(createUserFromResponse.y0());
-        x.F0(Timestamps.parse(createUserFromResponse.z0()));
+        x.setMetadata(new zzp(createUserFromResponse.getLastLoginAt(), createUserFromResponse.getCreatedAt()));
+        x.setAnonymous(createUserFromResponse.isAnonymous());
+        x.setTenantId(createUserFromResponse.getTenantId());
+        x.setLastRefreshTimestamp(Timestamps.parse(createUserFromResponse.getLastRefreshAt()));
         return x;
     }
 
@@ -177,7 +177,7 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
         // multiFactorSession is dereferenced here, so a null session throws before any request
         // exists. The task from execute is returned without attachResultHandler.
         AuthRequest request = new EnrollPhoneRequest(
-                phoneMultiFactorInfo, multiFactorSession.j0(),
+                phoneMultiFactorInfo, multiFactorSession.getIdToken(),
                 tenantId,timeout,forceResending,andRequestRecaptcha);
         request.withVerification(callbacks,activity,executor);
         return execute(request);
@@ -195,7 +195,7 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
             final PhoneAuthProvider.OnVerificationStateChangedCallbacks callbacks,
             final Executor executor,
             @Nullable final Activity activity) {
-        // Unlike enrollment, the whole session object is passed, not its j0() value.
+        // Unlike enrollment, the whole session object is passed, not its getIdToken() value.
         AuthRequest request = new VerifyPhoneRequest(
                   multiFactorSession, phoneNumber,tenantId,timeout,forceResending,andRequestRecaptcha);
         request.withVerification(callbacks,activity,executor);
@@ -213,9 +213,9 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
      */
     public final Task<Void> sendVerifyAndChangeEmail(final String email,
             final String newEmail,ActionCodeSettings settings) {
-        // o0 changes the caller's settings object before it reaches the request. Reusing the same
+        // setRequestType changes the caller's settings object before it reaches the request. Reusing the same
         // object for another kind of email keeps this value until another method sets it again.
-        settings.o0(OobRequestType.VERIFY_AND_CHANGE_EMAIL);
+        settings.setRequestType(OobRequestType.VERIFY_AND_CHANGE_EMAIL);
         // Returned straight from execute, with no result handler attached.
         return execute(new VerifyAndChangeEmailRequest(email,newEmail,settings));
     }
@@ -306,9 +306,9 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
      */
     public final Task<Void> sendSignInLinkToEmail(FirebaseApp app,final String email,
             final ActionCodeSettings settings, @Nullable final String tenant) {
-        // Like the other email sends, this sets o0 on the caller's settings object before the
+        // Like the other email sends, this sets setRequestType on the caller's settings object before the
         // request is built.
-        settings.o0(OobRequestType.EMAIL_SIGNIN);
+        settings.setRequestType(OobRequestType.EMAIL_SIGNIN);
         SendEmailLinkRequest request = (SendEmailLinkRequest) new SendEmailLinkRequest(email,settings,tenant,
                 "sendSignInLinkToEmail").withApp(app);
         return attachResultHandler(execute(request), request);
@@ -372,7 +372,7 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
         com.google.android.gms.common.internal.Preconditions.checkNotNull(callback);
 
         // Fails when the user's provider list lacks this provider or when l0() holds.
-        List<String> l = user.C0();
+        List<String> l = user.getProviderIds();
         // A null provider list passes this check. The l0() test applies whether or not the list is
         // null.
         if ((l == null || l.contains(providerId)) && !user.isAnonymous()) {
@@ -413,13 +413,13 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
     }
 
     /**
-     * Deletes a linked provider, identified by vendor, using the value read from user.J0().
+     * Deletes a linked provider, identified by vendor, using the value read from user.getAccountKey().
      */
     public final Task<Void> deleteLinkedProvider(final FirebaseApp app, final FirebaseUser
             user,
             String vendor,final UserCallback callback) {
         // user is dereferenced while the request is built, so a null user throws here.
-        DeleteLinkedProviderRequest request = (DeleteLinkedProviderRequest) new DeleteLinkedProviderRequest(user.J0()
+        DeleteLinkedProviderRequest request = (DeleteLinkedProviderRequest) new DeleteLinkedProviderRequest(user.getAccountKey()
             ,vendor).withApp(app).withUser(user).withCallback(callback)
             .withFallbackCallback(callback);
         // Returned straight from execute, with no result handler attached.
@@ -445,7 +445,7 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
 
     /**
      * Sends an email verification link for idToken. settings may be null and, unlike the other
-     * email sends, no o0 value is set here.
+     * email sends, no setRequestType value is set here.
      */
     public final Task<Void> sendEmailVerificationLink(final FirebaseApp app,
             final @Nullable ActionCodeSettings settings,
@@ -491,20 +491,20 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
         com.google.android.gms.common.internal.Preconditions.checkNotNull(user);
         com.google.android.gms.common.internal.Preconditions.checkNotNull(callback);
 
-        // Linking a credential whose g0() is already among the user's providers fails with status
+        // Linking a credential whose getProvider() is already among the user's providers fails with status
         // 17015 as a failed task. A null list skips this check.
-        List<String> providerIds = user.C0();
+        List<String> providerIds = user.getProviderIds();
         if (providerIds != null && providerIds.contains(credential.getProvider())) {
             return Tasks.forException(AuthExceptions.fromStatus(
                     new Status(17015)));
         }
 
-        // Email credentials are split on q0(): false builds LinkWithEmailCredentialRequest, true
+        // Email credentials are split on hasSignInLink(): false builds LinkWithEmailCredentialRequest, true
         // builds LinkWithEmailLinkRequest.
         if (credential instanceof EmailAuthCredential) {
             EmailAuthCredential emailAuthCredential = ((EmailAuthCredential) credential);
 
-            if (!emailAuthCredential.q0()) {
+            if (!emailAuthCredential.hasSignInLink()) {
                 EmailAuthCredential emailCredential = ((EmailAuthCredential) credential);
                 LinkWithEmailCredentialRequest request =
                         (LinkWithEmailCredentialRequest) new LinkWithEmailCredentialRequest(emailCredential)
@@ -676,7 +676,7 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
     }
 
     /**
-     * user is dereferenced for J0() before the request is built, so a null user throws. The task
+     * user is dereferenced for getAccountKey() before the request is built, so a null user throws. The task
      * from execute is returned with no result handler.
      */
     public final Task<Void> signInWithCustomTokenAndUser(FirebaseApp app,
@@ -685,7 +685,7 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
             @Nullable final String tenant,
             final SignInCallback callback){
         AuthRequest request =
-                new SignInWithCustomTokenAndUserRequest(customToken,user.J0(),tenant);
+                new SignInWithCustomTokenAndUserRequest(customToken,user.getAccountKey(),tenant);
         request.withApp(app).withCallback(callback);
         return execute(request);
     }
@@ -704,7 +704,7 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
             final ActionCodeSettings actionCodeSettings, @Nullable final String tenantId) {
         // Changes the caller's settings object before the request is built. The request name
         // differs from the sign-in link send above.
-        actionCodeSettings.o0(OobRequestType.PASSWORD_RESET);
+        actionCodeSettings.setRequestType(OobRequestType.PASSWORD_RESET);
         SendEmailLinkRequest request =
                 (SendEmailLinkRequest) new SendEmailLinkRequest(email, actionCodeSettings, tenantId,
                         "sendPasswordResetEmail")

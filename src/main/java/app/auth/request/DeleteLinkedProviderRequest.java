@@ -23,13 +23,13 @@ public final class DeleteLinkedProviderRequest extends AuthRequest<Void, UserCal
     }
 
     @Override
-    public void cancelCall() {
+    public void deliverResult() {
         signedInUser();
         complete(null);
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "deleteLinkedProvider";
     }
 }

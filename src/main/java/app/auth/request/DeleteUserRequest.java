@@ -21,12 +21,12 @@ public final class DeleteUserRequest extends AuthRequest<Void, SignInCallback> {
     }
 
     @Override
-    public void cancelCall() {
+    public void deliverResult() {
         complete(null);
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "delete";
     }
 }

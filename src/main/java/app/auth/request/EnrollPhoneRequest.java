@@ -22,12 +22,12 @@ public final class EnrollPhoneRequest extends AuthRequest<Void, SignInCallback> 
     }
 
     @Override
-    public void cancelCall() {
+    public void deliverResult() {
         codeSent();
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "startMfaSignIn";
     }
 }

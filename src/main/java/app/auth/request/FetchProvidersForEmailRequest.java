@@ -22,12 +22,12 @@ public final class FetchProvidersForEmailRequest extends AuthRequest<ProvidersRe
     }
 
     @Override
-    public void cancelCall() {
+    public void deliverResult() {
         complete(new ProvidersResult(providers));
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "fetchProvidersForEmail";
     }
 }

@@ -22,12 +22,12 @@ public final class FetchSignInMethodsRequest extends AuthRequest<SignInMethodsRe
     }
 
     @Override
-    public void cancelCall() {
+    public void deliverResult() {
         complete(new SignInMethodsResult(providers));
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "fetchSignInMethodsForEmail";
     }
 }

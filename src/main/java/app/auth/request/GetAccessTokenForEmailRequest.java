@@ -21,12 +21,12 @@ public final class GetAccessTokenForEmailRequest extends AuthRequest<String, Sig
     }
 
     @Override
-    public void cancelCall() {
+    public void deliverResult() {
         complete(value);
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "getAccessTokenForEmail";
     }
 }

@@ -15,17 +15,17 @@ public final class GetTokenResultRequest extends AuthRequest<TokenResult, UserCa
 
     @Override
     public TaskApiCall<AuthClient, TokenResult> buildTask() {
-        return serviceCall(service -> service.getAccount(user.J0(), listener));
+        return serviceCall(service -> service.getAccount(user.getAccountKey(), listener));
     }
 
     @Override
-    public void cancelCall() {
+    public void deliverResult() {
         signedInUser();
         complete(new TokenResult(token.getIdToken()));
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "getAccessToken";
     }
 }

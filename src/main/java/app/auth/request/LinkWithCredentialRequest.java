@@ -23,16 +23,16 @@ public class LinkWithCredentialRequest extends AuthRequest<AuthResult, UserCallb
 
     @Override
     public TaskApiCall<AuthClient, AuthResult> buildTask() {
-        return serviceCall(service -> service.link(user.J0(), credential, listener));
+        return serviceCall(service -> service.link(user.getAccountKey(), credential, listener));
     }
 
     @Override
-    public void cancelCall() {
+    public void deliverResult() {
         complete(authResult());
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "linkFederatedCredential";
     }
 }

@@ -11,7 +11,7 @@ public final class LinkWithEmailCredentialRequest extends LinkWithCredentialRequ
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "linkEmailAuthCredential";
     }
 }

@@ -11,7 +11,7 @@ public final class LinkWithEmailLinkRequest extends LinkWithCredentialRequest {
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "linkEmailLinkCredential";
     }
 }

@@ -15,16 +15,16 @@ public final class LinkWithEmailRequest extends AuthRequest<AuthResult, UserCall
 
     @Override
     public TaskApiCall<AuthClient, AuthResult> buildTask() {
-        return serviceCall(service -> service.unlink(user.J0(), "password", listener));
+        return serviceCall(service -> service.unlink(user.getAccountKey(), "password", listener));
     }
 
     @Override
-    public void cancelCall() {
+    public void deliverResult() {
         complete(authResult());
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "unlinkEmailCredential";
     }
 }

@@ -18,17 +18,17 @@ public final class LinkWithPhoneCredentialRequest extends AuthRequest<Void, User
 
     @Override
     public TaskApiCall<AuthClient, Void> buildTask() {
-        return serviceCall(service -> service.link(user.J0(), credential, listener));
+        return serviceCall(service -> service.link(user.getAccountKey(), credential, listener));
     }
 
     @Override
-    public void cancelCall() {
+    public void deliverResult() {
         signedInUser();
         complete(null);
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "linkPhoneCredential";
     }
 }

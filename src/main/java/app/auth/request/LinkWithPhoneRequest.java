@@ -11,7 +11,7 @@ public final class LinkWithPhoneRequest extends LinkWithCredentialRequest {
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "linkPhoneAuthCredential";
     }
 }

@@ -18,16 +18,16 @@ public final class LinkWithProviderRequest extends AuthRequest<AuthResult, UserC
 
     @Override
     public TaskApiCall<AuthClient, AuthResult> buildTask() {
-        return serviceCall(service -> service.unlink(user.J0(), providerId, listener));
+        return serviceCall(service -> service.unlink(user.getAccountKey(), providerId, listener));
     }
 
     @Override
-    public void cancelCall() {
+    public void deliverResult() {
         complete(authResult());
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "unlinkFederatedCredential";
     }
 }

@@ -23,16 +23,16 @@ public class ReauthenticateWithCredentialRequest extends AuthRequest<AuthResult,
 
     @Override
     public TaskApiCall<AuthClient, AuthResult> buildTask() {
-        return serviceCall(service -> service.reauthenticate(user.J0(), credential, listener));
+        return serviceCall(service -> service.reauthenticate(user.getAccountKey(), credential, listener));
     }
 
     @Override
-    public void cancelCall() {
+    public void deliverResult() {
         complete(authResult());
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "reauthenticateWithCredential";
     }
 }

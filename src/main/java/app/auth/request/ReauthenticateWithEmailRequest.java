@@ -11,7 +11,7 @@ public final class ReauthenticateWithEmailRequest extends ReauthenticateWithCred
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "reauthenticateWithEmailPassword";
     }
 }

@@ -11,7 +11,7 @@ public final class ReauthenticateWithPhoneRequest extends ReauthenticateWithCred
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "reauthenticateWithPhoneCredential";
     }
 }

@@ -14,17 +14,17 @@ public final class ReloadUserRequest extends AuthRequest<Void, ReloadCallback> {
 
     @Override
     public TaskApiCall<AuthClient, Void> buildTask() {
-        return serviceCall(service -> service.getAccount(user.J0(), listener));
+        return serviceCall(service -> service.getAccount(user.getAccountKey(), listener));
     }
 
     @Override
-    public void cancelCall() {
+    public void deliverResult() {
         signedInUser();
         complete(null);
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "getAccountInfo";
     }
 }

@@ -9,7 +9,7 @@ public final class RemoveProviderRequest extends UnlinkProviderRequest {
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "unlinkProvider";
     }
 }

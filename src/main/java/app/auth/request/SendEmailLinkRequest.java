@@ -28,12 +28,12 @@ public final class SendEmailLinkRequest extends AuthRequest<Void, SignInCallback
     }
 
     @Override
-    public void cancelCall() {
+    public void deliverResult() {
         complete(null);
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return name;
     }
 }

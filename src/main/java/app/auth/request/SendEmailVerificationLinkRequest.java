@@ -25,12 +25,12 @@ public final class SendEmailVerificationLinkRequest extends AuthRequest<Void, Si
     }
 
     @Override
-    public void cancelCall() {
+    public void deliverResult() {
         complete(null);
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "sendEmailVerification";
     }
 }

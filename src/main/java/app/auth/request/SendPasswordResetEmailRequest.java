@@ -22,12 +22,12 @@ public final class SendPasswordResetEmailRequest extends AuthRequest<Void, SignI
     }
 
     @Override
-    public void cancelCall() {
+    public void deliverResult() {
         complete(null);
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "sendPasswordResetEmail";
     }
 }

@@ -40,14 +40,14 @@ public final class SetUiVersionRequest extends AuthRequest<Void, SignInCallback>
                     // Assigned before either call is dispatched, so it already exists when the
                     // listener is invoked.
                     this.resultSource = new ResultSource<>(SetUiVersionRequest.this, source);
-                    // The legacy path sends only request.g0(); the other path sends the whole
+                    // The legacy path sends only request.getVersion(); the other path sends the whole
                     // wrapped request.
                     if(legacyCall) {
-                        client.zza().i3(request.g0(),
+                        client.getService().setFirebaseUiVersion(request.getVersion(),
                                 listener);
                     }
                     else {
-                        client.zza().q1(request, listener);
+                        client.getService().setFirebaseUiVersion(request, listener);
                     }
                 }).build();
     }
@@ -56,7 +56,7 @@ public final class SetUiVersionRequest extends AuthRequest<Void, SignInCallback>
      * Completes the call without a result.
      */
     @Override
-    public final void cancelCall() {
+    public final void deliverResult() {
         // The result type is Void, so null is the only value this request can complete with.
         complete(null);
     }
@@ -67,7 +67,7 @@ public final class SetUiVersionRequest extends AuthRequest<Void, SignInCallback>
      * @return String name of the request being executed.
      */
     @Override
-    public final String zza() {
+    public final String getName() {
         return "setFirebaseUIVersion";
     }
 }

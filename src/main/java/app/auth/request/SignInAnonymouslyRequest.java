@@ -22,12 +22,12 @@ public final class SignInAnonymouslyRequest extends AuthRequest<AuthResult, Sign
     }
 
     @Override
-    public void cancelCall() {
+    public void deliverResult() {
         complete(authResult());
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "signInAnonymously";
     }
 }

@@ -29,12 +29,12 @@ public class SignInWithCredentialRequest extends AuthRequest<AuthResult, SignInC
     }
 
     @Override
-    public void cancelCall() {
+    public void deliverResult() {
         complete(authResult());
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "signInWithCredential";
     }
 }

@@ -24,13 +24,13 @@ public final class SignInWithCustomTokenAndUserRequest extends AuthRequest<Void,
     }
 
     @Override
-    public void cancelCall() {
+    public void deliverResult() {
         signedInUser();
         complete(null);
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "signInWithCustomTokenAndUser";
     }
 }

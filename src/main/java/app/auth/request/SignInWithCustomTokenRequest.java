@@ -25,12 +25,12 @@ public final class SignInWithCustomTokenRequest extends AuthRequest<AuthResult, 
     }
 
     @Override
-    public void cancelCall() {
+    public void deliverResult() {
         complete(authResult());
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "signInWithCustomToken";
     }
 }

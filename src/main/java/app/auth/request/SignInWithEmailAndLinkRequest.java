@@ -26,12 +26,12 @@ public final class SignInWithEmailAndLinkRequest extends AuthRequest<AuthResult,
     }
 
     @Override
-    public void cancelCall() {
+    public void deliverResult() {
         complete(authResult());
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "emailLinkSignin";
     }
 }

@@ -28,12 +28,12 @@ public final class SignInWithEmailLinkRequest extends AuthRequest<AuthResult, Si
     }
 
     @Override
-    public void cancelCall() {
+    public void deliverResult() {
         complete(authResult());
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "signInWithEmailLink";
     }
 }

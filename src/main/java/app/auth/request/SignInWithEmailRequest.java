@@ -28,12 +28,12 @@ public final class SignInWithEmailRequest extends AuthRequest<AuthResult, SignIn
     }
 
     @Override
-    public void cancelCall() {
+    public void deliverResult() {
         complete(authResult());
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "signInWithEmailAndPassword";
     }
 }

@@ -11,7 +11,7 @@ public final class SignInWithPhoneCredentialRequest extends SignInWithCredential
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "signInWithPhoneNumber";
     }
 }

@@ -25,13 +25,13 @@ public final class SignUpWithEmailRequest extends AuthRequest<Void, SignInCallba
     }
 
     @Override
-    public void cancelCall() {
+    public void deliverResult() {
         signedInUser();
         complete(null);
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "signUpWithEmail";
     }
 }

@@ -22,12 +22,12 @@ public final class StartPhoneVerificationRequest extends AuthRequest<Void, SignI
     }
 
     @Override
-    public void cancelCall() {
+    public void deliverResult() {
         codeSent();
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "sendVerificationCode";
     }
 }

@@ -21,17 +21,17 @@ public class UnlinkProviderRequest extends AuthRequest<Void, UserCallback> {
 
     @Override
     public TaskApiCall<AuthClient, Void> buildTask() {
-        return serviceCall(service -> service.unlink(user.J0(), providerId, listener));
+        return serviceCall(service -> service.unlink(user.getAccountKey(), providerId, listener));
     }
 
     @Override
-    public void cancelCall() {
+    public void deliverResult() {
         signedInUser();
         complete(null);
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "unlinkFederatedCredential";
     }
 }

@@ -22,17 +22,17 @@ public class UpdateCredentialRequest extends AuthRequest<Void, UserCallback> {
 
     @Override
     public TaskApiCall<AuthClient, Void> buildTask() {
-        return serviceCall(service -> service.updateCredential(user.J0(), credential, listener));
+        return serviceCall(service -> service.updateCredential(user.getAccountKey(), credential, listener));
     }
 
     @Override
-    public void cancelCall() {
+    public void deliverResult() {
         signedInUser();
         complete(null);
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "updateCredential";
     }
 }

@@ -26,12 +26,12 @@ public final class UpdateEmailAndPasswordRequest extends AuthRequest<AuthResult,
     }
 
     @Override
-    public void cancelCall() {
+    public void deliverResult() {
         complete(authResult());
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "updateEmailAndPassword";
     }
 }

@@ -19,17 +19,17 @@ public final class UpdateEmailWithCodeRequest extends AuthRequest<Void, UserCall
 
     @Override
     public TaskApiCall<AuthClient, Void> buildTask() {
-        return serviceCall(service -> service.updateEmailWithCode(user.J0(), code, newEmail, listener));
+        return serviceCall(service -> service.updateEmailWithCode(user.getAccountKey(), code, newEmail, listener));
     }
 
     @Override
-    public void cancelCall() {
+    public void deliverResult() {
         signedInUser();
         complete(null);
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "verifyBeforeUpdateEmail";
     }
 }

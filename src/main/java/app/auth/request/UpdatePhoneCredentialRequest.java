@@ -11,7 +11,7 @@ public final class UpdatePhoneCredentialRequest extends UpdateCredentialRequest 
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "updatePhoneNumber";
     }
 }

@@ -18,17 +18,17 @@ public final class UpdateProfileRequest extends AuthRequest<Void, UserCallback> 
 
     @Override
     public TaskApiCall<AuthClient, Void> buildTask() {
-        return serviceCall(service -> service.updateProfile(user.J0(), request, listener));
+        return serviceCall(service -> service.updateProfile(user.getAccountKey(), request, listener));
     }
 
     @Override
-    public void cancelCall() {
+    public void deliverResult() {
         signedInUser();
         complete(null);
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "updateProfile";
     }
 }

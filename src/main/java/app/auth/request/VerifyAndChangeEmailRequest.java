@@ -28,12 +28,12 @@ public final class VerifyAndChangeEmailRequest extends AuthRequest<Void, SignInC
     }
 
     @Override
-    public void cancelCall() {
+    public void deliverResult() {
         complete(null);
     }
 
     @Override
-    public String zza() {
+    public String getName() {
         return "sendVerifyAndChangeEmail";
     }
 }

@@ -98,7 +98,7 @@ public class AuthRequestsTest {
         Task<AuthResult> linked = requests.linkWithCredential(app, user,
                 GithubCredentials.createCredential("gh-token"), callback);
         FirebaseUser withGithub = done(linked).getResult().getUser();
-        assertTrue(withGithub.C0().contains("github.com"));
+        assertTrue(withGithub.getProviderIds().contains("github.com"));
         assertEquals("ERROR_PROVIDER_ALREADY_LINKED", errorCode(requests.linkWithCredential(app, withGithub,
                 GithubCredentials.createCredential("gh-token"), callback)));
     }
@@ -117,7 +117,7 @@ public class AuthRequestsTest {
                 (EmailAuthCredential) new EmailAuthCredentialCreator().createFromParcel(parcel);
         assertEquals("ann@example.com", credential.getEmail());
         assertEquals(null, credential.getPassword());
-        assertTrue(credential.q0());
+        assertTrue(credential.hasSignInLink());
         assertEquals(parcel.dataSize(), parcel.dataPosition());
     }
 

@@ -45,7 +45,7 @@ public class zzn extends FirebaseUser {
     }
 
     @Override
-    public List<String> C0() {
+    public List<String> getProviderIds() {
         List<String> ids = new ArrayList<>();
         for (zzj info : providerData.subList(1, providerData.size())) {
             ids.add(info.getProviderId());
@@ -59,7 +59,7 @@ public class zzn extends FirebaseUser {
     }
 
     @Override
-    public String J0() {
+    public String getAccountKey() {
         return getUid();
     }
 
@@ -75,19 +75,19 @@ public class zzn extends FirebaseUser {
         return lastRefreshTimestamp;
     }
 
-    public void N0(zzp metadata) {
+    public void setMetadata(zzp metadata) {
         this.metadata = metadata;
     }
 
-    public void P0(boolean anonymous) {
+    public void setAnonymous(boolean anonymous) {
         this.anonymous = anonymous;
     }
 
-    public void O0(String tenantId) {
+    public void setTenantId(String tenantId) {
         this.tenantId = tenantId;
     }
 
-    public void F0(long lastRefreshTimestamp) {
+    public void setLastRefreshTimestamp(long lastRefreshTimestamp) {
         this.lastRefreshTimestamp = lastRefreshTimestamp;
     }
 }

@@ -10,7 +10,7 @@ public class zzy extends MultiFactorSession {
         this.idToken = idToken;
     }
 
-    public String j0() {
+    public String getIdToken() {
         return idToken;
     }
 }

@@ -190,7 +190,7 @@ public class AuthService {
         if (credential instanceof EmailAuthCredential) {
             EmailAuthCredential email = (EmailAuthCredential) credential;
             Account account = byEmail(email.getEmail());
-            if (email.q0()) {
+            if (email.hasSignInLink()) {
                 if (!email.getEmail().equalsIgnoreCase(useCode(email.getSignInLink()))) {
                     throw new Failure(17004);
                 }
@@ -295,7 +295,7 @@ public class AuthService {
                 if (byEmail(email.getEmail()) != null) {
                     throw new Failure(17007);
                 }
-                if (email.q0()) {
+                if (email.hasSignInLink()) {
                     useCode(email.getSignInLink());
                 } else {
                     checkPassword(email.getPassword());
@@ -472,7 +472,7 @@ public class AuthService {
     }
 
     /** setFirebaseUIVersion, legacy form. */
-    public void i3(String version, Listener listener) {
+    public void setFirebaseUiVersion(String version, Listener listener) {
         answer(listener, () -> {
             uiVersion = version;
             listener.onSuccess();
@@ -480,7 +480,7 @@ public class AuthService {
     }
 
     /** setFirebaseUIVersion. */
-    public void q1(zzdf request, Listener listener) {
-        i3(request.g0(), listener);
+    public void setFirebaseUiVersion(zzdf request, Listener listener) {
+        setFirebaseUiVersion(request.getVersion(), listener);
     }
 }

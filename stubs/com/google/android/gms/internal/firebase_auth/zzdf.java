@@ -2,13 +2,13 @@
 package com.google.android.gms.internal.firebase_auth;
 
 public class zzdf {
-    private final String value;
+    private final String version;
 
-    public zzdf(String value) {
-        this.value = value;
+    public zzdf(String version) {
+        this.version = version;
     }
 
-    public String g0() {
-        return value;
+    public String getVersion() {
+        return version;
     }
 }

@@ -46,28 +46,28 @@ public class zzew {
         return phoneNumber;
     }
 
-    public List<zzfj> w0() {
+    public List<zzfj> getProviderInfos() {
         return providers;
     }
 
-    public long u0() {
+    public long getLastLoginAt() {
         return lastLoginAt;
     }
 
-    public long t0() {
+    public long getCreatedAt() {
         return createdAt;
     }
 
-    public boolean v0() {
+    public boolean isAnonymous() {
         return anonymous;
     }
 
-    public String y0() {
+    public String getTenantId() {
         return tenantId;
     }
 
     /** The last refresh time, RFC 3339 in UTC. */
-    public String z0() {
+    public String getLastRefreshAt() {
         return lastRefreshAt;
     }
 }
