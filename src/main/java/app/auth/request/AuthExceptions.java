@@ -3,11 +3,11 @@ package app.auth.request;
 import com.google.android.gms.common.api.Status;
 import com.google.firebase.auth.FirebaseAuthException;
 
-import auth.internal.CredentialUpdateRequest;
-import auth.internal.GenericAuthCredential;
-import auth.internal.ProviderCredential;
-import auth.internal.ReasonedCredential;
-import auth.internal.TwitterCredential;
+import auth.internal.FirebaseAuthUserCollisionException;
+import auth.internal.FirebaseAuthInvalidUserException;
+import auth.internal.FirebaseAuthRecentLoginRequiredException;
+import auth.internal.FirebaseAuthWeakPasswordException;
+import auth.internal.FirebaseAuthInvalidCredentialsException;
 
 /**
  * Turns the auth service's failure statuses into the exceptions of their kind.
@@ -40,15 +40,15 @@ public final class AuthExceptions {
         String message = status.getStatusMessage() != null ? status.getStatusMessage() : code;
         switch (status.getStatusCode()) {
             case 17005: case 17011: case 17021:
-                return new GenericAuthCredential(code, message);
+                return new FirebaseAuthInvalidUserException(code, message);
             case 17007: case 17025:
-                return new CredentialUpdateRequest(code, message);
+                return new FirebaseAuthUserCollisionException(code, message);
             case 17014:
-                return new ProviderCredential(code, message);
+                return new FirebaseAuthRecentLoginRequiredException(code, message);
             case 17026:
-                return new ReasonedCredential(code, message, message);
+                return new FirebaseAuthWeakPasswordException(code, message, message);
             case 17004: case 17008: case 17009: case 17044: case 17045:
-                return new TwitterCredential(code, message);
+                return new FirebaseAuthInvalidCredentialsException(code, message);
             default:
                 return new FirebaseAuthException(code, message);
         }

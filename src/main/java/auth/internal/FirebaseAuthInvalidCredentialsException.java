@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 /**
  * Adds nothing to k_2; both strings go to its constructor unchanged.
  */
-public class TwitterCredential extends FirebaseAuthException {
-    public TwitterCredential(@NonNull String errorCode, @NonNull String message) {
+public class FirebaseAuthInvalidCredentialsException extends FirebaseAuthException {
+    public FirebaseAuthInvalidCredentialsException(@NonNull String errorCode, @NonNull String message) {
         super(errorCode, message);
     }
 }

@@ -9,7 +9,7 @@ import com.google.firebase.auth.AuthCredential;
 /**
  * All three fields start null and stay null until their setter runs.
  */
-public final class CredentialUpdateRequest extends FirebaseAuthException {
+public final class FirebaseAuthUserCollisionException extends FirebaseAuthException {
 
 	@Nullable
 	private String email;
@@ -21,7 +21,7 @@ public final class CredentialUpdateRequest extends FirebaseAuthException {
 	private String password;
 
 
-	public CredentialUpdateRequest(@NonNull String errorCode, @NonNull String message) {
+	public FirebaseAuthUserCollisionException(@NonNull String errorCode, @NonNull String message) {
 		super(errorCode, message);
 	}
 
@@ -38,17 +38,17 @@ public final class CredentialUpdateRequest extends FirebaseAuthException {
 	/**
 	 * Each setter returns this so that calls can be chained.
 	 */
-	public final CredentialUpdateRequest setEmail(String email) {
+	public final FirebaseAuthUserCollisionException setEmail(String email) {
 		this.email = email;
 		return this;
 	}
 
-	public final CredentialUpdateRequest setPassword(String password) {
+	public final FirebaseAuthUserCollisionException setPassword(String password) {
 		this.password = password;
 		return this;
 	}
 
-	public final CredentialUpdateRequest setUpdatedCredential(AuthCredential updatedCredential) {
+	public final FirebaseAuthUserCollisionException setUpdatedCredential(AuthCredential updatedCredential) {
 		this.updatedCredential = updatedCredential;
 		return this;
 	}

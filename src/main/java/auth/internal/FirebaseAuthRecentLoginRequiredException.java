@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 /**
  * Adds nothing to k_2; both strings go to its constructor unchanged.
  */
-public final class ProviderCredential extends FirebaseAuthException {
-    public ProviderCredential(@NonNull String errorCode, @NonNull String message) {
+public final class FirebaseAuthRecentLoginRequiredException extends FirebaseAuthException {
+    public FirebaseAuthRecentLoginRequiredException(@NonNull String errorCode, @NonNull String message) {
         super(errorCode, message);
     }
 }

@@ -6,10 +6,10 @@ import androidx.annotation.Nullable;
 /**
  * The reason is fixed at construction and may be passed as null.
  */
-public final class ReasonedCredential extends TwitterCredential {
+public final class FirebaseAuthWeakPasswordException extends FirebaseAuthInvalidCredentialsException {
 	private final String reason;
 
-	public ReasonedCredential(@NonNull String errorCode, @NonNull String message, @Nullable String reason) {
+	public FirebaseAuthWeakPasswordException(@NonNull String errorCode, @NonNull String message, @Nullable String reason) {
 		super(errorCode, message);
 		this.reason = reason;
 	}

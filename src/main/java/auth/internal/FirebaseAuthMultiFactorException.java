@@ -8,11 +8,11 @@ import com.google.firebase.auth.MultiFactorResolver;
 /**
  * Keeps the resolver exactly as given; getResolver returns that same reference.
  */
-public class MultiFactorCredential extends FirebaseAuthException {
+public class FirebaseAuthMultiFactorException extends FirebaseAuthException {
 
 	private MultiFactorResolver resolver;
 
-	public MultiFactorCredential(String errorCode, String message, MultiFactorResolver resolver) {
+	public FirebaseAuthMultiFactorException(String errorCode, String message, MultiFactorResolver resolver) {
 		super(errorCode, message);
 		this.resolver = resolver;
 	}
