@@ -60,7 +60,7 @@ public final class ActionCodeSettingsCreator implements Parcelable.Creator {
                 case 10:
                     str7 = SafeParcelReader.createString(parcel, header);
                     continue;
-                // Ids outside 1 to 10 go to g0 and set nothing.
+                // Ids outside 1 to 10 go to skipUnknownField and set nothing.
                 default:
                     SafeParcelReader.skipUnknownField(parcel, header);
                     continue;

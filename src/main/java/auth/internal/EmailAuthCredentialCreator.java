@@ -19,7 +19,7 @@ public final class EmailAuthCredentialCreator implements Parcelable.Creator {
         String str3 = null;
         String str4 = null;
         boolean flag = false;
-        // Fields that are absent keep their defaults of null or false. Ids above 5 go to g0.
+        // Fields that are absent keep their defaults of null or false. Ids above 5 go to skipUnknownField.
         while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
             int fieldId = SafeParcelReader.getFieldId(header);

@@ -8,7 +8,7 @@ import com.google.firebase.auth.FacebookAuthCredential;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Only field 1 is read, and every other id goes to g0.
+ * Only field 1 is read, and every other id goes to skipUnknownField.
  */
 public final class FacebookAuthCredentialCreator implements Parcelable.Creator {
     @Override

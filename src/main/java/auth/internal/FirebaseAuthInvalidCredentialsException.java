@@ -4,7 +4,7 @@ import com.google.firebase.auth.FirebaseAuthException;
 import androidx.annotation.NonNull;
 
 /**
- * Adds nothing to k_2; both strings go to its constructor unchanged.
+ * Adds nothing to FirebaseAuthException; both strings go to its constructor unchanged.
  */
 public class FirebaseAuthInvalidCredentialsException extends FirebaseAuthException {
     public FirebaseAuthInvalidCredentialsException(@NonNull String errorCode, @NonNull String message) {

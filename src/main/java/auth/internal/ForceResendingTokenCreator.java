@@ -8,7 +8,7 @@ import com.google.firebase.auth.PhoneAuthProvider;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * The header id is read and then discarded, and every field goes to g0.
+ * The header id is read and then discarded, and every field goes to skipUnknownField.
  */
 public final class ForceResendingTokenCreator implements Parcelable.Creator {
     @Override

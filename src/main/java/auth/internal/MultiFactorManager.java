@@ -29,7 +29,7 @@ public abstract class MultiFactorManager {
 	public abstract Task<MultiFactorSession> getSession();
 
 	/**
-	 * Unlike the other methods, this one returns a plain list rather than l_2.
+	 * Unlike the other methods, this one returns a plain list rather than a Task.
 	 */
 	@NonNull
 	public abstract List<MultiFactorInfo> getEnrolledFactors();

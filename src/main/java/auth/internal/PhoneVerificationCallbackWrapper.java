@@ -16,13 +16,13 @@ public final class PhoneVerificationCallbackWrapper extends PhoneAuthProvider.On
 	}
 
 	/**
-	 * The token is not forwarded. The id and uid are combined into a credential, which goes to
-	 * callback.c, the same method that c() uses.
+	 * The token is not forwarded. The id and the auto-retrieved SMS code are combined into a
+	 * credential, which goes to the wrapped onVerificationCompleted, as a completed verification does.
 	 */
 	@Override
 	public final void onCodeSent(String id, PhoneAuthProvider.ForceResendingToken token) {
-		String uid = FirebaseAuth.getSettings(auth).getAutoRetrievedSmsCode();
-		callback.onVerificationCompleted(PhoneAuthProvider.getCredential(id, uid));
+		String smsCode = FirebaseAuth.getSettings(auth).getAutoRetrievedSmsCode();
+		callback.onVerificationCompleted(PhoneAuthProvider.getCredential(id, smsCode));
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.Tasks;
 public final class SignOutContinuation implements Continuation {
 
 	/**
-	 * The auth argument is not kept, so a() depends only on the task passed in.
+	 * The auth argument is not kept, so then() depends only on the task passed in.
 	 */
 	public SignOutContinuation(FirebaseAuth auth) {
 
@@ -24,7 +24,7 @@ public final class SignOutContinuation implements Continuation {
 	 */
 	@Override
 	public final Object then(@NonNull Task task) throws Exception {
-		// Errors that are not k_2 are never inspected, and the task comes back as it is.
+		// Errors that are not a FirebaseAuthException are never inspected, and the task comes back as it is.
 		if (!task.isSuccessful() &&
 				task.getException() instanceof FirebaseAuthException) {
 			if (((FirebaseAuthException) task.getException()).getErrorCode().equals("ERROR_INTERNAL_SUCCESS_SIGN_OUT")) {

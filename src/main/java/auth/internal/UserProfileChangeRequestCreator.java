@@ -8,7 +8,7 @@ import com.google.firebase.auth.UserProfileChangeRequest;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * There is no field 1 in this layout, so id 1 falls to g0 like any other unknown id.
+ * There is no field 1 in this layout, so id 1 falls to skipUnknownField like any other unknown id.
  */
 public final class UserProfileChangeRequestCreator implements Parcelable.Creator {
     @Override

@@ -371,9 +371,9 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
         com.google.android.gms.common.internal.Preconditions.checkNotNull(user);
         com.google.android.gms.common.internal.Preconditions.checkNotNull(callback);
 
-        // Fails when the user's provider list lacks this provider or when l0() holds.
+        // Fails when the user's provider list lacks this provider or when the user is anonymous.
         List<String> l = user.getProviderIds();
-        // A null provider list passes this check. The l0() test applies whether or not the list is
+        // A null provider list passes this check. The anonymous test applies whether or not the list is
         // null.
         if ((l == null || l.contains(providerId)) && !user.isAnonymous()) {
             switch (providerId) {
