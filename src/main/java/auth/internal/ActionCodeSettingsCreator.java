@@ -15,50 +15,50 @@ public final class ActionCodeSettingsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        String str = null;
-        String str2 = null;
-        String str3 = null;
-        String str4 = null;
-        String str5 = null;
-        String str6 = null;
-        String str7 = null;
-        boolean flag = false;
-        boolean flag2 = false;
-        int number = 0;
+        String url = null;
+        String iosBundle = null;
+        String iosAppStoreId = null;
+        String androidPackageName = null;
+        String androidMinimumVersion = null;
+        String locale = null;
+        String dynamicLinkDomain = null;
+        boolean androidInstallApp = false;
+        boolean handleCodeInApp = false;
+        int requestType = 0;
         // Each case ends in continue, so exactly one field is read per header. A repeated id
         // overwrites the earlier value.
         while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    str = SafeParcelReader.createString(parcel, header);
+                    url = SafeParcelReader.createString(parcel, header);
                     continue;
                 case 2:
-                    str2 = SafeParcelReader.createString(parcel, header);
+                    iosBundle = SafeParcelReader.createString(parcel, header);
                     continue;
                 case 3:
-                    str3 = SafeParcelReader.createString(parcel, header);
+                    iosAppStoreId = SafeParcelReader.createString(parcel, header);
                     continue;
                 case 4:
-                    str4 = SafeParcelReader.createString(parcel, header);
+                    androidPackageName = SafeParcelReader.createString(parcel, header);
                     continue;
                 case 5:
-                    flag = SafeParcelReader.readBoolean(parcel, header);
+                    androidInstallApp = SafeParcelReader.readBoolean(parcel, header);
                     continue;
                 case 6:
-                    str5 = SafeParcelReader.createString(parcel, header);
+                    androidMinimumVersion = SafeParcelReader.createString(parcel, header);
                     continue;
                 case 7:
-                    flag2 = SafeParcelReader.readBoolean(parcel, header);
+                    handleCodeInApp = SafeParcelReader.readBoolean(parcel, header);
                     continue;
                 case 8:
-                    str6 = SafeParcelReader.createString(parcel, header);
+                    locale = SafeParcelReader.createString(parcel, header);
                     continue;
                 case 9:
-                    number = SafeParcelReader.readInt(parcel, header);
+                    requestType = SafeParcelReader.readInt(parcel, header);
                     continue;
                 case 10:
-                    str7 = SafeParcelReader.createString(parcel, header);
+                    dynamicLinkDomain = SafeParcelReader.createString(parcel, header);
                     continue;
                 // Ids outside 1 to 10 go to skipUnknownField and set nothing.
                 default:
@@ -68,7 +68,8 @@ public final class ActionCodeSettingsCreator implements Parcelable.Creator {
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow field id order 1 to 10. An absent int field stays 0.
-        return new ActionCodeSettings(str, str2, str3, str4, flag, str5, flag2, str6, number, str7);
+        return new ActionCodeSettings(url, iosBundle, iosAppStoreId, androidPackageName, androidInstallApp,
+                androidMinimumVersion, handleCodeInApp, locale, requestType, dynamicLinkDomain);
     }
 
     @Override

@@ -14,31 +14,31 @@ public final class EmailAuthCredentialCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        String str = null;
-        String str2 = null;
-        String str3 = null;
-        String str4 = null;
-        boolean flag = false;
+        String email = null;
+        String password = null;
+        String signInLink = null;
+        String cachedState = null;
+        boolean forLinking = false;
         // Fields that are absent keep their defaults of null or false. Ids above 5 go to skipUnknownField.
         while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
             int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 1) {
-                str = SafeParcelReader.createString(parcel, header);
+                email = SafeParcelReader.createString(parcel, header);
             } else if (fieldId == 2) {
-                str2 = SafeParcelReader.createString(parcel, header);
+                password = SafeParcelReader.createString(parcel, header);
             } else if (fieldId == 3) {
-                str3 = SafeParcelReader.createString(parcel, header);
+                signInLink = SafeParcelReader.createString(parcel, header);
             } else if (fieldId == 4) {
-                str4 = SafeParcelReader.createString(parcel, header);
+                cachedState = SafeParcelReader.createString(parcel, header);
             } else if (fieldId != 5) {
                 SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                flag = SafeParcelReader.readBoolean(parcel, header);
+                forLinking = SafeParcelReader.readBoolean(parcel, header);
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
-        return new EmailAuthCredential(str, str2, str3, str4, flag);
+        return new EmailAuthCredential(email, password, signInLink, cachedState, forLinking);
     }
 
     @Override

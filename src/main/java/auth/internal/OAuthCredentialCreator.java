@@ -15,38 +15,38 @@ public final class OAuthCredentialCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        String str = null;
-        String str2 = null;
-        String str3 = null;
-        zzfy parcelData = null;
-        String str4 = null;
-        String str5 = null;
-        String str6 = null;
+        String provider = null;
+        String idToken = null;
+        String accessToken = null;
+        zzfy webSignInResponse = null;
+        String pendingToken = null;
+        String secret = null;
+        String rawNonce = null;
         // Any field that is absent stays null, including the nested one. When an id repeats, the
         // last occurrence wins.
         while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
             switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    str = SafeParcelReader.createString(parcel, header);
+                    provider = SafeParcelReader.createString(parcel, header);
                     continue;
                 case 2:
-                    str2 = SafeParcelReader.createString(parcel, header);
+                    idToken = SafeParcelReader.createString(parcel, header);
                     continue;
                 case 3:
-                    str3 = SafeParcelReader.createString(parcel, header);
+                    accessToken = SafeParcelReader.createString(parcel, header);
                     continue;
                 case 4:
-                    parcelData = SafeParcelReader.createParcelable(parcel, header, zzfy.CREATOR);
+                    webSignInResponse = SafeParcelReader.createParcelable(parcel, header, zzfy.CREATOR);
                     continue;
                 case 5:
-                    str4 = SafeParcelReader.createString(parcel, header);
+                    pendingToken = SafeParcelReader.createString(parcel, header);
                     continue;
                 case 6:
-                    str5 = SafeParcelReader.createString(parcel, header);
+                    secret = SafeParcelReader.createString(parcel, header);
                     continue;
                 case 7:
-                    str6 = SafeParcelReader.createString(parcel, header);
+                    rawNonce = SafeParcelReader.createString(parcel, header);
                     continue;
                 default:
                     SafeParcelReader.skipUnknownField(parcel, header);
@@ -55,7 +55,7 @@ public final class OAuthCredentialCreator implements Parcelable.Creator {
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
         // Arguments follow field id order 1 to 7, with the nested object fourth.
-        return new zzc(str, str2, str3, parcelData, str4, str5, str6);
+        return new zzc(provider, idToken, accessToken, webSignInResponse, pendingToken, secret, rawNonce);
     }
 
     @Override

@@ -14,30 +14,30 @@ public final class UserProfileChangeRequestCreator implements Parcelable.Creator
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = SafeParcelReader.validateObjectHeader(parcel);
-        String str = null;
-        String str2 = null;
-        boolean flag = false;
-        boolean flag2 = false;
+        String displayName = null;
+        String photoUrl = null;
+        boolean removeDisplayName = false;
+        boolean removePhotoUrl = false;
         // Fields 2 and 3 are strings and fields 4 and 5 are booleans. Absent booleans stay false
         // and absent strings stay null.
         while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
             int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 2) {
-                str = SafeParcelReader.createString(parcel, header);
+                displayName = SafeParcelReader.createString(parcel, header);
             } else if (fieldId == 3) {
-                str2 = SafeParcelReader.createString(parcel, header);
+                photoUrl = SafeParcelReader.createString(parcel, header);
             } else if (fieldId == 4) {
-                flag = SafeParcelReader.readBoolean(parcel, header);
+                removeDisplayName = SafeParcelReader.readBoolean(parcel, header);
             } else if (fieldId != 5) {
                 SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                flag2 = SafeParcelReader.readBoolean(parcel, header);
+                removePhotoUrl = SafeParcelReader.readBoolean(parcel, header);
             }
         }
         SafeParcelReader.ensureAtEnd(parcel, end);
         // Constructor arguments follow field id order 2, 3, 4, 5.
-        return new UserProfileChangeRequest(str, str2, flag, flag2);
+        return new UserProfileChangeRequest(displayName, photoUrl, removeDisplayName, removePhotoUrl);
     }
 
     @Override
