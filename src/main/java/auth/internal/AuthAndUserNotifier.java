@@ -4,27 +4,25 @@ import com.google.firebase.internal.InternalTokenResult;
 import com.google.firebase.auth.internal.IdTokenListener;
 import com.google.firebase.auth.FirebaseAuth;
 
-import java.util.List;
-
 /**
- * Passes the given value to the first listener list of the FirebaseAuth instance, then calls
- * every listener of the second list with the instance itself.
+ * Passes the given token result to the internal id token listeners of the FirebaseAuth instance,
+ * then calls every auth state listener with the instance itself.
  */
 public final class AuthAndUserNotifier implements Runnable {
-	private final InternalTokenResult user;
+	private final InternalTokenResult tokenResult;
 	private final FirebaseAuth auth;
 
-	public AuthAndUserNotifier(FirebaseAuth auth, InternalTokenResult user) {
+	public AuthAndUserNotifier(FirebaseAuth auth, InternalTokenResult tokenResult) {
 		this.auth = auth;
-		this.user = user;
+		this.tokenResult = tokenResult;
 	}
 
 	@Override
 	public final void run() {
-		for (IdTokenListener idTokenListener : (List<IdTokenListener>) FirebaseAuth.getInternalIdTokenListeners(auth)) {
-			idTokenListener.onIdTokenChanged(this.user);
+		for (IdTokenListener idTokenListener : FirebaseAuth.getInternalIdTokenListeners(auth)) {
+			idTokenListener.onIdTokenChanged(this.tokenResult);
 		}
-		for (FirebaseAuth.AuthStateListener stateListener : (List<FirebaseAuth.AuthStateListener>) FirebaseAuth.getAuthStateListeners(auth)) {
+		for (FirebaseAuth.AuthStateListener stateListener : FirebaseAuth.getAuthStateListeners(auth)) {
 			stateListener.onAuthStateChanged(auth);
 		}
 	}

@@ -2,8 +2,6 @@ package auth.internal;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import java.util.List;
-
 /**
  * Calls every listener of the FirebaseAuth instance's list with the instance itself.
  */
@@ -16,7 +14,7 @@ public final class IdTokenNotifier implements Runnable {
 
 	@Override
 	public final void run() {
-		for (FirebaseAuth.IdTokenListener idTokenListener : (List<FirebaseAuth.IdTokenListener>) FirebaseAuth.getIdTokenListeners(auth)) {
+		for (FirebaseAuth.IdTokenListener idTokenListener : FirebaseAuth.getIdTokenListeners(auth)) {
 			idTokenListener.onIdTokenChanged(auth);
 		}
 	}

@@ -73,15 +73,15 @@ public class FirebaseAuth {
         token = null;
     }
 
-    public static List getInternalIdTokenListeners(FirebaseAuth auth) {
+    public static List<com.google.firebase.auth.internal.IdTokenListener> getInternalIdTokenListeners(FirebaseAuth auth) {
         return auth.internalIdTokenListeners;
     }
 
-    public static List getAuthStateListeners(FirebaseAuth auth) {
+    public static List<AuthStateListener> getAuthStateListeners(FirebaseAuth auth) {
         return auth.authStateListeners;
     }
 
-    public static List getIdTokenListeners(FirebaseAuth auth) {
+    public static List<IdTokenListener> getIdTokenListeners(FirebaseAuth auth) {
         return auth.idTokenListeners;
     }
 
