@@ -73,19 +73,19 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
      * Builds a zzn user from the given zzew response.
      *
      * @param app             A FirebaseApp.
-     * @param createUserFromResponse a zzew.
+     * @param response the account the service answered with.
      */
     @NonNull
     @VisibleForTesting
     public static zzn createUserFromResponse(final FirebaseApp app,
-            final zzew createUserFromResponse) {
+            final zzew response) {
         com.google.android.gms.common.internal.Preconditions.checkNotNull(app);
-        com.google.android.gms.common.internal.Preconditions.checkNotNull(createUserFromResponse);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(response);
         // The "firebase" entry is always added first, so the list holds at least one element even
         // when getProviderInfos() is null or empty.
         List<zzj> providerData = new ArrayList<>();
-        providerData.add(new zzj(createUserFromResponse, "firebase"));
-        List<zzfj> list = createUserFromResponse.getProviderInfos();
+        providerData.add(new zzj(response, "firebase"));
+        List<zzfj> list = response.getProviderInfos();
         // A null or empty list adds nothing more; otherwise one entry is added per element, in
         // list order. For example, three entries from getProviderInfos() give four provider data entries in
         // total.
@@ -94,12 +94,12 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
                 providerData.add(new zzj(list.get(i)));
             }
         }
-        zzn x = new zzn(app, providerData);
-        x.setMetadata(new zzp(createUserFromResponse.getLastLoginAt(), createUserFromResponse.getCreatedAt()));
-        x.setAnonymous(createUserFromResponse.isAnonymous());
-        x.setTenantId(createUserFromResponse.getTenantId());
-        x.setLastRefreshTimestamp(Timestamps.parse(createUserFromResponse.getLastRefreshAt()));
-        return x;
+        zzn user = new zzn(app, providerData);
+        user.setMetadata(new zzp(response.getLastLoginAt(), response.getCreatedAt()));
+        user.setAnonymous(response.isAnonymous());
+        user.setTenantId(response.getTenantId());
+        user.setLastRefreshTimestamp(Timestamps.parse(response.getLastRefreshAt()));
+        return user;
     }
 
     /**
@@ -228,10 +228,10 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
             final Executor executor) {
         // The caller gets no task back, so it must rely on the callbacks passed to
         // withVerification.
-        StartPhoneVerificationRequest disableRequest = (StartPhoneVerificationRequest) new StartPhoneVerificationRequest(request)
+        StartPhoneVerificationRequest verificationRequest = (StartPhoneVerificationRequest) new StartPhoneVerificationRequest(request)
             .withApp(app)
             .withVerification(callbacks,activity,executor);
-        attachResultHandler(this.execute(disableRequest),disableRequest);
+        attachResultHandler(this.execute(verificationRequest),verificationRequest);
     }
 
     /**
@@ -372,10 +372,10 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
         com.google.android.gms.common.internal.Preconditions.checkNotNull(callback);
 
         // Fails when the user's provider list lacks this provider or when the user is anonymous.
-        List<String> l = user.getProviderIds();
+        List<String> providerIds = user.getProviderIds();
         // A null provider list passes this check. The anonymous test applies whether or not the list is
         // null.
-        if ((l == null || l.contains(providerId)) && !user.isAnonymous()) {
+        if ((providerIds == null || providerIds.contains(providerId)) && !user.isAnonymous()) {
             switch (providerId) {
                 // "password" builds a request without providerId; every other id is passed to
                 // LinkWithProviderRequest.
@@ -386,10 +386,10 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
 
                     return attachResultHandler(execute(request),request);
                 default:
-                    LinkWithProviderRequest prvRequest = (LinkWithProviderRequest) new LinkWithProviderRequest(providerId)
+                    LinkWithProviderRequest providerRequest = (LinkWithProviderRequest) new LinkWithProviderRequest(providerId)
                         .withApp(app).withUser(user).withCallback(callback)
                         .withFallbackCallback(callback);
-                    return attachResultHandler(execute(prvRequest),prvRequest);
+                    return attachResultHandler(execute(providerRequest),providerRequest);
 
             }
         } else {
@@ -413,14 +413,14 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
     }
 
     /**
-     * Deletes a linked provider, identified by vendor, using the value read from user.getAccountKey().
+     * Deletes a linked provider, identified by providerId, using the value read from user.getAccountKey().
      */
     public final Task<Void> deleteLinkedProvider(final FirebaseApp app, final FirebaseUser
             user,
-            String vendor,final UserCallback callback) {
+            String providerId,final UserCallback callback) {
         // user is dereferenced while the request is built, so a null user throws here.
         DeleteLinkedProviderRequest request = (DeleteLinkedProviderRequest) new DeleteLinkedProviderRequest(user.getAccountKey()
-            ,vendor).withApp(app).withUser(user).withCallback(callback)
+            ,providerId).withApp(app).withUser(user).withCallback(callback)
             .withFallbackCallback(callback);
         // Returned straight from execute, with no result handler attached.
         return execute(request);
@@ -644,9 +644,9 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
 
     public final Task<TokenResult> getTokenResult(FirebaseApp app,
             final FirebaseUser user,
-            final String str,
+            final String refreshToken,
             final UserCallback callback) {
-        GetTokenResultRequest request = (GetTokenResultRequest) new GetTokenResultRequest(str)
+        GetTokenResultRequest request = (GetTokenResultRequest) new GetTokenResultRequest(refreshToken)
                 .withApp(app).withUser(user).withCallback(callback)
                 .withFallbackCallback(callback);
         return attachResultHandler(executeWithResult(request), request);
