@@ -505,9 +505,8 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
             EmailAuthCredential emailAuthCredential = ((EmailAuthCredential) credential);
 
             if (!emailAuthCredential.hasSignInLink()) {
-                EmailAuthCredential emailCredential = ((EmailAuthCredential) credential);
                 LinkWithEmailCredentialRequest request =
-                        (LinkWithEmailCredentialRequest) new LinkWithEmailCredentialRequest(emailCredential)
+                        (LinkWithEmailCredentialRequest) new LinkWithEmailCredentialRequest(emailAuthCredential)
                                 .withApp(app)
                                 .withUser(user)
                                 .withCallback(callback)
