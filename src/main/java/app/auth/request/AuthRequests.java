@@ -360,10 +360,10 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
     }
 
     /**
-     * Links a provider to an existing user. All four arguments are checked before the user's
-     * provider list is read.
+     * Unlinks a linked provider from an existing user. All four arguments are checked before the
+     * user's provider list is read.
      */
-    public final Task<AuthResult> linkWithProvider(FirebaseApp app,final FirebaseUser user,
+    public final Task<AuthResult> unlinkFromUser(FirebaseApp app,final FirebaseUser user,
             final String providerId,
             final UserCallback callback){
         com.google.android.gms.common.internal.Preconditions.checkNotNull(app);
@@ -378,15 +378,15 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
         if ((providerIds == null || providerIds.contains(providerId)) && !user.isAnonymous()) {
             switch (providerId) {
                 // "password" builds a request without providerId; every other id is passed to
-                // LinkWithProviderRequest.
+                // UnlinkFederatedCredentialRequest.
                 case "password":
-                    LinkWithEmailRequest request = (LinkWithEmailRequest) new LinkWithEmailRequest().withApp(app)
+                    UnlinkEmailCredentialRequest request = (UnlinkEmailCredentialRequest) new UnlinkEmailCredentialRequest().withApp(app)
                             .withUser(user).withCallback(callback)
                             .withFallbackCallback(callback);
 
                     return attachResultHandler(execute(request),request);
                 default:
-                    LinkWithProviderRequest providerRequest = (LinkWithProviderRequest) new LinkWithProviderRequest(providerId)
+                    UnlinkFederatedCredentialRequest providerRequest = (UnlinkFederatedCredentialRequest) new UnlinkFederatedCredentialRequest(providerId)
                         .withApp(app).withUser(user).withCallback(callback)
                         .withFallbackCallback(callback);
                     return attachResultHandler(execute(providerRequest),providerRequest);

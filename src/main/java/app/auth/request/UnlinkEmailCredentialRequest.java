@@ -8,8 +8,8 @@ import app.auth.internal.UserCallback;
 /**
  * Takes the e-mail and password provider off the user; AuthRequests only runs it for a linked provider.
  */
-public final class LinkWithEmailRequest extends AuthRequest<AuthResult, UserCallback> {
-    public LinkWithEmailRequest() {
+public final class UnlinkEmailCredentialRequest extends AuthRequest<AuthResult, UserCallback> {
+    public UnlinkEmailCredentialRequest() {
         super(19);
     }
 

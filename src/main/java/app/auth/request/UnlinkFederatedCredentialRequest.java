@@ -8,10 +8,10 @@ import app.auth.internal.UserCallback;
 /**
  * Takes a provider off the user; AuthRequests only runs it for a linked provider.
  */
-public final class LinkWithProviderRequest extends AuthRequest<AuthResult, UserCallback> {
+public final class UnlinkFederatedCredentialRequest extends AuthRequest<AuthResult, UserCallback> {
     private final String providerId;
 
-    public LinkWithProviderRequest(String providerId) {
+    public UnlinkFederatedCredentialRequest(String providerId) {
         super(20);
         this.providerId = providerId;
     }
