@@ -9,16 +9,16 @@ import com.google.android.gms.internal.firebase_auth.zzdf;
 import auth.internal.SignInCallback;
 
 /**
- * Request named "setFirebaseUIVersion" that wraps idToken in a zzdf and completes with no result.
+ * Request named "setFirebaseUIVersion" that wraps the version in a zzdf and completes with no result.
  */
 @VisibleForTesting
 public final class SetUiVersionRequest extends AuthRequest<Void, SignInCallback> {
 
     private final zzdf request;
 
-    public SetUiVersionRequest(final String idToken) {
+    public SetUiVersionRequest(final String version) {
         super(9);
-        request = new zzdf(idToken);
+        request = new zzdf(version);
 
     }
 
