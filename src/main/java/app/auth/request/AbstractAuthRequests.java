@@ -34,8 +34,4 @@ public abstract class AbstractAuthRequests<P> {
         }
         return source.getTask();
     }
-
-    public <R> Task<R> executeWithResult(ResultHandler<AuthClient, R> request) {
-        return execute(request);
-    }
 }

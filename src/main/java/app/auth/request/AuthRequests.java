@@ -628,7 +628,7 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
     }
 
     /**
-     * Uses executeWithResult instead of execute, as do getTokenResult and fetchProvidersForEmail.
+     * Gets the user a new id token.
      */
     @NonNull
     public final Task<Void> refreshUserToken(FirebaseApp app,
@@ -637,7 +637,7 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
         RefreshUserTokenRequest request = (RefreshUserTokenRequest) new RefreshUserTokenRequest()
                 .withApp(app).withUser(user).withCallback(callback)
                 .withFallbackCallback(callback);
-        return attachResultHandler(executeWithResult(request), request);
+        return attachResultHandler(execute(request), request);
     }
 
 
@@ -648,7 +648,7 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
         GetTokenResultRequest request = (GetTokenResultRequest) new GetTokenResultRequest(refreshToken)
                 .withApp(app).withUser(user).withCallback(callback)
                 .withFallbackCallback(callback);
-        return attachResultHandler(executeWithResult(request), request);
+        return attachResultHandler(execute(request), request);
     }
 
     public final Task<Void> updateEmailWithCode(FirebaseApp app,
@@ -718,7 +718,7 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
             @Nullable final String tenantId) {
         FetchProvidersForEmailRequest request = (FetchProvidersForEmailRequest) new FetchProvidersForEmailRequest(email, tenantId)
                 .withApp(app);
-        return attachResultHandler(executeWithResult(request), request);
+        return attachResultHandler(execute(request), request);
     }
 
     /**
