@@ -35,7 +35,6 @@ import app.auth.CustomToken;
 import app.auth.ProvidersResult;
 import app.auth.SignInMethodsResult;
 import app.auth.TokenResult;
-import app.auth.internal.ReloadCallback;
 import auth.internal.SignInCallback;
 import app.auth.internal.Timestamps;
 import app.auth.internal.UserCallback;
@@ -153,7 +152,7 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
      */
     @NonNull
     public final Task<Void> reloadUser(final FirebaseUser user,
-            final ReloadCallback callback) {
+            final UserCallback callback) {
         // The same callback is used as both the primary and the fallback callback. Most user-bound
         // requests below do the same, while sign-in requests set only the primary one.
         ReloadUserRequest request = (ReloadUserRequest) new ReloadUserRequest()

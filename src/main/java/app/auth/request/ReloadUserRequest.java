@@ -2,12 +2,12 @@ package app.auth.request;
 
 import com.google.android.gms.common.api.internal.TaskApiCall;
 
-import app.auth.internal.ReloadCallback;
+import app.auth.internal.UserCallback;
 
 /**
  * Reloads the user's account.
  */
-public final class ReloadUserRequest extends AuthRequest<Void, ReloadCallback> {
+public final class ReloadUserRequest extends AuthRequest<Void, UserCallback> {
     public ReloadUserRequest() {
         super(3);
     }

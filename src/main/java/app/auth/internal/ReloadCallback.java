@@ -1,7 +1,0 @@
-package app.auth.internal;
-
-/**
- * The callback of a user reload.
- */
-public interface ReloadCallback extends UserCallback {
-}
