@@ -104,17 +104,17 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
     /**
      * Chains the given result handler onto the task of a request.
      *
-     * @param authRequest The task of the request that is executed.
+     * @param task The task of the request that is executed.
      * @param resultHandler The handler that processes the results of the request.
      */
     @NonNull
     @VisibleForTesting
     private final <ResultT> Task<ResultT> attachResultHandler(
-            Task<ResultT> authRequest, ResultHandler<AuthClient, ResultT> resultHandler) {
+            Task<ResultT> task, ResultHandler<AuthClient, ResultT> resultHandler) {
         // The request object is both the source of the task and its own result handler, and the
         // continuation also keeps this instance.
         return
-        authRequest.continueWithTask(new ResultContinuation<>(this,
+        task.continueWithTask(new ResultContinuation<>(this,
                         resultHandler));
     }
 
