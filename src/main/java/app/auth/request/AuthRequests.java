@@ -305,7 +305,7 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
      */
     public final Task<Void> sendSignInLinkToEmail(FirebaseApp app,final String email,
             final ActionCodeSettings settings, @Nullable final String tenant) {
-        // Like the other email sends, this sets setRequestType on the caller's settings object before the
+        // Like the other email sends, this sets the request type on the caller's settings object before the
         // request is built.
         settings.setRequestType(OobRequestType.EMAIL_SIGNIN);
         SendEmailLinkRequest request = (SendEmailLinkRequest) new SendEmailLinkRequest(email,settings,tenant,
@@ -444,7 +444,7 @@ public final class AuthRequests extends AbstractAuthRequests<RequestParams> {
 
     /**
      * Sends an email verification link for idToken. settings may be null and, unlike the other
-     * email sends, no setRequestType value is set here.
+     * email sends, no request type is set here.
      */
     public final Task<Void> sendEmailVerificationLink(final FirebaseApp app,
             final @Nullable ActionCodeSettings settings,
