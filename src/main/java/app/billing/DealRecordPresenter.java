@@ -36,9 +36,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import kotlin.Metadata;
-
-@Metadata(bv = {1, 0, 3}, d1 = {"\u0000,\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u000b\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\u000f\u0012\u0006\u0010\u0019\u001a\u00020\u0002¢\u0006\u0004\b\u001a\u0010\u001bJ\u000f\u0010\u0004\u001a\u00020\u0003H\u0016¢\u0006\u0004\b\u0004\u0010\u0005J\r\u0010\u0006\u001a\u00020\u0003¢\u0006\u0004\b\u0006\u0010\u0005J\r\u0010\u0007\u001a\u00020\u0003¢\u0006\u0004\b\u0007\u0010\u0005J\u0015\u0010\n\u001a\u00020\u00032\u0006\u0010\t\u001a\u00020\b¢\u0006\u0004\b\n\u0010\u000bJ\u0015\u0010\r\u001a\u00020\u00032\u0006\u0010\t\u001a\u00020\f¢\u0006\u0004\b\r\u0010\u000eJ\r\u0010\u000f\u001a\u00020\u0003¢\u0006\u0004\b\u000f\u0010\u0005J\r\u0010\u0010\u001a\u00020\u0003¢\u0006\u0004\b\u0010\u0010\u0005R\"\u0010\u0018\u001a\u00020\u00118\u0006@\u0006X\u0086.¢\u0006\u0012\n\u0004\b\u0012\u0010\u0013\u001a\u0004\b\u0014\u0010\u0015\"\u0004\b\u0016\u0010\u0017¨\u0006\u001c"}, d2 = {"Le/l/a/f/c;", "Le/l/a/c/e;", "Lcom/tw/quatalix/View/DealRecordPage;", "Lk/y1;", "e", "()V", "j", "k", "Lcom/tw/quatalix/Model/tranRec;", "it", "n", "(Lcom/tw/quatalix/Model/tranRec;)V", "Lcom/tw/quatalix/Model/storedValueRec;", "o", "(Lcom/tw/quatalix/Model/storedValueRec;)V", "m", "l", "Le/l/a/e/c;", "c", "Le/l/a/e/c;", "p", "()Le/l/a/e/c;", "q", "(Le/l/a/e/c;)V", "interactor", "page", "<init>", "(Lcom/tw/quatalix/View/DealRecordPage;)V", "app_PUBRelease"}, k = 1, mv = {1, 4, 0})
 public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage> {
 
     @NotNull

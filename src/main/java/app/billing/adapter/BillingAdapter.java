@@ -19,7 +19,6 @@ import com.jakewharton.rxbinding4.view.RxView;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -28,7 +27,6 @@ import org.jetbrains.anko.Sdk27PropertiesKt;
 
 import org.jetbrains.annotations.NotNull;
 
-@Metadata(bv = {1, 0, 3}, d1 = {"\0P\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0007\n\u0002\u0018\u0002\n\u0002\b\u0007\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u000b\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001:\u0002!6B;\u0012\u0006\u0010!\u001a\u00020\u001a\u0012\u0016\u00103\u001a\u0012\u0012\u0004\u0012\u00020+0*j\b\u0012\u0004\u0012\u00020+`,\u0012\u0012\u0010\u0019\u001a\u000e\u0012\u0004\u0012\u00020\u0013\u0012\u0004\u0012\u00020\u000f0\u0012\u00a2\u0006\u0004\b4\u00105J\u000f\u0010\u0004\u001a\u00020\u0003H\u0016\u00a2\u0006\u0004\b\u0004\u0010\u0005J\u0017\u0010\u0007\u001a\u00020\u00032\u0006\u0010\u0006\u001a\u00020\u0003H\u0016\u00a2\u0006\u0004\b\u0007\u0010\bJ\u001f\u0010\f\u001a\u00020\u00022\u0006\u0010\n\u001a\u00020\t2\u0006\u0010\u000b\u001a\u00020\u0003H\u0016\u00a2\u0006\u0004\b\f\u0010\rJ\u001f\u0010\u0010\u001a\u00020\u000f2\u0006\u0010\u000e\u001a\u00020\u00022\u0006\u0010\u0006\u001a\u00020\u0003H\u0016\u00a2\u0006\u0004\b\u0010\u0010\u0011R.\u0010\u0019\u001a\u000e\u0012\u0004\u0012\u00020\u0013\u0012\u0004\u0012\u00020\u000f0\u00128\u0006@\u0006X\u0086\u000e\u00a2\u0006\u0012\n\u0004\b\u0010\u0010\u0014\u001a\u0004\b\u0015\u0010\u0016\"\u0004\b\u0017\u0010\u0018R\"\u0010!\u001a\u00020\u001a8\u0006@\u0006X\u0086\u000e\u00a2\u0006\u0012\n\u0004\b\u001b\u0010\u001c\u001a\u0004\b\u001d\u0010\u001e\"\u0004\b\u001f\u0010 R\"\u0010)\u001a\u00020\"8\u0006@\u0006X\u0086\u000e\u00a2\u0006\u0012\n\u0004\b#\u0010$\u001a\u0004\b%\u0010&\"\u0004\b'\u0010(R2\u00103\u001a\u0012\u0012\u0004\u0012\u00020+0*j\b\u0012\u0004\u0012\u00020+`,8\u0006@\u0006X\u0086\u000e\u00a2\u0006\u0012\n\u0004\b-\u0010.\u001a\u0004\b/\u00100\"\u0004\b1\u00102\u00a8\u00067"}, d2 = {"Le/l/a/a/a;", "Landroidx/recyclerview/widget/RecyclerView$g;", "Landroidx/recyclerview/widget/RecyclerView$d0;", "", "m", "()I", "position", "o", "(I)I", "Landroid/view/ViewGroup;", "parent", "viewType", "E", "(Landroid/view/ViewGroup;I)Landroidx/recyclerview/widget/RecyclerView$d0;", "p0", "Lk/y1;", "C", "(Landroidx/recyclerview/widget/RecyclerView$d0;I)V", "Lkotlin/Function1;", "Lcom/android/billingclient/api/SkuDetails;", "Lk/q2/s/l;", "O", "()Lk/q2/s/l;", "S", "(Lk/q2/s/l;)V", "click", "Landroid/app/Activity;", "A", "Landroid/app/Activity;", "N", "()Landroid/app/Activity;", "R", "(Landroid/app/Activity;)V", "a", "Landroid/view/LayoutInflater;", "z", "Landroid/view/LayoutInflater;", "Q", "()Landroid/view/LayoutInflater;", "U", "(Landroid/view/LayoutInflater;)V", "mLayoutInflater", "Ljava/util/ArrayList;", "Lcom/tw/quatalix/Model/programVO;", "Lkotlin/collections/ArrayList;", "B", "Ljava/util/ArrayList;", "P", "()Ljava/util/ArrayList;", "T", "(Ljava/util/ArrayList;)V", "items", "<init>", "(Landroid/app/Activity;Ljava/util/ArrayList;Lk/q2/s/l;)V", "b", "app_PUBRelease"}, k = 1, mv = {1, 4, 0})
 public final class BillingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @NotNull
     private Activity activity;
@@ -113,7 +111,6 @@ public final class BillingAdapter extends RecyclerView.Adapter<RecyclerView.View
         return new ExtraViewHolder(view);
     }
 
-    @Metadata(bv = {1, 0, 3}, d1 = {"\0\u001c\n\0\n\u0002\u0018\u0002\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\b\u0086\u0004\u0018\u00002\u00020\u0001B\u000f\u0012\u0006\u0010\b\u001a\u00020\u0007\u00a2\u0006\u0004\b\t\u0010\nJ\u0015\u0010\u0005\u001a\u00020\u00042\u0006\u0010\u0003\u001a\u00020\u0002\u00a2\u0006\u0004\b\u0005\u0010\u0006\u00a8\u0006\u000b"}, d2 = {"e/l/a/a/a$a", "Landroidx/recyclerview/widget/RecyclerView$d0;", "", "position", "Lk/y1;", "h0", "(I)V", "Landroid/view/View;", "itemView", "<init>", "(Le/l/a/a/a;Landroid/view/View;)V", "app_PUBRelease"}, k = 1, mv = {1, 4, 0})
     public final class ItemViewHolder extends RecyclerView.ViewHolder {
         public ItemViewHolder(@NotNull View view) {
             super(view);
@@ -164,7 +161,6 @@ public final class BillingAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     }
 
-    @Metadata(bv = {1, 0, 3}, d1 = {"\0\u001c\n\0\n\u0002\u0018\u0002\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\b\u0086\u0004\u0018\u00002\u00020\u0001B\u000f\u0012\u0006\u0010\b\u001a\u00020\u0007\u00a2\u0006\u0004\b\t\u0010\nJ\u0015\u0010\u0005\u001a\u00020\u00042\u0006\u0010\u0003\u001a\u00020\u0002\u00a2\u0006\u0004\b\u0005\u0010\u0006\u00a8\u0006\u000b"}, d2 = {"e/l/a/a/a$b", "Landroidx/recyclerview/widget/RecyclerView$d0;", "", "position", "Lk/y1;", "h0", "(I)V", "Landroid/view/View;", "itemView", "<init>", "(Le/l/a/a/a;Landroid/view/View;)V", "app_PUBRelease"}, k = 1, mv = {1, 4, 0})
     public final class ExtraViewHolder extends RecyclerView.ViewHolder {
         public ExtraViewHolder(@NotNull View view) {
             super(view);
