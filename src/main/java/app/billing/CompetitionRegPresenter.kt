@@ -32,7 +32,7 @@ import java.util.UUID
 class CompetitionRegPresenter(page: CompetitionRegPage):
         ActivityPresenter<CompetitionRegPage>(page) {
 
-    var can_sign = true
+    var canSign = true
 
     lateinit var interactor: CompetitionRegInteractor
 
@@ -138,7 +138,7 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
 
         (view).findViewById<ImageView>(R.id.comp_xbt1).run {
             // Disabled until updateSignupState reports the result, so taps can't act on a stale
-            // can_sign.
+            // canSign.
             isEnabled = false
         }
 
@@ -169,16 +169,11 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
 
 
 
-    /** The page's names: a tap on the button, and the sign-up state asked on resume. */
-    fun handleRegisterClick() = cansign()
-
-    fun loadData() = checkSignupStatus()
-
-    fun cansign() {
+    fun handleRegisterClick() {
         var view = view as CompetitionRegPage
         // While signup is still open, the user confirms first. Otherwise the tap goes straight to
         // the game.
-        if (can_sign) {
+        if (canSign) {
             DialogBox.RouletteDialog(view, view.getString(R.string.competition_tx1),
                     DialogBox.Tive("取消") {
 
@@ -199,7 +194,7 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
         EventBus.getDefault().post(EventControl.CallmyInfo)
 
         // After signing up, the next tap goes to requestGoGame instead of signing up again.
-        can_sign = false
+        canSign = false
         view.findViewById<ImageView>(R.id.comp_xbt1).setImageResource(R.mipmap.competition_bimt2)
         DialogBox.RouletteDialog(view,view.getString(R.string.competition_tx2),
                 DialogBox.Tive("確定") {
@@ -215,10 +210,10 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
         }
         //判断 已经报名
         if (it.rtnQuerySignup?.ifSignup == "1") {
-            can_sign = false
+            canSign = false
             view.findViewById<ImageView>(R.id.comp_xbt1).setImageResource(R.mipmap.competition_bimt2)
         }else {
-            can_sign = true
+            canSign = true
             view.findViewById<ImageView>(R.id.comp_xbt1).setImageResource(R.mipmap.competition_bimt1)
         }
     }

@@ -211,8 +211,7 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
         this.mit = mit;
     }
 
-    // The names UserInfoPresenter and EnterUpPage call: the results, the avatar, errors,
-    // the image picker.
+    // The names UserInfoPresenter calls: the results, the avatar, errors.
     public final void onMyInfoLoaded(@NotNull myInfo it) {
         this.getView2().runOnUiThread(() -> showMyInfo(it));
     }
@@ -230,9 +229,5 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
             ifimage = avatar;
             ((CircleImageView) this.getView2().findCachedViewById(AppIds.ViewIds.profile_image)).setImageBitmap(avatar);
         });
-    }
-
-    public final void selectImage() {
-        pickImage();
     }
 }

@@ -375,19 +375,6 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
         }
     }
 
-    fun getActivity() = view2
-
-    // The names MainActivity calls.
-    val model get() = mModel
-
-    fun loadHomeData() = requestHome()
-
-    fun checkVersion() = requestVersion()
-
-    fun openPopup(it: popup) = handlePopup(it)
-
-    fun detach() = dispose()
-
     // Nothing in the code posts the events of these four, nor says what they show.
     fun showNews() {}
 
@@ -396,7 +383,4 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
     fun showAppDialog() {}
 
     fun showCapNews() {}
-
-    /** A version that differs from the server's: the version check again. */
-    fun showDiffVersion() = requestVersion()
 }

@@ -124,15 +124,6 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
         startupPresenter.checkVersion(new P_version(str12, "android", String.valueOf(Build.VERSION.RELEASE)));
     }
 
-    /** The name SplashPage calls: stores the device id and starts the version check. */
-    public final void start() {
-        uploadDeviceInfo();
-    }
-
-    public final SplashPage activity() {
-        return getView2();
-    }
-
     public final void goToMain() {
         SplashPage view2 = getView2();
         new Handler().postDelayed(new StartMainTask(view2), 1000);

@@ -365,7 +365,7 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
             holder.getApp().setYoutubeList((youtubeList) DbUtil.fromJson(json, youtubeList.class));
             Flowable next;
             if (Shared.INSTANCE.GetSien(MainPresenter.this.getContext())) {
-               Activity activity = ((HomePresenter) MainPresenter.this.getPresenter()).getActivity();
+               Activity activity = ((HomePresenter) MainPresenter.this.getPresenter()).getView2();
                // Pseudo device id: "35" followed by the last digit of each build field's length
                StringBuilder builder = DbUtil.newStringBuilder("35");
                DbUtil.appendLengthMod(Build.BOARD, 10, builder);
@@ -436,7 +436,7 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
                      if (storedLogin != null) {
                         userId = storedLogin.getUserId();
                      }
-                     Activity activity = ((HomePresenter) MainPresenter.this.getPresenter()).getActivity();
+                     Activity activity = ((HomePresenter) MainPresenter.this.getPresenter()).getView2();
                      StringBuilder builder = DbUtil.newStringBuilder("35");
                      DbUtil.appendLengthMod(Build.BOARD, 10, builder);
                      DbUtil.appendLengthMod(Build.BRAND, 10, builder);

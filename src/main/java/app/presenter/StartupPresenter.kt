@@ -143,7 +143,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
 
         // Local sign-out happens before the server call, so it holds even if the logout request
         // fails.
-        Shared.SetSien(getPresenter().activity(), false)
+        Shared.SetSien(getPresenter().getView2(), false)
         // The later subscribeOn(main) runs doOnSubscribe, and so hideLoading, on the main thread.
         // The earlier subscribeOn(io) keeps the network call on io.
         HttpApiClient.getInstance().logout(parm).subscribeOn(Schedulers.io())
@@ -235,7 +235,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
                                 Build.TYPE.length % 10 + Build.USER.length % 10
 
                         val m_szAndroidID = Settings.Secure.getString(
-                            getPresenter().activity().contentResolver,
+                            getPresenter().getView2().contentResolver,
                             Settings.Secure.ANDROID_ID
                         )
                         // Each Int hashCode is sign-extended to Long, so the upper 32 bits of each

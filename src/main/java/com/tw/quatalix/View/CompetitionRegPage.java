@@ -106,11 +106,11 @@ public final class CompetitionRegPage extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // loadData runs on a resume only when GetSien is true, so coming back signed in from
+        // checkSignupStatus runs on a resume only when GetSien is true, so coming back signed in from
         // SignInPage loads the data.
         if (Shared.INSTANCE.GetSien(this)) {
             CompetitionRegPresenter regPresenter = this.presenter;
-            regPresenter.loadData();
+            regPresenter.checkSignupStatus();
         }
 
     }

@@ -224,7 +224,7 @@ public final class EnterUpPage extends BaseActivity {
         ((ImageView) _$_findCachedViewById(R.id.select_img)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                getPresenter().selectImage();
+                getPresenter().pickImage();
             }
         });
         Button button = (Button) _$_findCachedViewById(R.id.sing_bt1);

@@ -524,11 +524,11 @@ class MainActivity : BaseActivity() {
             EventControl.GoPageNews ->run{presenter.showNews()}
 
             EventControl.ShowAppContects ->{presenter.showAppContacts()}
-            EventControl.ShowDiffVersion ->{presenter.showDiffVersion()}
+            EventControl.ShowDiffVersion ->{presenter.requestVersion()}
             EventControl.ShowAppDialog -> {presenter.showAppDialog()}
             EventControl.ShowCapNews ->{presenter.showCapNews()}
-            EventControl.ShowConfig -> {presenter.loadHomeData()}
-            EventControl.ShowVersionCheck ->{presenter.checkVersion()}
+            EventControl.ShowConfig -> {presenter.requestHome()}
+            EventControl.ShowVersionCheck ->{presenter.requestVersion()}
             // A login auth update schedules the one-hour alarm again, replacing any pending one.
             EventControl.UpLoginAuth -> startAlarm()
             // The events the pages and presenters post, each to the handler that does its work.
@@ -546,7 +546,7 @@ class MainActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     fun onMyInfoEvent(info:myInfo){
-        presenter.model.setMyInfo(info)
+        presenter.mModel.setMyInfo(info)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -583,14 +583,14 @@ class MainActivity : BaseActivity() {
         val login = intent.getExtras()?.getString("ckere")
 
         if(login == "1" || MjApplication.appState.homeData == null){
-            presenter.loadHomeData()
+            presenter.requestHome()
         }
         // A dialog is shown only when popisu() returns a message.
         val msg = popisu()
 
         if (msg != null) {
             DialogBox.AdvDialog(this,msg) { u ->
-                presenter.openPopup(u)
+                presenter.handlePopup(u)
             }.show()
         }
     }
@@ -599,7 +599,7 @@ class MainActivity : BaseActivity() {
 
         super.onDestroy()
 
-        presenter.detach()
+        presenter.dispose()
     }
 
     /**
@@ -637,7 +637,7 @@ class MainActivity : BaseActivity() {
 
 
 
-        presenter.checkVersion()
+        presenter.requestVersion()
 
         // Runs on every resume, including right after onCreate and on return from sign-in. It
         // relies on initRadioGroup having set home1Fragment.

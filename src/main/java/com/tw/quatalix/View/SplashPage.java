@@ -78,7 +78,7 @@ public final class SplashPage extends BaseActivity {
                         Log.i("FCM", token);
                         Shared.INSTANCE.SetFCM(SplashPage.this, token + "");
                     }
-                    SplashPage.this.getPresenter().start();
+                    SplashPage.this.getPresenter().uploadDeviceInfo();
                 }
             });
         }
