@@ -41,7 +41,7 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
     @NotNull
     public RecordPresenter interactor;
     @Override
-    public void onCreate() {
+    public void init() {
         interactor = new RecordPresenter(this);
         loadTranRecords();
     }
@@ -202,24 +202,6 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
     public final void setInteractor(@NotNull RecordPresenter p) {
         Intrinsics.checkParameterIsNotNull(p, "<set-?>");
         this.interactor = p;
-    }
-
-    /** The base calls init() from its constructor; this presenter sets up in onCreate(). */
-    @Override
-    public void init() {
-        onCreate();
-    }
-
-    public final void showNoItems() {
-        showNoItem();
-    }
-
-    public final void showProgress() {
-        showLoading();
-    }
-
-    public final void hideProgress() {
-        hideLoading();
     }
 
     public DealRecordPresenter(@NotNull DealRecordPage page) {

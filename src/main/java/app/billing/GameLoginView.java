@@ -34,16 +34,6 @@ public abstract class GameLoginView extends ActivityPresenter<RoulettePage> {
         super(page);
     }
 
-    /** The game requests, as the prize dialog reaches them: send(P_goGame). */
-    public final GameLoginView gameService() {
-        return this;
-    }
-
-    /** Whose onApiTokenSaved GameLoginPresenter calls once the token is stored. */
-    public final GameLoginView getHost() {
-        return this;
-    }
-
     public final void send(@NotNull P_goGame request) {
         if (gameLogin == null) {
             gameLogin = new GameLoginPresenter(this);

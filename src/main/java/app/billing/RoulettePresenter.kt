@@ -1,6 +1,5 @@
 package app.billing
 
-import android.content.Context
 import android.view.animation.Animation
 import android.view.animation.RotateAnimation
 import android.widget.ImageView
@@ -46,7 +45,7 @@ class RouletteEndListener(private val page: RoulettePage, private val presenter:
         val gversions = versionJson?.rtnVersion?.gversions
         // Offer to start a game only when the server's game version is newer than 1.997
         if (!gversions.isNullOrBlank() && "1.997".toDouble() < gversions.toDouble()) {
-          DialogBox.RouletteDialog(presenter.context(), page.getString(R.string.routx_a) + rtnLottery.giftName?.let { "<font color='#FF0000'>$it</font >" } + "！<br />" + page.getString(R.string.routx_a_3),
+          DialogBox.RouletteDialog(presenter.view, page.getString(R.string.routx_a) + rtnLottery.giftName?.let { "<font color='#FF0000'>$it</font >" } + "！<br />" + page.getString(R.string.routx_a_3),
               Tive("我知道了") {},
               Tive("立即打牌") {
                 val loginParm = DbUtil.findParm(ParmKeys.login,
@@ -55,7 +54,7 @@ class RouletteEndListener(private val page: RoulettePage, private val presenter:
                 val userId = rtnLogin?.userId
                 val deviceParm = DbUtil.findParm(ParmKeys.deviceId,
                     DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
-                presenter.gameService().send(P_goGame(userId, deviceParm?.value, userId))
+                presenter.send(P_goGame(userId, deviceParm?.value, userId))
               }).show()
           lottery.returnCode
           return
@@ -69,14 +68,14 @@ class RouletteEndListener(private val page: RoulettePage, private val presenter:
         // This is the exact negation of the check above, so a giftType "1" result always returns
         // from one of these two branches.
         if (!(!gversions.isNullOrBlank() && "1.997".toDouble() < gversions.toDouble())) {
-          DialogBox.RouletteDialog(presenter.context(), page.getString(R.string.routx_a) + rtnLottery.giftName?.let { "<font color='#FF0000'>$it</font >" } + "！<br />" + page.getString(R.string.routx_a_1) + "<br />" + page.getString(R.string.routx_a_2),
+          DialogBox.RouletteDialog(presenter.view, page.getString(R.string.routx_a) + rtnLottery.giftName?.let { "<font color='#FF0000'>$it</font >" } + "！<br />" + page.getString(R.string.routx_a_1) + "<br />" + page.getString(R.string.routx_a_2),
               Tive("我知道了") {}).show()
           lottery.returnCode
           return
         }
       }
       // Reached only for giftType values other than "1".
-      DialogBox.RouletteDialog(presenter.context(), page.getString(R.string.routx_b) + rtnLottery.giftName?.let { "<font color='#FF0000'>$it</font >" } + "<br />" + page.getString(R.string.routx_c),
+      DialogBox.RouletteDialog(presenter.view, page.getString(R.string.routx_b) + rtnLottery.giftName?.let { "<font color='#FF0000'>$it</font >" } + "<br />" + page.getString(R.string.routx_c),
           Tive("我知道了") {},
           Tive("會員中心") {
             page.startActivity<EnterUpPage>()
@@ -110,8 +109,6 @@ class BillingPageOpener(private val page: RoulettePage) : () -> Unit {
  */
 class RoulettePresenter(page: RoulettePage) : GameLoginView(page) {
   override fun init() {}
-
-  fun context(): Context = view
 
   fun dismissProgress() {
     view.isbackopen = false

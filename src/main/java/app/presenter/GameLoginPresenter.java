@@ -103,7 +103,7 @@ public final class GameLoginPresenter extends PresenterHolder<GameLoginView> {
                   MjApplication application = MjApplication.Companion.getInstance();
                   rtnGetAPIToken tokenResult = it.getRtnGetAPIToken();
                   application.setApiToken(tokenResult != null ? tokenResult.getToken() : null);
-                  GameLoginPresenter.this.getPresenter().getHost().onApiTokenSaved();
+                  GameLoginPresenter.this.getPresenter().onApiTokenSaved();
                }
 
                TokenReceivedAction() {

@@ -47,7 +47,7 @@ public final class RecordPresenter extends PresenterHolder<DealRecordPresenter> 
 
             @Override
             public Object invoke() {
-                RecordPresenter.this.getPresenter().showProgress();
+                RecordPresenter.this.getPresenter().showLoading();
                 return Unit.INSTANCE;
             }
         }
@@ -63,7 +63,7 @@ public final class RecordPresenter extends PresenterHolder<DealRecordPresenter> 
 
             @Override
             public Object invoke() {
-                RecordPresenter.this.getPresenter().hideProgress();
+                RecordPresenter.this.getPresenter().hideLoading();
                 return Unit.INSTANCE;
             }
         }
@@ -101,7 +101,7 @@ public final class RecordPresenter extends PresenterHolder<DealRecordPresenter> 
 
                 @Override
                 public Object invoke() {
-                    RecordPresenter.this.getPresenter().showProgress();
+                    RecordPresenter.this.getPresenter().showLoading();
                     return Unit.INSTANCE;
                 }
             }
@@ -116,7 +116,7 @@ public final class RecordPresenter extends PresenterHolder<DealRecordPresenter> 
 
                 @Override
                 public Object invoke() {
-                    RecordPresenter.this.getPresenter().hideProgress();
+                    RecordPresenter.this.getPresenter().hideLoading();
                     return Unit.INSTANCE;
                 }
             }

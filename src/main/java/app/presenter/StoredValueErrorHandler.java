@@ -17,7 +17,7 @@ public final class StoredValueErrorHandler extends Lambda implements Function1 {
      * On failure the empty state is shown first, then the error goes to the view.
      */
     public final void invoke(@org.jetbrains.annotations.NotNull Throwable it) {
-        subscriber.presenter.getPresenter().showNoItems();
+        subscriber.presenter.getPresenter().showNoItem();
         subscriber.presenter.getPresenter().showError(it);
     }
 

@@ -32,7 +32,7 @@ public final class TranNextHandler extends Lambda implements Function1 {
         // empty state is shown; with 2 records the view gets them.
         int i = collection == null || collection.isEmpty() ? 1 : 0;
         if (i != 0) {
-            subscriber.presenter.getPresenter().showNoItems();
+            subscriber.presenter.getPresenter().showNoItem();
         } else {
             // The view receives the whole tranRec, not just the list.
             subscriber.presenter.getPresenter().showTranRecords(it);
