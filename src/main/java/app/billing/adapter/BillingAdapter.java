@@ -41,8 +41,7 @@ public final class BillingAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.activity = activity;
         this.items = arrayList;
         this.click = click;
-        LayoutInflater from = LayoutInflater.from(activity);
-        this.mLayoutInflater = from;
+        this.mLayoutInflater = LayoutInflater.from(activity);
     }
 
     @NotNull
@@ -87,23 +86,23 @@ public final class BillingAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return i == this.items.size() ? 1 : 0;
+    public int getItemViewType(int position) {
+        return position == this.items.size() ? 1 : 0;
     }
 
     @Override
-    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemViewHolder) {
-            ((ItemViewHolder) holder).setData(i);
+            ((ItemViewHolder) holder).setData(position);
         } else if (holder instanceof ExtraViewHolder) {
-            ((ExtraViewHolder) holder).setData(i);
+            ((ExtraViewHolder) holder).setData(position);
         }
     }
 
     @Override
     @NotNull
-    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int i) {
-        if (i == 0) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int viewType) {
+        if (viewType == 0) {
             View view = this.mLayoutInflater.inflate(R.layout.item_billing, viewGroup, false);
             return new ItemViewHolder(view);
         }
@@ -116,12 +115,12 @@ public final class BillingAdapter extends RecyclerView.Adapter<RecyclerView.View
             super(view);
         }
 
-        public final void setData(int i) {
-            programVO vo = BillingAdapter.this.getItems().get(i);
-            TextView contentView = this.itemView.findViewById(app.client.main.R.id.billing_it_tv1);
+        public final void setData(int position) {
+            programVO vo = BillingAdapter.this.getItems().get(position);
+            TextView contentView = this.itemView.findViewById(R.id.billing_it_tv1);
             contentView.setText(vo.getContent());
-            TextView descView = this.itemView.findViewById(app.client.main.R.id.billing_it_tv2);
-            ImageView badgeView = this.itemView.findViewById(app.client.main.R.id.billing_img1);
+            TextView descView = this.itemView.findViewById(R.id.billing_it_tv2);
+            ImageView badgeView = this.itemView.findViewById(R.id.billing_img1);
             String recommend = vo.getRecommend();
             // A missing recommendation is shown like an unknown one.
             switch (recommend != null ? recommend : "") {
@@ -145,7 +144,7 @@ public final class BillingAdapter extends RecyclerView.Adapter<RecyclerView.View
                     descView.setText(vo.getContentDesc());
                     break;
             }
-            TextView amountView = this.itemView.findViewById(app.client.main.R.id.billing_it_tv3);
+            TextView amountView = this.itemView.findViewById(R.id.billing_it_tv3);
             amountView.setText("NT$ " + vo.getAmount());
             Function0<Unit> onClick = () -> {
                 Function1<SkuDetails, Unit> listener = BillingAdapter.this.getClick();
@@ -166,7 +165,7 @@ public final class BillingAdapter extends RecyclerView.Adapter<RecyclerView.View
             super(view);
         }
 
-        public final void setData(int i) {
+        public final void setData(int position) {
         }
     }
 }

@@ -35,13 +35,13 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.RecordView
 
     @Override
     @NotNull
-    public RecordViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int i) {
+    public RecordViewHolder onCreateViewHolder(@NotNull ViewGroup viewGroup, int viewType) {
         return new RecordViewHolder(this.mLayoutInflater.inflate(R.layout.item_record, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(@NotNull RecordViewHolder holder, int i) {
-        com.tw.quatalix.Model.record rec = this.items.get(i);
+    public void onBindViewHolder(@NotNull RecordViewHolder holder, int position) {
+        com.tw.quatalix.Model.record rec = this.items.get(position);
         ((TextView) holder.itemView.findViewById(R.id.record_desc)).setText(rec.getDesc());
         ((TextView) holder.itemView.findViewById(R.id.record_date)).setText(rec.getDate());
         ((TextView) holder.itemView.findViewById(R.id.record_amount)).setText(rec.getAmount());
