@@ -4,7 +4,7 @@ import kotlin.Metadata;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.billing.HomeView;
+import app.billing.FestivalPresenter;
 import app.mvp.PresenterHolder;
 
 @Metadata(
@@ -14,8 +14,8 @@ import app.mvp.PresenterHolder;
    k = 1,
    mv = {1, 4, 0}
 )
-public final class HomePresenter extends PresenterHolder<HomeView> {
-   public HomePresenter(@NotNull HomeView p) {
+public final class HomePresenter extends PresenterHolder<FestivalPresenter> {
+   public HomePresenter(@NotNull FestivalPresenter p) {
       super(p);
    }
 }

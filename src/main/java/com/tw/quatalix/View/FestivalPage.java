@@ -13,7 +13,7 @@ import com.tw.quatalix.R;
 import com.tw.quatalix.SQL.CommonParm;
 
 import app.config.AppIds;
-import app.billing.HomeView;
+import app.billing.FestivalPresenter;
 import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
 import app.mvp.ActivityPresenter;
@@ -42,7 +42,7 @@ import org.jetbrains.annotations.Nullable;
 
 public final class FestivalPage extends BaseActivity {
     @NotNull
-    public HomeView presenter;
+    public FestivalPresenter presenter;
     private HashMap viewCache;
 
     /**
@@ -58,11 +58,11 @@ public final class FestivalPage extends BaseActivity {
     }
 
     @NotNull
-    public final HomeView getPresenter() {
+    public final FestivalPresenter getPresenter() {
         return this.presenter;
     }
 
-    public final void setPresenter(@NotNull HomeView presenter) {
+    public final void setPresenter(@NotNull FestivalPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -72,7 +72,7 @@ public final class FestivalPage extends BaseActivity {
         this.setContentView(R.layout.activity_festival_page);
         // Created after setContentView and before setupViews; onDestroy disposes it, so it must be
         // assigned by then.
-        this.presenter = new HomeView(this);
+        this.presenter = new FestivalPresenter(this);
         this.setupViews();
     }
 

@@ -11,11 +11,11 @@ import org.jetbrains.annotations.NotNull;
  * FestivalPage's presenter: the programme page shows its fixed content, so it only keeps its
  * interactor holder.
  */
-public final class HomeView extends ActivityPresenter<FestivalPage> {
+public final class FestivalPresenter extends ActivityPresenter<FestivalPage> {
     @NotNull
     public HomePresenter interactor;
 
-    public HomeView(@NotNull FestivalPage page) {
+    public FestivalPresenter(@NotNull FestivalPage page) {
         super(page);
     }
 
