@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.data.key.ParmKeys
 import app.data.key.getParmJson
-import app.dealrecord.presenter.TranRecordPresenter
+import app.dealrecord.presenter.HomeInteractor
 import app.home.HomeFragment
 import app.mvp.ViewPresenter
 import cn.lightsky.infiniteindicator.Page
@@ -23,12 +23,12 @@ import org.jetbrains.anko.startActivity
  * embedded player, and what a banner tap opens.
  */
 class HomePresenter(view: HomeFragment) : ViewPresenter<HomeFragment>(view) {
-    lateinit var interactor: TranRecordPresenter
+    lateinit var interactor: HomeInteractor
 
     lateinit var mModel: MainModel
 
     override fun init() {
-        interactor = TranRecordPresenter(this)
+        interactor = HomeInteractor(this)
         val fragment = getView3()
         mModel = ViewModelProvider(fragment.requireActivity()).get(MainModel::class.java)
         mModel.home.observe(fragment.viewLifecycleOwner, Observer { it?.let { showBanners(it) } })

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * 交易記錄
+ * The member home tab's interactor: it holds the tab's presenter.
  * */
-public final class TranRecordPresenter extends WrappedPresenterHolder<HomePresenter> {
-    public TranRecordPresenter(@NotNull HomePresenter p) {
+public final class HomeInteractor extends WrappedPresenterHolder<HomePresenter> {
+    public HomeInteractor(@NotNull HomePresenter p) {
         super(p);
         Intrinsics.checkParameterIsNotNull(p, "p");
     }
