@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import app.config.BuildConfig;
 import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
 import app.mvp.ActivityPresenter;
@@ -62,66 +63,61 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
     }
 
     public final void uploadDeviceInfo() {
-        SplashPage view2 = getView2();
-        String str = "35";
-        StringBuilder builder = DbUtil.newBuilder(str);
+        SplashPage page = getView2();
+        String prefix = "35";
+        StringBuilder builder = DbUtil.newBuilder(prefix);
         DbUtil.appendLengthMod(Build.BOARD, 10, builder);
-        String str2 = Build.BRAND;
-        DbUtil.appendLengthMod(str2, 10, builder);
-        String str3 = Build.DEVICE;
-        DbUtil.appendLengthMod(str3, 10, builder);
-        String str4 = Build.DISPLAY;
-        DbUtil.appendLengthMod(str4, 10, builder);
-        String str5 = Build.HOST;
-        DbUtil.appendLengthMod(str5, 10, builder);
-        String str6 = Build.ID;
-        DbUtil.appendLengthMod(str6, 10, builder);
-        String str7 = Build.MANUFACTURER;
-        DbUtil.appendLengthMod(str7, 10, builder);
-        String str8 = Build.MODEL;
-        DbUtil.appendLengthMod(str8, 10, builder);
-        String str9 = Build.PRODUCT;
-        DbUtil.appendLengthMod(str9, 10, builder);
-        String str10 = Build.TAGS;
-        DbUtil.appendLengthMod(str10, 10, builder);
-        String str11 = Build.TYPE;
-        DbUtil.appendLengthMod(str11, 10, builder);
-        String s = DbUtil.appendLengthModAndBuild(Build.USER, 10, builder);
-        String string = Settings.Secure.getString(view2.getContentResolver(), "android_id");
-        String uuid = new UUID((long) string.hashCode(), (long) s.hashCode()).toString();
-        Intrinsics.checkNotNullExpressionValue(uuid, "UUID(sif.hashCode().toLo\u2026de().toLong()).toString()");
-        CharSequence charSequence = uuid;
+        String brand = Build.BRAND;
+        DbUtil.appendLengthMod(brand, 10, builder);
+        String device = Build.DEVICE;
+        DbUtil.appendLengthMod(device, 10, builder);
+        String display = Build.DISPLAY;
+        DbUtil.appendLengthMod(display, 10, builder);
+        DbUtil.appendLengthMod(Build.HOST, 10, builder);
+        String buildId = Build.ID;
+        DbUtil.appendLengthMod(buildId, 10, builder);
+        String manufacturer = Build.MANUFACTURER;
+        DbUtil.appendLengthMod(manufacturer, 10, builder);
+        String model = Build.MODEL;
+        DbUtil.appendLengthMod(model, 10, builder);
+        String product = Build.PRODUCT;
+        DbUtil.appendLengthMod(product, 10, builder);
+        String tags = Build.TAGS;
+        DbUtil.appendLengthMod(tags, 10, builder);
+        String type = Build.TYPE;
+        DbUtil.appendLengthMod(type, 10, builder);
+        String buildInfo = DbUtil.appendLengthModAndBuild(Build.USER, 10, builder);
+        String androidId = Settings.Secure.getString(page.getContentResolver(), "android_id");
+        String uuid = new UUID(androidId.hashCode(), buildInfo.hashCode()).toString();
         ParmKeys parmKeys = ParmKeys.deviceId;
         io.objectbox.Box box = MjApplication.Companion.getBoxStore().boxFor(CommonParm.class);
         CommonParm parm = (CommonParm) DbUtil.findByKey(parmKeys, box.query(), CommonParmEntityInfo.ParmName);
         if (parm == null) {
-            box.put(new CommonParm(0, String.valueOf(parmKeys.getParmName()), String.valueOf(charSequence)));
+            box.put(new CommonParm(0, String.valueOf(parmKeys.getParmName()), uuid));
         } else {
-            parm.setValue(String.valueOf(charSequence));
+            parm.setValue(uuid);
             box.put(parm);
         }
         StartupPresenter startupPresenter = this.interactor;
         if (startupPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("interactor");
         }
-        StringBuilder sb = DbUtil.newBuilder(str);
+        StringBuilder sb = DbUtil.newBuilder(prefix);
         sb.append(Build.BOARD.length() % 10);
-        sb.append(str2.length() % 10);
-        sb.append(str3.length() % 10);
-        sb.append(str4.length() % 10);
+        sb.append(brand.length() % 10);
+        sb.append(device.length() % 10);
+        sb.append(display.length() % 10);
         DbUtil.appendLengthMod(Build.HOST, 10, sb);
-        sb.append(str6.length() % 10);
-        sb.append(str7.length() % 10);
-        sb.append(str8.length() % 10);
-        sb.append(str9.length() % 10);
-        sb.append(str10.length() % 10);
-        sb.append(str11.length() % 10);
-        String deviceInfo2 = DbUtil.appendLengthModAndBuild(Build.USER, 10, sb);
-        String string2 = Settings.Secure.getString(view2.getContentResolver(), "android_id");
-        String uuid2 = new UUID((long) string2.hashCode(), (long) deviceInfo2.hashCode()).toString();
-        Intrinsics.checkNotNullExpressionValue(uuid2, "UUID(sif.hashCode().toLo\u2026de().toLong()).toString()");
-        String str12 = uuid2;
-        startupPresenter.checkVersion(new P_version(str12, "android", String.valueOf(Build.VERSION.RELEASE)));
+        sb.append(buildId.length() % 10);
+        sb.append(manufacturer.length() % 10);
+        sb.append(model.length() % 10);
+        sb.append(product.length() % 10);
+        sb.append(tags.length() % 10);
+        sb.append(type.length() % 10);
+        String buildInfo2 = DbUtil.appendLengthModAndBuild(Build.USER, 10, sb);
+        String androidId2 = Settings.Secure.getString(page.getContentResolver(), "android_id");
+        String uuid2 = new UUID(androidId2.hashCode(), buildInfo2.hashCode()).toString();
+        startupPresenter.checkVersion(new P_version(uuid2, "android", String.valueOf(Build.VERSION.RELEASE)));
     }
 
     public final void goToMain() {
@@ -130,23 +126,23 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
     }
 
     public final void checkVersion() {
-        List list;
-        SplashPage view2 = getView2();
+        List shownPopups;
+        SplashPage page = getView2();
         MjApplication.AppHolder appHolder = MjApplication.Companion;
         CommonParm authParm = (CommonParm) DbUtil.findParm(ParmKeys.AuthResult, DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
         AuthResult authResult = (AuthResult) DbUtil.fromJson(authParm != null ? authParm.getValue() : null, AuthResult.class);
         Iterable<popup> popups = appHolder.getData().getPopups();
         if ((authResult != null ? authResult.getUserData() : null) == null) {
             if (popups != null) {
-                ArrayList arrayList = new ArrayList();
-                for (Object next : popups) {
-                    if (Intrinsics.areEqual(((popup) next).getUserType(), "1")) {
-                        arrayList.add(next);
+                ArrayList matching = new ArrayList();
+                for (Object item : popups) {
+                    if (Intrinsics.areEqual(((popup) item).getUserType(), "1")) {
+                        matching.add(item);
                     }
                 }
-                list = arrayList;
+                shownPopups = matching;
             } else {
-                list = null;
+                shownPopups = null;
             }
         } else {
             userData userData = authResult.getUserData();
@@ -159,16 +155,16 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
             }
             if (StringsKt.contains(subNo, "*", false)) {
                 if (popups != null) {
-                    ArrayList arrayList1 = new ArrayList();
-                    for (Object next1 : popups) {
-                        popup popup = (popup) next1;
+                    ArrayList matching = new ArrayList();
+                    for (Object item : popups) {
+                        popup popup = (popup) item;
                         if (Intrinsics.areEqual(popup.getUserType(), "1") || Intrinsics.areEqual(popup.getUserType(), "2")) {
-                            arrayList1.add(next1);
+                            matching.add(item);
                         }
                     }
-                    list = arrayList1;
+                    shownPopups = matching;
                 } else {
-                    list = null;
+                    shownPopups = null;
                 }
             } else {
                 userData userData2 = authResult.getUserData();
@@ -181,56 +177,56 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
                 }
                 if (!StringsKt.contains(subNo2, "*", false)) {
                     if (popups != null) {
-                        ArrayList arrayList2 = new ArrayList();
-                        for (Object next2 : popups) {
-                            popup popup = (popup) next2;
+                        ArrayList matching = new ArrayList();
+                        for (Object item : popups) {
+                            popup popup = (popup) item;
                             if (Intrinsics.areEqual(popup.getUserType(), "1") || Intrinsics.areEqual(popup.getUserType(), "3")) {
-                                arrayList2.add(next2);
+                                matching.add(item);
                             }
                         }
-                        list = arrayList2;
+                        shownPopups = matching;
                     } else {
-                        list = null;
+                        shownPopups = null;
                     }
                 } else if (popups != null) {
-                    ArrayList arrayList3 = new ArrayList();
-                    for (Object next3 : popups) {
-                        if (Intrinsics.areEqual(((popup) next3).getUserType(), "1")) {
-                            arrayList3.add(next3);
+                    ArrayList matching = new ArrayList();
+                    for (Object item : popups) {
+                        if (Intrinsics.areEqual(((popup) item).getUserType(), "1")) {
+                            matching.add(item);
                         }
                     }
-                    list = arrayList3;
+                    shownPopups = matching;
                 } else {
-                    list = null;
+                    shownPopups = null;
                 }
             }
         }
-        if (list != null && list.size() > 0) {
-            MjApplication.Companion.getData().setPopupCount(list.size());
+        if (shownPopups != null && shownPopups.size() > 0) {
+            MjApplication.Companion.getData().setPopupCount(shownPopups.size());
         }
-        appHolder.getInstance().setPopupList(list != null ? CollectionsKt.toCollection(list, new ArrayList()) : null);
-        Log.i("???", String.valueOf(list));
+        appHolder.getInstance().setPopupList(shownPopups != null ? CollectionsKt.toCollection(shownPopups, new ArrayList()) : null);
+        Log.i("???", String.valueOf(shownPopups));
         Ref.ObjectRef ret = new Ref.ObjectRef();
         CommonParm versionParm = (CommonParm) DbUtil.findParm(ParmKeys.version, DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
         ret.element = ((version) DbUtil.fromJson(versionParm != null ? versionParm.getValue() : null, version.class)).getRtnVersion();
         rtnVersion latest = (rtnVersion) ret.element;
         String lastversion = latest != null ? latest.getLastversion() : null;
-        Double valueOf = lastversion != null ? Double.valueOf(Double.parseDouble(lastversion)) : null;
-        if (valueOf == null) {
+        Double lastVersion = lastversion != null ? Double.valueOf(Double.parseDouble(lastversion)) : null;
+        if (lastVersion == null) {
             Intrinsics.throwNpe();
         }
-        if (valueOf.doubleValue() > 62.0d) {
-            DialogBox.INSTANCE.AlertDialog1X(getView2(), "\u6709\u65b0\u7248\u672c\u5566!", "\u66f4\u65b0", "\u7acb\u5373\u66f4\u65b0", new Inside(ret));
+        if (lastVersion.doubleValue() > BuildConfig.VERSION_CODE) {
+            DialogBox.INSTANCE.AlertDialog1X(getView2(), "\u6709\u65b0\u7248\u672c\u5566!", "\u66f4\u65b0", "\u7acb\u5373\u66f4\u65b0", new OpenUpdateUrl(ret));
             return;
         }
         rtnVersion element = (rtnVersion) ret.element;
         String upgradeversion = element != null ? element.getUpgradeversion() : null;
-        Double valueOf2 = upgradeversion != null ? Double.valueOf(Double.parseDouble(upgradeversion)) : null;
-        if (valueOf2 == null) {
+        Double upgradeVersion = upgradeversion != null ? Double.valueOf(Double.parseDouble(upgradeversion)) : null;
+        if (upgradeVersion == null) {
             Intrinsics.throwNpe();
         }
-        if (valueOf2.doubleValue() > 62.0d) {
-            AndroidDialogsKt.alert(view2, "\u6709\u65b0\u7248\u672c\u5566!", "\u66f4\u65b0", new Outside(ret)).show();
+        if (upgradeVersion.doubleValue() > BuildConfig.VERSION_CODE) {
+            AndroidDialogsKt.alert(page, "\u6709\u65b0\u7248\u672c\u5566!", "\u66f4\u65b0", new UpdateAlert(ret)).show();
         } else {
             goToMain();
         }
@@ -275,10 +271,10 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
     }
 
     // Forced update: opens the update URL of the stored version info.
-    public final class Inside extends Lambda implements Function0 {
+    public final class OpenUpdateUrl extends Lambda implements Function0 {
         public final Ref.ObjectRef ret;
 
-        public Inside(Ref.ObjectRef ret) {
+        public OpenUpdateUrl(Ref.ObjectRef ret) {
             super(0);
             this.ret = ret;
         }
@@ -292,10 +288,10 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
     }
 
     // Optional update: a non-cancelable dialog to skip this version or update now.
-    public final class Outside extends Lambda implements Function1 {
+    public final class UpdateAlert extends Lambda implements Function1 {
         public final Ref.ObjectRef ret;
 
-        public Outside(Ref.ObjectRef ret) {
+        public UpdateAlert(Ref.ObjectRef ret) {
             super(1);
             this.ret = ret;
         }
