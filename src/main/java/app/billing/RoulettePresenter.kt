@@ -39,8 +39,8 @@ class RouletteEndListener(private val page: RoulettePage, private val presenter:
     // With no rtnLottery, nothing is shown.
     if (rtnLottery != null) {
       if (rtnLottery.giftType == "1") {
-        val versionParm = DbUtil.findParm(ParmKeys.version,
-            DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
+        val versionParm = DbUtil.findByKey(ParmKeys.version,
+            DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
         val versionJson = DbUtil.fromJson(versionParm?.value, version::class.java)
         val gversions = versionJson?.rtnVersion?.gversions
         // Offer to start a game only when the server's game version is newer than 1.997
@@ -48,12 +48,12 @@ class RouletteEndListener(private val page: RoulettePage, private val presenter:
           DialogBox.RouletteDialog(presenter.view, page.getString(R.string.routx_a) + rtnLottery.giftName?.let { "<font color='#FF0000'>$it</font >" } + "！<br />" + page.getString(R.string.routx_a_3),
               Tive("我知道了") {},
               Tive("立即打牌") {
-                val loginParm = DbUtil.findParm(ParmKeys.login,
-                    DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
+                val loginParm = DbUtil.findByKey(ParmKeys.login,
+                    DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
                 val rtnLogin = DbUtil.fromJson(loginParm?.value, login::class.java).rtnLogin
                 val userId = rtnLogin?.userId
-                val deviceParm = DbUtil.findParm(ParmKeys.deviceId,
-                    DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
+                val deviceParm = DbUtil.findByKey(ParmKeys.deviceId,
+                    DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
                 presenter.send(P_goGame(userId, deviceParm?.value, userId))
               }).show()
           lottery.returnCode
@@ -61,8 +61,8 @@ class RouletteEndListener(private val page: RoulettePage, private val presenter:
         }
       }
       if (rtnLottery.giftType == "1") {
-        val versionParm = DbUtil.findParm(ParmKeys.version,
-            DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
+        val versionParm = DbUtil.findByKey(ParmKeys.version,
+            DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
         val versionJson = DbUtil.fromJson(versionParm?.value, version::class.java)
         val gversions = versionJson?.rtnVersion?.gversions
         // This is the exact negation of the check above, so a giftType "1" result always returns
@@ -118,10 +118,10 @@ class RoulettePresenter(page: RoulettePage) : GameLoginView(page) {
   fun startRoulette() {
     if (view.isbackopen) return
     view.isbackopen = true
-    val rtnLogin = DbUtil.fromJson(DbUtil.findParm(ParmKeys.login,
-        DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)?.value, login::class.java)?.rtnLogin
-    val deviceId = DbUtil.findParm(ParmKeys.deviceId,
-        DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)?.value
+    val rtnLogin = DbUtil.fromJson(DbUtil.findByKey(ParmKeys.login,
+        DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)?.value, login::class.java)?.rtnLogin
+    val deviceId = DbUtil.findByKey(ParmKeys.deviceId,
+        DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)?.value
     val observer = ActionObserver<lottery> {}
     observer.setOnNext { spin(it) }
     observer.setOnError {

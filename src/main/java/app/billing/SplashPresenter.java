@@ -65,7 +65,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
     public final void uploadDeviceInfo() {
         SplashPage page = getView2();
         String prefix = "35";
-        StringBuilder builder = DbUtil.newBuilder(prefix);
+        StringBuilder builder = DbUtil.newStringBuilder(prefix);
         DbUtil.appendLengthMod(Build.BOARD, 10, builder);
         String brand = Build.BRAND;
         DbUtil.appendLengthMod(brand, 10, builder);
@@ -102,7 +102,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
         if (startupPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("interactor");
         }
-        StringBuilder sb = DbUtil.newBuilder(prefix);
+        StringBuilder sb = DbUtil.newStringBuilder(prefix);
         sb.append(Build.BOARD.length() % 10);
         sb.append(brand.length() % 10);
         sb.append(device.length() % 10);
@@ -129,9 +129,9 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
         List shownPopups;
         SplashPage page = getView2();
         MjApplication.AppHolder appHolder = MjApplication.Companion;
-        CommonParm authParm = (CommonParm) DbUtil.findParm(ParmKeys.AuthResult, DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
+        CommonParm authParm = (CommonParm) DbUtil.findByKey(ParmKeys.AuthResult, DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
         AuthResult authResult = (AuthResult) DbUtil.fromJson(authParm != null ? authParm.getValue() : null, AuthResult.class);
-        Iterable<popup> popups = appHolder.getData().getPopups();
+        Iterable<popup> popups = appHolder.getInstance().getPopups();
         if ((authResult != null ? authResult.getUserData() : null) == null) {
             if (popups != null) {
                 ArrayList matching = new ArrayList();
@@ -202,12 +202,12 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
             }
         }
         if (shownPopups != null && shownPopups.size() > 0) {
-            MjApplication.Companion.getData().setPopupCount(shownPopups.size());
+            MjApplication.Companion.getInstance().setPopupCount(shownPopups.size());
         }
         appHolder.getInstance().setPopupList(shownPopups != null ? CollectionsKt.toCollection(shownPopups, new ArrayList()) : null);
         Log.i("???", String.valueOf(shownPopups));
         Ref.ObjectRef ret = new Ref.ObjectRef();
-        CommonParm versionParm = (CommonParm) DbUtil.findParm(ParmKeys.version, DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
+        CommonParm versionParm = (CommonParm) DbUtil.findByKey(ParmKeys.version, DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
         ret.element = ((version) DbUtil.fromJson(versionParm != null ? versionParm.getValue() : null, version.class)).getRtnVersion();
         rtnVersion latest = (rtnVersion) ret.element;
         String lastversion = latest != null ? latest.getLastversion() : null;
