@@ -50,7 +50,7 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
     @NotNull
     public UserInfoPresenter interactor;
     @Nullable
-    private Bitmap ifimage;
+    private Bitmap pickedImage;
     @NotNull
     public myInfo mit;
 
@@ -88,8 +88,8 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
 
     public final void showMyInfo(@NotNull myInfo it) {
         final EnterUpPage page = this.getView2();
-        // ifimage stays null until an image has been picked.
-        Glide.with(page).asBitmap().load(ifimage).into((CircleImageView) page.findCachedViewById(AppIds.ViewIds.profile_image));
+        // pickedImage stays null until an image has been picked.
+        Glide.with(page).asBitmap().load(pickedImage).into((CircleImageView) page.findCachedViewById(AppIds.ViewIds.profile_image));
         EditText edText = (EditText) page.findCachedViewById(AppIds.ViewIds.edTx1);
         rtnMyInfo info = it.getRtnMyInfo();
         user u = info != null ? info.getUser() : null;
@@ -100,34 +100,34 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
         // otherwise.
         if(String.valueOf(u != null ? u.getGender() : null).equals("woman"))
         {
-            Spinner spiner = (Spinner)page.findCachedViewById(AppIds.ViewIds.sp1);
-            spiner.setSelection(1, false);
+            Spinner spinner = (Spinner)page.findCachedViewById(AppIds.ViewIds.sp1);
+            spinner.setSelection(1, false);
         }
-        String Birth = u != null ? u.getBirth() : null;
-        Log.i("生日",String.valueOf(Birth));
+        String birth = u != null ? u.getBirth() : null;
+        Log.i("生日",String.valueOf(birth));
         TextView spTx = (TextView)page.findCachedViewById(AppIds.ViewIds.sp2_text);
 
-        if (Birth == null || StringsKt.isBlank(Birth)) {
+        if (birth == null || StringsKt.isBlank(birth)) {
             spTx.setText("選擇生日");
         }
         else
         {
             // yyyyMMdd shown as yyyy/MM/dd
-            spTx.setText(StringsKt.take(Birth, 4) + "/" + StringsKt.dropLast(StringsKt.drop(Birth, 4), 2) + "/" + StringsKt.takeLast(Birth, 2));
+            spTx.setText(StringsKt.take(birth, 4) + "/" + StringsKt.dropLast(StringsKt.drop(birth, 4), 2) + "/" + StringsKt.takeLast(birth, 2));
         }
 
-        String Msisdn = u != null ? u.getMsisdn() : null;
+        String msisdn = u != null ? u.getMsisdn() : null;
         // A blank phone number or email leaves that field as it was instead of clearing it.
-        if(! (Msisdn == null || StringsKt.isBlank(Msisdn)))
+        if(! (msisdn == null || StringsKt.isBlank(msisdn)))
         {
             edText = (EditText) page.findCachedViewById(AppIds.ViewIds.edTx2);
-            edText.setText(String.valueOf(Msisdn));
+            edText.setText(String.valueOf(msisdn));
         }
-        String Email = u != null ? u.getEmail() : null;
-        if(! ( Email == null  || StringsKt.isBlank(Email) ))
+        String email = u != null ? u.getEmail() : null;
+        if(! ( email == null  || StringsKt.isBlank(email) ))
         {
             edText = (EditText) page.findCachedViewById(AppIds.ViewIds.edTx3);
-            edText.setText(String.valueOf(Email));
+            edText.setText(String.valueOf(email));
         }
 
     }
@@ -140,14 +140,14 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
 
     public final void fetchMyInfo() {
         CommonParm parm = (CommonParm) app.data.util.DbUtil.findByKey(ParmKeys.login, app.data.util.DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
-        String Userid = null;
-        // Userid stays null when the stored login has no rtnLogin.
+        String userId = null;
+        // userId stays null when the stored login has no rtnLogin.
         rtnLogin loginResult = ((login) app.data.util.DbUtil.fromJson(parm != null ? parm.getValue() : null, login.class)).getRtnLogin();
         if (loginResult != null) {
-            Userid = loginResult.getUserId();
+            userId = loginResult.getUserId();
         }
         final EnterUpPage page = this.getView2();
-        // Account id derived from android_id and the build properties
+        // Device id derived from android_id and the build properties
         StringBuilder builder = app.data.util.DbUtil.newStringBuilder("35");
         app.data.util.DbUtil.appendLengthMod(Build.BOARD, 10, builder);
         app.data.util.DbUtil.appendLengthMod(Build.BRAND, 10, builder);
@@ -161,14 +161,14 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
         app.data.util.DbUtil.appendLengthMod(Build.TAGS, 10, builder);
         app.data.util.DbUtil.appendLengthMod(Build.TYPE, 10, builder);
         String buildInfo = app.data.util.DbUtil.appendLengthModAndBuild(Build.USER, 10, builder);
-        String TerminalID = Settings.Secure.getString(page.getContentResolver(), "android_id");
+        String androidId = Settings.Secure.getString(page.getContentResolver(), "android_id");
         // The int hashes widen to long with sign extension, so a negative hash fills the upper 32
         // bits with ones. Hashes 1 and 2 give "00000000-0000-0001-0000-000000000002". The same
         // device and build always yield the same id. SaveMyInfoTask repeats this derivation, and
         // the two must stay identical.
-        String AccountID = (new UUID((long)TerminalID.hashCode(), (long)buildInfo.hashCode())).toString();
-        P_myInfo m1 = new P_myInfo(Userid,AccountID,Userid,"user");
-        interactor.loadMyInfo(m1);
+        String deviceId = (new UUID(androidId.hashCode(), buildInfo.hashCode())).toString();
+        P_myInfo request = new P_myInfo(userId,deviceId,userId,"user");
+        interactor.loadMyInfo(request);
     }
 
 
@@ -185,8 +185,8 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
     }
 
     @Nullable
-    public final Bitmap getIfimage() {
-        return ifimage;
+    public final Bitmap getPickedImage() {
+        return pickedImage;
     }
 
     @NotNull
@@ -199,8 +199,8 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
         return mit;
     }
 
-    public final void setIfimage(@Nullable Bitmap ifimage) {
-        this.ifimage = ifimage;
+    public final void setPickedImage(@Nullable Bitmap pickedImage) {
+        this.pickedImage = pickedImage;
     }
 
     public final void setInteractor(@NotNull UserInfoPresenter interactor) {
@@ -226,7 +226,7 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
 
     public final void showAvatar(@Nullable Bitmap avatar) {
         this.getView2().runOnUiThread(() -> {
-            ifimage = avatar;
+            pickedImage = avatar;
             ((CircleImageView) this.getView2().findCachedViewById(AppIds.ViewIds.profile_image)).setImageBitmap(avatar);
         });
     }

@@ -43,7 +43,7 @@ public final class ProfileImageTarget extends CustomTarget<Bitmap>
 
         // The bitmap is stored on the presenter so the next save sends it and showMyInfo can show
         // it again.
-        presenter.setIfimage(resource);
+        presenter.setPickedImage(resource);
         CircleImageView profile_image = (CircleImageView) page.findCachedViewById(AppIds.ViewIds.profile_image);
         Sdk27PropertiesKt.setImageBitmap(profile_image, resource);
     }

@@ -50,13 +50,13 @@ public final class SaveMyInfoTask extends Lambda implements Function1
 
     public final void invoke(@NotNull AnkoAsyncContext<EnterUpPage> receiver) {
         // The value is held in a Ref because the UI-thread block below reads it. It stays null
-        // when no image was picked, so UserImg is sent as null.
-        final Ref.ObjectRef imgbase64;
-        imgbase64 = new Ref.ObjectRef<>();
-        if( presenter.getIfimage() != null)
-            imgbase64.element= ImageUtil.INSTANCE.convert(presenter.getIfimage());
+        // when no image was picked, so userImage is sent as null.
+        final Ref.ObjectRef imageBase64;
+        imageBase64 = new Ref.ObjectRef<>();
+        if( presenter.getPickedImage() != null)
+            imageBase64.element= ImageUtil.INSTANCE.convert(presenter.getPickedImage());
         else
-            imgbase64.element=null;
+            imageBase64.element=null;
 
         AsyncKt.uiThread(receiver, new Function1() {
             @Override
@@ -67,15 +67,15 @@ public final class SaveMyInfoTask extends Lambda implements Function1
 
             public final void invoke(@NotNull EnterUpPage it) {
                 CommonParm loginParm = (CommonParm) app.data.util.DbUtil.findByKey(ParmKeys.login, app.data.util.DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
-                String GUserid = null;
+                String gUserId = null;
                 rtnLogin loginResult = ((login) app.data.util.DbUtil.fromJson(loginParm != null ? loginParm.getValue() : null, login.class)).getRtnLogin();
-                String UserId;
+                String userId;
                 if (loginResult != null) {
-                    UserId = loginResult.getUserId();
+                    userId = loginResult.getUserId();
                 } else {
-                    UserId = null;
+                    userId = null;
                 }
-                // Account id derived from android_id and the build properties
+                // Device id derived from android_id and the build properties
                 StringBuilder builder = app.data.util.DbUtil.newStringBuilder("35");
                 app.data.util.DbUtil.appendLengthMod(Build.BOARD, 10, builder);
                 app.data.util.DbUtil.appendLengthMod(Build.BRAND, 10, builder);
@@ -89,37 +89,37 @@ public final class SaveMyInfoTask extends Lambda implements Function1
                 app.data.util.DbUtil.appendLengthMod(Build.TAGS, 10, builder);
                 app.data.util.DbUtil.appendLengthMod(Build.TYPE, 10, builder);
                 String buildInfo = app.data.util.DbUtil.appendLengthModAndBuild(Build.USER, 10, builder);
-                String TerminalID = Settings.Secure.getString(page.getContentResolver(), "android_id");
+                String androidId = Settings.Secure.getString(page.getContentResolver(), "android_id");
                 // This must match the derivation in EnterUpPresenter.fetchMyInfo, so the save goes
-                // to the same account id that was used for loading.
-                String AccountID = (new UUID((long) TerminalID.hashCode(), (long) buildInfo.hashCode())).toString();
+                // to the same device id that was used for loading.
+                String deviceId = (new UUID(androidId.hashCode(), buildInfo.hashCode())).toString();
                 EditText edText = (EditText) page.findCachedViewById(AppIds.ViewIds.edTx1);
-                String UserName = String.valueOf(edText.getText());
+                String userName = String.valueOf(edText.getText());
 
-                Spinner spiner = (Spinner)page.findCachedViewById(AppIds.ViewIds.sp1);
+                Spinner spinner = (Spinner)page.findCachedViewById(AppIds.ViewIds.sp1);
                 // Position 0 maps to "man" and every other position to "woman". showMyInfo selects
                 // position 1 for "woman".
-                String Gender = spiner.getSelectedItemPosition() == 0 ? "man" : "woman";
+                String gender = spinner.getSelectedItemPosition() == 0 ? "man" : "woman";
                 TextView spTx = (TextView)page.findCachedViewById(AppIds.ViewIds.sp2_text);
                 // "1990/05/12" becomes "19900512". When no date was picked, the label still holds
                 // the placeholder text, which passes through unchanged.
-                String TmpBirth = StringsKt.replace(String.valueOf(spTx.getText()), "/", "", false);
+                String birth = StringsKt.replace(String.valueOf(spTx.getText()), "/", "", false);
                 edText = (EditText) page.findCachedViewById(AppIds.ViewIds.edTx2);
-                String Cellphone = String.valueOf(edText.getText());
+                String cellphone = String.valueOf(edText.getText());
                 edText = (EditText) page.findCachedViewById(AppIds.ViewIds.edTx3);
-                String Email =String.valueOf(edText.getText());
-                String UserImg = (String) imgbase64.element;
+                String email =String.valueOf(edText.getText());
+                String userImage = (String) imageBase64.element;
 
                 CommonParm infoParm = (CommonParm) app.data.util.DbUtil.findByKey(ParmKeys.myInfo, app.data.util.DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
-                // GUserid comes from the locally stored profile and stays null if none is stored.
+                // gUserId comes from the locally stored profile and stays null if none is stored.
                 rtnMyInfo savedInfo = ((myInfo) app.data.util.DbUtil.fromJson(infoParm != null ? infoParm.getValue() : null, myInfo.class)).getRtnMyInfo();
                 if (savedInfo != null) {
                     user u = savedInfo.getUser();
                     if (u != null)
-                        GUserid = u.getGUserId();
+                        gUserId = u.getGUserId();
                 }
 
-                P_saveMyInfo info = new P_saveMyInfo(UserId, AccountID, UserId, UserName, Gender, TmpBirth, Cellphone, "", Email, UserImg, "android", GUserid);
+                P_saveMyInfo info = new P_saveMyInfo(userId, deviceId, userId, userName, gender, birth, cellphone, "", email, userImage, "android", gUserId);
                 presenter.getInteractor().saveMyInfo2(info);
             }
         });
