@@ -50,45 +50,45 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
         /* 清除畫面內容 */
         ((RecyclerView) getView().findCachedView(AppIds.ViewIds.recycler_view)).setAdapter(null);
         /* 取出會員資訊 */
-        CommonParm parmlogin = (CommonParm) DbUtil.findByKey(ParmKeys.login, DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
-        login lo = (login) DbUtil.fromJson(parmlogin != null ? parmlogin.getValue() : null, login.class);
-        rtnLogin rtloginResult = lo.getRtnLogin();
+        CommonParm loginParm = DbUtil.findByKey(ParmKeys.login, DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
+        login storedLogin = DbUtil.fromJson(loginParm != null ? loginParm.getValue() : null, login.class);
+        rtnLogin loginResult = storedLogin.getRtnLogin();
         /* 取出會員ID */
-        String userId = rtloginResult != null ? rtloginResult.getUserId() : null;
+        String userId = loginResult != null ? loginResult.getUserId() : null;
         Activity activity = this.getView();
 
         StringBuilder sb = DbUtil.newStringBuilder("35");
-        int propertyLength = 10;
+        int modulus = 10;
 
-        DbUtil.appendLengthMod(Build.BOARD, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.BOARD, modulus, sb);
 
-        DbUtil.appendLengthMod(Build.BRAND, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.BRAND, modulus, sb);
 
-        DbUtil.appendLengthMod(Build.DEVICE, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.DEVICE, modulus, sb);
 
-        DbUtil.appendLengthMod(Build.DISPLAY, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.DISPLAY, modulus, sb);
 
-        DbUtil.appendLengthMod(Build.HOST, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.HOST, modulus, sb);
 
-        DbUtil.appendLengthMod(Build.ID, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.ID, modulus, sb);
 
-        DbUtil.appendLengthMod(Build.MANUFACTURER, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.MANUFACTURER, modulus, sb);
 
-        DbUtil.appendLengthMod(Build.MODEL, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.MODEL, modulus, sb);
 
-        DbUtil.appendLengthMod(Build.PRODUCT, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.PRODUCT, modulus, sb);
 
-        DbUtil.appendLengthMod(Build.TAGS, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.TAGS, modulus, sb);
 
-        DbUtil.appendLengthMod(Build.TYPE, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.TYPE, modulus, sb);
 
-        String sn = DbUtil.appendLengthModAndBuild(Build.USER, propertyLength, sb);
+        String buildInfo = DbUtil.appendLengthModAndBuild(Build.USER, modulus, sb);
         String androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
 
-        String uuid = (new UUID(androidId.hashCode(), sn.hashCode())).toString();
-        P_tranRec reqParam = new P_tranRec(userId != null ? userId : null, uuid, userId != null ? userId : null);
+        String uuid = (new UUID(androidId.hashCode(), buildInfo.hashCode())).toString();
+        P_tranRec request = new P_tranRec(userId, uuid, userId);
         /* 取得交易記錄*/
-        interactor.fetchTransactions(reqParam);
+        interactor.fetchTransactions(request);
     }
 
     /**
@@ -99,47 +99,47 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
         /* 清除畫面內容 */
         ((RecyclerView) getView().findCachedView(AppIds.ViewIds.recycler_view)).setAdapter(null);
         /* 取出會員資訊 */
-        CommonParm parmlogin = (CommonParm) DbUtil.findByKey(ParmKeys.login
+        CommonParm loginParm = DbUtil.findByKey(ParmKeys.login
                 , DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
-        login lo = (login) DbUtil.fromJson(parmlogin != null ? parmlogin.getValue() : null, login.class);
-        rtnLogin rtloginResult = lo.getRtnLogin();
+        login storedLogin = DbUtil.fromJson(loginParm != null ? loginParm.getValue() : null, login.class);
+        rtnLogin loginResult = storedLogin.getRtnLogin();
         /* 取出會員ID */
-        String userId = rtloginResult != null ? rtloginResult.getUserId() : null;
+        String userId = loginResult != null ? loginResult.getUserId() : null;
         Activity activity = this.getView();
 
         StringBuilder sb = DbUtil.newStringBuilder("35");
-        int propertyLength = 10;
+        int modulus = 10;
 
-        DbUtil.appendLengthMod(Build.BOARD, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.BOARD, modulus, sb);
 
-        DbUtil.appendLengthMod(Build.BRAND, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.BRAND, modulus, sb);
 
-        DbUtil.appendLengthMod(Build.DEVICE, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.DEVICE, modulus, sb);
 
-        DbUtil.appendLengthMod(Build.DISPLAY, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.DISPLAY, modulus, sb);
 
-        DbUtil.appendLengthMod(Build.HOST, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.HOST, modulus, sb);
 
-        DbUtil.appendLengthMod(Build.ID, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.ID, modulus, sb);
 
-        DbUtil.appendLengthMod(Build.MANUFACTURER, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.MANUFACTURER, modulus, sb);
 
-        DbUtil.appendLengthMod(Build.MODEL, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.MODEL, modulus, sb);
 
-        DbUtil.appendLengthMod(Build.PRODUCT, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.PRODUCT, modulus, sb);
 
-        DbUtil.appendLengthMod(Build.TAGS, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.TAGS, modulus, sb);
 
-        DbUtil.appendLengthMod(Build.TYPE, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.TYPE, modulus, sb);
 
-        String sn = DbUtil.appendLengthModAndBuild(Build.USER, propertyLength, sb);
+        String buildInfo = DbUtil.appendLengthModAndBuild(Build.USER, modulus, sb);
         String androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
 
-        String uuid = (new UUID(androidId.hashCode(), sn.hashCode())).toString();
+        String uuid = (new UUID(androidId.hashCode(), buildInfo.hashCode())).toString();
 
-        P_storedValueRec p = new P_storedValueRec(userId != null ? userId : null, uuid, userId != null ? userId : null);
+        P_storedValueRec request = new P_storedValueRec(userId, uuid, userId);
 
-        interactor.fetchStoredValue(p);
+        interactor.fetchStoredValue(request);
     }
 
     /**
@@ -169,8 +169,8 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
         DealRecordPage page = this.getView();
         RecyclerView recyclerView = (RecyclerView) page.findCachedView(AppIds.ViewIds.recycler_view);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view");
-        rtnTranRec rtt = it.getRtnTranRec();
-        TranRecordAdapter adapter = new TranRecordAdapter(page, rtt != null ? rtt.getTranRecs() : null);
+        rtnTranRec records = it.getRtnTranRec();
+        TranRecordAdapter adapter = new TranRecordAdapter(page, records != null ? records.getTranRecs() : null);
         recyclerView.setAdapter(adapter);
     }
 
@@ -183,8 +183,8 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
         DealRecordPage page = this.getView();
         RecyclerView recyclerView = (RecyclerView) page.findCachedView(AppIds.ViewIds.recycler_view);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view");
-        rtnStoredValueRec rtt = it.getRtnStoredValueRec();
-        StoredValueRecordAdapter adapter = new StoredValueRecordAdapter(page, rtt != null ? rtt.getStoredValueRecs() : null);
+        rtnStoredValueRec records = it.getRtnStoredValueRec();
+        StoredValueRecordAdapter adapter = new StoredValueRecordAdapter(page, records != null ? records.getStoredValueRecs() : null);
         recyclerView.setAdapter(adapter);
     }
 
