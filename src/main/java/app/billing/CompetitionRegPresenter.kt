@@ -42,30 +42,27 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
 
 
     fun requestGoGame() {
-        var login = DbUtil.findByKey(ParmKeys.login, DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.value
+        var loginJson = DbUtil.findByKey(ParmKeys.login, DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.value
 
-        var loginJson = DbUtil.fromJson<login>(login, com.tw.quatalix.Model.login::class.java).rtnLogin?.userId
+        var userId = DbUtil.fromJson<login>(loginJson, com.tw.quatalix.Model.login::class.java).rtnLogin?.userId
 
-        var deviceid = DbUtil.findByKey(ParmKeys.deviceId, DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.value
+        var deviceId = DbUtil.findByKey(ParmKeys.deviceId, DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.value
 
 
 
         // Uses the device id stored under ParmKeys.deviceId, not the UUID that signup and status
         // queries compute. The user id fills both the first and third fields.
-        interactor.requestGoGame(P_goGame(loginJson,deviceid, loginJson))
+        interactor.requestGoGame(P_goGame(userId,deviceId, userId))
     }
 
     fun openGameUrl(it: goGame) {
-
-        var view = view as CompetitionRegPage
-
 
         var version = DbUtil.fromJson<version>(DbUtil.findByKey(ParmKeys.version, DbUtil.queryFor(
                 MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)?.value, com.tw.quatalix.Model.version::class.java)
         // The game URL opens only when gversions parses to a value above 1.997. If it is blank or
         // missing, nothing happens. A non-numeric value throws here.
-        var qver = if (!version?.rtnVersion?.gversions.isNullOrBlank()) "1.997".toDouble() < version?.rtnVersion?.gversions!!.toDouble() else false
-        if(qver){
+        var showGame = if (!version?.rtnVersion?.gversions.isNullOrBlank()) "1.997".toDouble() < version?.rtnVersion?.gversions!!.toDouble() else false
+        if(showGame){
             view.startActivity<ShareWebPage>("url" to it.rtnGoGame?.goLoginGameUrl.toString() )
             view.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
             // Finishing removes this page, so Back does not return to it.
@@ -78,15 +75,14 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
     fun requestCanSignUp() {
 
 
-        var login = DbUtil.findByKey(ParmKeys.myInfo, DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.value
+        var myInfoJson = DbUtil.findByKey(ParmKeys.myInfo, DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.value
 
         // Takes the first account value. If myInfo is absent or has no values, this throws.
-        var loginJson = DbUtil.fromJson<myInfo>(login, com.tw.quatalix.Model.myInfo::class.java).rtnMyInfo?.accountValueList?.get(0)?.value?.toInt()!!
+        var accountValue = DbUtil.fromJson<myInfo>(myInfoJson, com.tw.quatalix.Model.myInfo::class.java).rtnMyInfo?.accountValueList?.get(0)?.value?.toInt()!!
 
 
             // Below 1000, the user goes to the billing page instead of signing up.
-            if (loginJson < 1000) {
-                var view = (view as CompetitionRegPage)
+            if (accountValue < 1000) {
                 DialogBox.RouletteDialog(view, view.getString(R.string.competition_tx3),
                         DialogBox.Tive("確定") {
 
@@ -98,9 +94,9 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
 
             } else {
 
-                var loginInfo = DbUtil.findByKey(ParmKeys.login, DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.value
+                var loginJson = DbUtil.findByKey(ParmKeys.login, DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.value
 
-                var userId = DbUtil.fromJson<login>(loginInfo, com.tw.quatalix.Model.login::class.java).rtnLogin?.userId
+                var userId = DbUtil.fromJson<login>(loginJson, com.tw.quatalix.Model.login::class.java).rtnLogin?.userId
 
                 // Pseudo device id built from the build properties and the Android id
                 val deviceToken = "35" +
@@ -142,9 +138,9 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
             isEnabled = false
         }
 
-        var login = DbUtil.findByKey(ParmKeys.login, DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.value
+        var loginJson = DbUtil.findByKey(ParmKeys.login, DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.value
 
-        var loginJson = DbUtil.fromJson<login>(login, com.tw.quatalix.Model.login::class.java).rtnLogin?.userId
+        var userId = DbUtil.fromJson<login>(loginJson, com.tw.quatalix.Model.login::class.java).rtnLogin?.userId
 
         // Pseudo device id built from the build properties and the Android id
         val deviceToken = "35" +
@@ -164,13 +160,12 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
         val androidId = Settings.Secure.getString(view.contentResolver, Settings.Secure.ANDROID_ID)
         val deviceId = UUID(androidId.hashCode().toLong(), deviceToken.hashCode().toLong()).toString()
 
-        interactor.querySignup(P_querySignup(loginJson,deviceId, loginJson,"android","大神UP盃"))
+        interactor.querySignup(P_querySignup(userId,deviceId, userId,"android","大神UP盃"))
     }
 
 
 
     fun handleRegisterClick() {
-        var view = view as CompetitionRegPage
         // While signup is still open, the user confirms first. Otherwise the tap goes straight to
         // the game.
         if (canSign) {
@@ -190,7 +185,6 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
 
     fun gameSignupOK(it: gameSignup) {
 
-        var view = (view as CompetitionRegPage)
         EventBus.getDefault().post(EventControl.CallmyInfo)
 
         // After signing up, the next tap goes to requestGoGame instead of signing up again.
@@ -204,7 +198,6 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
     }
 
     fun updateSignupState(it: querySignup) {
-        var view = (view as CompetitionRegPage)
         view.findViewById<ImageView>(R.id.comp_xbt1).run {
             isEnabled = true
         }
