@@ -3,6 +3,7 @@ package app.billing
 import android.os.Build
 import android.provider.Settings
 import android.widget.ImageView
+import app.config.BuildConfig
 import app.data.key.CommonParmEntityInfo
 import app.data.util.DbUtil
 import app.data.key.ParmKeys
@@ -59,9 +60,9 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
 
         var version = DbUtil.fromJson<version>(DbUtil.findByKey(ParmKeys.version, DbUtil.queryFor(
                 MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)?.value, com.tw.quatalix.Model.version::class.java)
-        // The game URL opens only when gversions parses to a value above 1.997. If it is blank or
-        // missing, nothing happens. A non-numeric value throws here.
-        var showGame = if (!version?.rtnVersion?.gversions.isNullOrBlank()) "1.997".toDouble() < version?.rtnVersion?.gversions!!.toDouble() else false
+        // The game URL opens only when gversions parses above the app's VERSION_NAME. If it is
+        // blank or missing, nothing happens. A non-numeric value throws here.
+        var showGame = if (!version?.rtnVersion?.gversions.isNullOrBlank()) BuildConfig.VERSION_NAME.toDouble() < version?.rtnVersion?.gversions!!.toDouble() else false
         if(showGame){
             view.startActivity<ShareWebPage>("url" to it.rtnGoGame?.goLoginGameUrl.toString() )
             view.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)

@@ -1,5 +1,6 @@
 package app.billing;
 
+import app.config.BuildConfig;
 import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
 import app.data.util.DbUtil;
@@ -24,7 +25,8 @@ import org.jetbrains.annotations.NotNull;
 /**
  * The view that GameLoginPresenter serves: the roulette's presenter (RoulettePresenter), which
  * enters the game from its prize dialog. A game request first fetches a fresh API token, then asks
- * for the game, and the game page opens when the server's game version is newer than 1.997.
+ * for the game, and the game page opens when the server's game version is newer than the app's
+ * VERSION_NAME.
  */
 public abstract class GameLoginView extends ActivityPresenter<RoulettePage> {
     private GameLoginPresenter gameLogin;
@@ -63,7 +65,7 @@ public abstract class GameLoginView extends ActivityPresenter<RoulettePage> {
         hideLoading();
         rtnVersion versionInfo = stored(ParmKeys.version, version.class).getRtnVersion();
         String gversions = versionInfo != null ? versionInfo.getGversions() : null;
-        if (gversions != null && !gversions.trim().isEmpty() && 1.997 < Double.parseDouble(gversions)) {
+        if (gversions != null && !gversions.trim().isEmpty() && Double.parseDouble(BuildConfig.VERSION_NAME) < Double.parseDouble(gversions)) {
             String url = String.valueOf(game.getRtnGoGame() != null ? game.getRtnGoGame().getGoLoginGameUrl() : null);
             AnkoInternals.INSTANCE.internalStartActivity(getView(), ShareWebPage.class, new Pair[]{new Pair<>("url", url)});
             getView().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

@@ -8,6 +8,7 @@ import android.provider.Settings
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import app.config.BuildConfig
 import app.data.key.CommonParmEntityInfo
 import app.data.key.ParmKeys
 import app.mvp.ActivityPresenter
@@ -93,12 +94,12 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
                 Build.ID.length % 10 + Build.MANUFACTURER.length % 10 + Build.MODEL.length % 10 +
                 Build.PRODUCT.length % 10 + Build.TAGS.length % 10 + Build.TYPE.length % 10 +
                 Build.USER.length % 10
-        val sif = Settings.Secure.getString(activity.contentResolver, "android_id")
+        val androidId = Settings.Secure.getString(activity.contentResolver, "android_id")
         // The high half of the UUID is the ANDROID_ID hash and the low half is the Build-field
         // hash. Each String.hashCode() Int is sign-extended by toLong(), so a negative hash fills
         // the upper 32 bits of its half with ones. Two devices get the same id only when both
         // hashes match.
-        val deviceId = UUID(sif.hashCode().toLong(), devIdShort.hashCode().toLong()).toString()
+        val deviceId = UUID(androidId.hashCode().toLong(), devIdShort.hashCode().toLong()).toString()
         val version = P_version(
             deviceId.toString(),
             "android",
@@ -130,9 +131,9 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
             .equal(CommonParmEntityInfo.ParmName, ParmKeys.version.name).build().findFirst()
         val cachedVersion = Gson().fromJson(versionParm?.value, version::class.java)
         val gversion = cachedVersion?.rtnVersion?.gversions
-        // Only opened when the server's game version is newer than 1.997
+        // Only opened when the server's game version is newer than the app's VERSION_NAME
         val showGame = if (!gversion.isNullOrBlank()) {
-            1.997 < cachedVersion?.rtnVersion?.gversions!!.toDouble()
+            BuildConfig.VERSION_NAME.toDouble() < cachedVersion?.rtnVersion?.gversions!!.toDouble()
         } else {
             false
         }
@@ -170,15 +171,15 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
                 Build.ID.length % 10 + Build.MANUFACTURER.length % 10 + Build.MODEL.length % 10 +
                 Build.PRODUCT.length % 10 + Build.TAGS.length % 10 + Build.TYPE.length % 10 +
                 Build.USER.length % 10
-        val sif = Settings.Secure.getString(activity.contentResolver, "android_id")
+        val androidId = Settings.Secure.getString(activity.contentResolver, "android_id")
         // This derivation is repeated in requestVersion, requestRegistry and requestYoutubeList.
         // All copies must stay identical, or the server will see a different id for the same
         // device.
-        val deviceId = UUID(sif.hashCode().toLong(), devIdShort.hashCode().toLong()).toString()
+        val deviceId = UUID(androidId.hashCode().toLong(), devIdShort.hashCode().toLong()).toString()
         val home = P_home(
             deviceId.toString(),
             "android", Build.VERSION.RELEASE.toString(),
-            "62"
+            BuildConfig.VERSION_CODE.toString()
         )
         interactor.fetchHome(home)
     }
@@ -217,21 +218,22 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
         }
 
         // This block runs after the banner branch and sets the final visibility. A version newer
-        // than 1.997 makes the button VISIBLE even when the banner branch set it GONE.
+        // than the app's VERSION_NAME makes the button VISIBLE even when the banner branch set it
+        // GONE.
         activity.findViewById<DragFloatActionButton>(R.id.home_floatbt)
             .apply {
-                var showFag = false
+                var showButton = false
                 val parm = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
                     .equal(CommonParmEntityInfo.ParmName, ParmKeys.version.name).build().findFirst()
                 val cachedVersion = Gson().fromJson(parm?.value, version::class.java)
                 val gversion = cachedVersion?.rtnVersion?.gversions
                 if (gversion != null && gversion.isNotBlank()) {
-                    val currentVersion = 1.997
-                    val getVersion = cachedVersion?.rtnVersion?.gversions!!.toDouble()
-                    if (currentVersion < getVersion)
-                        showFag = true
+                    val currentVersion = BuildConfig.VERSION_NAME.toDouble()
+                    val serverVersion = cachedVersion?.rtnVersion?.gversions!!.toDouble()
+                    if (currentVersion < serverVersion)
+                        showButton = true
                 }
-                if (!showFag) {
+                if (!showButton) {
                     activity.isHomeFloatShow = false
                     visibility = View.GONE
                 } else {
@@ -250,13 +252,13 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
                 Build.ID.length % 10 + Build.MANUFACTURER.length % 10 + Build.MODEL.length % 10 +
                 Build.PRODUCT.length % 10 + Build.TAGS.length % 10 + Build.TYPE.length % 10 +
                 Build.USER.length % 10
-        val sif = Settings.Secure.getString(activity.contentResolver, "android_id")
-        val deviceId = UUID(sif.hashCode().toLong(), devIdShort.hashCode().toLong()).toString()
+        val androidId = Settings.Secure.getString(activity.contentResolver, "android_id")
+        val deviceId = UUID(androidId.hashCode().toLong(), devIdShort.hashCode().toLong()).toString()
         val registry = P_registry(
             deviceId.toString(),
             "android",
             Build.VERSION.RELEASE.toString(),
-            "62"
+            BuildConfig.VERSION_CODE.toString()
         )
         interactor.fetchRegistry(registry)
     }
@@ -303,13 +305,13 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
                 Build.ID.length % 10 + Build.MANUFACTURER.length % 10 + Build.MODEL.length % 10 +
                 Build.PRODUCT.length % 10 + Build.TAGS.length % 10 + Build.TYPE.length % 10 +
                 Build.USER.length % 10
-        val sif = Settings.Secure.getString(activity.contentResolver, "android_id")
-        val deviceId = UUID(sif.hashCode().toLong(), devIdShort.hashCode().toLong()).toString()
+        val androidId = Settings.Secure.getString(activity.contentResolver, "android_id")
+        val deviceId = UUID(androidId.hashCode().toLong(), devIdShort.hashCode().toLong()).toString()
         val list = P_youtubeList(
             deviceId.toString(),
             "android",
             Build.VERSION.RELEASE.toString(),
-            "62",
+            BuildConfig.VERSION_CODE.toString(),
             "0"
         )
         interactor.fetchYoutubeList(list)

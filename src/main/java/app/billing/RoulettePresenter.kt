@@ -3,6 +3,7 @@ package app.billing
 import android.view.animation.Animation
 import android.view.animation.RotateAnimation
 import android.widget.ImageView
+import app.config.BuildConfig
 import app.mvp.ActionObserver
 import app.mvp.JsonResponseMapper
 import app.mvp.LoadingStartOperator
@@ -43,8 +44,8 @@ class RouletteEndListener(private val page: RoulettePage, private val presenter:
             DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
         val versionJson = DbUtil.fromJson(versionParm?.value, version::class.java)
         val gversions = versionJson?.rtnVersion?.gversions
-        // Offer to start a game only when the server's game version is newer than 1.997
-        if (!gversions.isNullOrBlank() && "1.997".toDouble() < gversions.toDouble()) {
+        // Offer to start a game only when the server's game version is newer than the app's VERSION_NAME
+        if (!gversions.isNullOrBlank() && BuildConfig.VERSION_NAME.toDouble() < gversions.toDouble()) {
           DialogBox.RouletteDialog(presenter.view, page.getString(R.string.routx_a) + rtnLottery.giftName?.let { "<font color='#FF0000'>$it</font >" } + "！<br />" + page.getString(R.string.routx_a_3),
               Tive("我知道了") {},
               Tive("立即打牌") {
@@ -67,7 +68,7 @@ class RouletteEndListener(private val page: RoulettePage, private val presenter:
         val gversions = versionJson?.rtnVersion?.gversions
         // This is the exact negation of the check above, so a giftType "1" result always returns
         // from one of these two branches.
-        if (!(!gversions.isNullOrBlank() && "1.997".toDouble() < gversions.toDouble())) {
+        if (!(!gversions.isNullOrBlank() && BuildConfig.VERSION_NAME.toDouble() < gversions.toDouble())) {
           DialogBox.RouletteDialog(presenter.view, page.getString(R.string.routx_a) + rtnLottery.giftName?.let { "<font color='#FF0000'>$it</font >" } + "！<br />" + page.getString(R.string.routx_a_1) + "<br />" + page.getString(R.string.routx_a_2),
               Tive("我知道了") {}).show()
           lottery.returnCode
