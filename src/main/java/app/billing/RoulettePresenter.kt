@@ -57,7 +57,6 @@ class RouletteEndListener(private val page: RoulettePage, private val presenter:
                     DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
                 presenter.send(P_goGame(userId, deviceParm?.value, userId))
               }).show()
-          lottery.returnCode
           return
         }
       }
@@ -71,7 +70,6 @@ class RouletteEndListener(private val page: RoulettePage, private val presenter:
         if (!(!gversions.isNullOrBlank() && BuildConfig.VERSION_NAME.toDouble() < gversions.toDouble())) {
           DialogBox.RouletteDialog(presenter.view, page.getString(R.string.routx_a) + rtnLottery.giftName?.let { "<font color='#FF0000'>$it</font >" } + "！<br />" + page.getString(R.string.routx_a_1) + "<br />" + page.getString(R.string.routx_a_2),
               Tive("我知道了") {}).show()
-          lottery.returnCode
           return
         }
       }
@@ -85,7 +83,6 @@ class RouletteEndListener(private val page: RoulettePage, private val presenter:
             page.finish()
           }).show()
     }
-    lottery.returnCode
   }
 
   override fun onAnimationRepeat(animation: Animation?) {}
