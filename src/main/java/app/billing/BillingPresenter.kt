@@ -57,8 +57,8 @@ class BillingPresenter(page: BillingPage): ActivityPresenter<BillingPage>(page),
         } else if (billingResult.responseCode == BillingClient.BillingResponseCode.USER_CANCELED) {
             DialogBox.AlertDialog1(view,"取消購買")
         } else if (billingResult.responseCode == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
-            val toast1: Toast = Toast.makeText(view, "已經擁有此商品。", Toast.LENGTH_SHORT)
-            toast1.show()
+            val toast: Toast = Toast.makeText(view, "已經擁有此商品。", Toast.LENGTH_SHORT)
+            toast.show()
             // Re-sends owned but unacknowledged purchases through checkPayment.
             restorePurchases()
         } else {
@@ -83,20 +83,20 @@ class BillingPresenter(page: BillingPage): ActivityPresenter<BillingPage>(page),
         // userId comes from the stored login JSON; a missing row or rtnLogin leaves it null.
         val userId = findBy(ParmKeys.login, MjApplication.queryBuilder(CommonParm::class.java), CommonParmEntityInfo.ParmName)
             ?.value.toObject(login::class.java).rtnLogin?.userId
-        val p = P_myInfo(
+        val request = P_myInfo(
             userId,
             findBy(ParmKeys.deviceId, MjApplication.queryBuilder(CommonParm::class.java), CommonParmEntityInfo.ParmName)?.value,
             userId,"user")
 
-        interactor!!.loadMyInfo(p)
+        interactor!!.loadMyInfo(request)
 
 
     }
 
-    fun handlePurchase(pu: Purchase){
+    fun handlePurchase(purchase: Purchase){
 
-        Log.i("API回應"  , pu.purchaseToken.toString())
-        consumePurchase(pu)
+        Log.i("API回應"  , purchase.purchaseToken.toString())
+        consumePurchase(purchase)
 
     }
 
@@ -117,8 +117,8 @@ class BillingPresenter(page: BillingPage): ActivityPresenter<BillingPage>(page),
                             .sendEvent("${view.entryPoint}_${purchase.orderId}_儲值成功_Android", "儲值成功")
                     }
 
-                    val toast1: Toast = Toast.makeText(view, "儲值成功，現在可以讓你免費再玩一次轉盤喔!", Toast.LENGTH_SHORT)
-                    toast1.show()
+                    val toast: Toast = Toast.makeText(view, "儲值成功，現在可以讓你免費再玩一次轉盤喔!", Toast.LENGTH_SHORT)
+                    toast.show()
 
                 } else {
                     Log.i("消耗失敗", billingResult.debugMessage.toString())
@@ -149,7 +149,7 @@ class BillingPresenter(page: BillingPage): ActivityPresenter<BillingPage>(page),
             }
 
         }
-        val p = P_checkPayment(
+        val request = P_checkPayment(
             userId,
             userId,
             deviceId,
@@ -158,7 +158,7 @@ class BillingPresenter(page: BillingPage): ActivityPresenter<BillingPage>(page),
             orderId,
             subNo)
 
-        interactor!!.verifyPayment(p,purchase)
+        interactor!!.verifyPayment(request,purchase)
 
     }
 
@@ -168,8 +168,8 @@ class BillingPresenter(page: BillingPage): ActivityPresenter<BillingPage>(page),
         if (UtilFun.isNetworkConnected(view)) {
             function() // 執行指定的函數
         } else {
-            val toast1: Toast = Toast.makeText(view, "沒有網路連接網路", Toast.LENGTH_SHORT)
-            toast1.show()
+            val toast: Toast = Toast.makeText(view, "沒有網路連接網路", Toast.LENGTH_SHORT)
+            toast.show()
         }
     }
 
@@ -189,46 +189,46 @@ class BillingPresenter(page: BillingPage): ActivityPresenter<BillingPage>(page),
     }
 
 
-    fun querySkuDetails(pur: purchases) {
+    fun querySkuDetails(reply: purchases) {
 
         // A null or empty program list shows a dialog and queries no SKUs.
-        if (pur.rtnPurchases?.programVO.isNullOrEmpty()) {
+        if (reply.rtnPurchases?.programVO.isNullOrEmpty()) {
             DialogBox.AlertDialog1(view,"查無可購買清單")
         } else {
-            val programVOList = pur.rtnPurchases?.programVO!!.map { it.productId.toString() }
+            val programVOList = reply.rtnPurchases?.programVO!!.map { it.productId.toString() }
             val params = SkuDetailsParams.newBuilder()
             params.setSkusList(programVOList)
                 .setType(BillingClient.SkuType.INAPP)
 
-            billingClient.querySkuDetailsAsync(params.build(), SkuDetailsCallback(pur))
+            billingClient.querySkuDetailsAsync(params.build(), SkuDetailsCallback(reply))
         }
     }
 
 
     // Keeps the purchases object so the SKU response can be matched back to its programs.
-    private inner class SkuDetailsCallback(private val pur: purchases) : SkuDetailsResponseListener {
+    private inner class SkuDetailsCallback(private val reply: purchases) : SkuDetailsResponseListener {
 
         override fun onSkuDetailsResponse(billingResult: BillingResult, skuDetailsList: MutableList<SkuDetails>?) {
             try {
-                val programVOList = pur.rtnPurchases?.programVO
+                val programVOList = reply.rtnPurchases?.programVO
 
-                val list1 = programVOList?.map {
-                    // Writes skuDetails onto the programVO objects held by pur, so pur itself is
+                val withSkuDetails = programVOList?.map {
+                    // Writes skuDetails onto the programVO objects held by reply, so reply itself is
                     // changed, not a copy.
                     it.skuDetails = skuDetailsList?.find { skuDetails -> skuDetails.sku == it.productId }
                     it }
 
                 // Programs whose productId got no matching SkuDetails from Play are dropped and
                 // never shown.
-                val list2  = list1?.filter { it.skuDetails != null }
+                val available  = withSkuDetails?.filter { it.skuDetails != null }
                 // Sorts by amount ascending, e.g. amounts 300, 50, 150 list as 50, 150, 300. An
                 // amount that does not parse as Int throws here, the catch below logs it, and no
                 // adapter is set.
-                val list3 = list2?.sortedWith(compareBy ({it.amount.toString().toInt() } ))
-                val list4 = list3?.toCollection(ArrayList<programVO>())
+                val sorted = available?.sortedWith(compareBy ({it.amount.toString().toInt() } ))
+                val programs = sorted?.toCollection(ArrayList<programVO>())
 
-                if(list4 != null) {
-                    view.recycler_view.adapter = BillingAdapter(view, list4) {
+                if(programs != null) {
+                    view.recycler_view.adapter = BillingAdapter(view, programs) {
                         launchBillingFlow(it)
                     }
                 }
@@ -251,15 +251,15 @@ class BillingPresenter(page: BillingPage): ActivityPresenter<BillingPage>(page),
                     // 恢復购买
                     restorePurchases()
                 } else {
-                    val toast1: Toast = Toast.makeText(view, result.debugMessage.toString(), Toast.LENGTH_SHORT)
-                    toast1.show()
+                    val toast: Toast = Toast.makeText(view, result.debugMessage.toString(), Toast.LENGTH_SHORT)
+                    toast.show()
 
                 }
             }
 
             override fun onBillingServiceDisconnected() {
-                val toast1: Toast = Toast.makeText(view, "無法連接Google Play服務。", Toast.LENGTH_SHORT)
-                toast1.show()
+                val toast: Toast = Toast.makeText(view, "無法連接Google Play服務。", Toast.LENGTH_SHORT)
+                toast.show()
                 // Builds a new client and reconnects; billingClient is replaced, and every later
                 // disconnect starts another attempt.
                 initBillingClient()
