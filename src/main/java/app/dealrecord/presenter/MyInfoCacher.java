@@ -20,24 +20,20 @@ public final class MyInfoCacher implements Function<myInfo, myInfo> {
     // Stores the user info as JSON in the local CommonParm table and passes it on.
     public final myInfo apply(myInfo it) {
 
-        ParmKeys key = ParmKeys.myInfo;
-
-        myInfo myInfo = it;
-
         io.objectbox.Box box = MjApplication.Companion
                 .getBoxStore()
                 .boxFor(CommonParm.class);
 
-        CommonParm materialParm = (CommonParm) app.data.util.DbUtil.findByKey(ParmKeys.myInfo, box.query(), CommonParmEntityInfo.ParmName);
+        CommonParm storedParm = app.data.util.DbUtil.findByKey(ParmKeys.myInfo, box.query(), CommonParmEntityInfo.ParmName);
 
-        String json = new Gson().toJson(myInfo);
+        String json = new Gson().toJson(it);
         // No stored row yet: a new CommonParm with id 0 is built; otherwise the existing row is
         // kept and only its value is replaced.
-        if (materialParm == null) {
-            box.put(new CommonParm(0L, String.valueOf(key.getParmName()), json));
+        if (storedParm == null) {
+            box.put(new CommonParm(0L, String.valueOf(ParmKeys.myInfo.getParmName()), json));
         } else {
-            materialParm.setValue(json);
-            box.put(materialParm);
+            storedParm.setValue(json);
+            box.put(storedParm);
         }
         // Returns the very object it received.
         return it;

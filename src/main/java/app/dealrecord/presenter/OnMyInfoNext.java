@@ -33,22 +33,18 @@ public final class OnMyInfoNext extends Lambda implements Function1 {
         {
             // Same steps as MyInfoCacher.apply; change them together so the stored JSON keeps one
             // format.
-            ParmKeys key = ParmKeys.myInfo;
-
-            myInfo myInfo = it;
-
             io.objectbox.Box box = MjApplication.Companion
                     .getBoxStore()
                     .boxFor(CommonParm.class);
 
-            CommonParm materialParm = (CommonParm) app.data.util.DbUtil.findByKey(ParmKeys.myInfo, box.query(), CommonParmEntityInfo.ParmName);
+            CommonParm storedParm = app.data.util.DbUtil.findByKey(ParmKeys.myInfo, box.query(), CommonParmEntityInfo.ParmName);
 
-            String json = new Gson().toJson(myInfo);
-            if (materialParm == null) {
-                box.put(new CommonParm(0L, String.valueOf(key.getParmName()), json));
+            String json = new Gson().toJson(it);
+            if (storedParm == null) {
+                box.put(new CommonParm(0L, String.valueOf(ParmKeys.myInfo.getParmName()), json));
             } else {
-                materialParm.setValue(json);
-                box.put(materialParm);
+                storedParm.setValue(json);
+                box.put(storedParm);
             }
         }
         // Storage runs first, so if it throws, nothing is logged and the presenter never gets the
