@@ -139,10 +139,10 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
     }
 
     public final void fetchMyInfo() {
-        CommonParm parm = (CommonParm) app.data.util.DbUtil.findByKey(ParmKeys.login, app.data.util.DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
+        CommonParm parm = app.data.util.DbUtil.findByKey(ParmKeys.login, app.data.util.DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
         String userId = null;
         // userId stays null when the stored login has no rtnLogin.
-        rtnLogin loginResult = ((login) app.data.util.DbUtil.fromJson(parm != null ? parm.getValue() : null, login.class)).getRtnLogin();
+        rtnLogin loginResult = app.data.util.DbUtil.fromJson(parm != null ? parm.getValue() : null, login.class).getRtnLogin();
         if (loginResult != null) {
             userId = loginResult.getUserId();
         }

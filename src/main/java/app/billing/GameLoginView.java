@@ -73,7 +73,7 @@ public abstract class GameLoginView extends ActivityPresenter<RoulettePage> {
     }
 
     private static <T> T stored(ParmKeys key, Class<T> type) {
-        CommonParm parm = (CommonParm) DbUtil.findByKey(key, DbUtil.queryFor(MjApplication.Companion, CommonParm.class),
+        CommonParm parm = DbUtil.findByKey(key, DbUtil.queryFor(MjApplication.Companion, CommonParm.class),
                 CommonParmEntityInfo.ParmName);
         return DbUtil.fromJson(parm != null ? parm.getValue() : null, type);
     }

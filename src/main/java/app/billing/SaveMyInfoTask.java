@@ -66,9 +66,9 @@ public final class SaveMyInfoTask extends Lambda implements Function1
             }
 
             public final void invoke(@NotNull EnterUpPage it) {
-                CommonParm loginParm = (CommonParm) app.data.util.DbUtil.findByKey(ParmKeys.login, app.data.util.DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
+                CommonParm loginParm = app.data.util.DbUtil.findByKey(ParmKeys.login, app.data.util.DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
                 String gUserId = null;
-                rtnLogin loginResult = ((login) app.data.util.DbUtil.fromJson(loginParm != null ? loginParm.getValue() : null, login.class)).getRtnLogin();
+                rtnLogin loginResult = app.data.util.DbUtil.fromJson(loginParm != null ? loginParm.getValue() : null, login.class).getRtnLogin();
                 String userId;
                 if (loginResult != null) {
                     userId = loginResult.getUserId();
@@ -110,9 +110,9 @@ public final class SaveMyInfoTask extends Lambda implements Function1
                 String email =String.valueOf(edText.getText());
                 String userImage = (String) imageBase64.element;
 
-                CommonParm infoParm = (CommonParm) app.data.util.DbUtil.findByKey(ParmKeys.myInfo, app.data.util.DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
+                CommonParm infoParm = app.data.util.DbUtil.findByKey(ParmKeys.myInfo, app.data.util.DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
                 // gUserId comes from the locally stored profile and stays null if none is stored.
-                rtnMyInfo savedInfo = ((myInfo) app.data.util.DbUtil.fromJson(infoParm != null ? infoParm.getValue() : null, myInfo.class)).getRtnMyInfo();
+                rtnMyInfo savedInfo = app.data.util.DbUtil.fromJson(infoParm != null ? infoParm.getValue() : null, myInfo.class).getRtnMyInfo();
                 if (savedInfo != null) {
                     user u = savedInfo.getUser();
                     if (u != null)

@@ -91,7 +91,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
         String uuid = new UUID(androidId.hashCode(), buildInfo.hashCode()).toString();
         ParmKeys parmKeys = ParmKeys.deviceId;
         io.objectbox.Box box = MjApplication.Companion.getBoxStore().boxFor(CommonParm.class);
-        CommonParm parm = (CommonParm) DbUtil.findByKey(parmKeys, box.query(), CommonParmEntityInfo.ParmName);
+        CommonParm parm = DbUtil.findByKey(parmKeys, box.query(), CommonParmEntityInfo.ParmName);
         if (parm == null) {
             box.put(new CommonParm(0, String.valueOf(parmKeys.getParmName()), uuid));
         } else {
@@ -129,8 +129,8 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
         List shownPopups;
         SplashPage page = getView2();
         MjApplication.AppHolder appHolder = MjApplication.Companion;
-        CommonParm authParm = (CommonParm) DbUtil.findByKey(ParmKeys.AuthResult, DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
-        AuthResult authResult = (AuthResult) DbUtil.fromJson(authParm != null ? authParm.getValue() : null, AuthResult.class);
+        CommonParm authParm = DbUtil.findByKey(ParmKeys.AuthResult, DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
+        AuthResult authResult = DbUtil.fromJson(authParm != null ? authParm.getValue() : null, AuthResult.class);
         Iterable<popup> popups = appHolder.getInstance().getPopups();
         if ((authResult != null ? authResult.getUserData() : null) == null) {
             if (popups != null) {
@@ -207,8 +207,8 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
         appHolder.getInstance().setPopupList(shownPopups != null ? CollectionsKt.toCollection(shownPopups, new ArrayList()) : null);
         Log.i("???", String.valueOf(shownPopups));
         Ref.ObjectRef ret = new Ref.ObjectRef();
-        CommonParm versionParm = (CommonParm) DbUtil.findByKey(ParmKeys.version, DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
-        ret.element = ((version) DbUtil.fromJson(versionParm != null ? versionParm.getValue() : null, version.class)).getRtnVersion();
+        CommonParm versionParm = DbUtil.findByKey(ParmKeys.version, DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
+        ret.element = DbUtil.fromJson(versionParm != null ? versionParm.getValue() : null, version.class).getRtnVersion();
         rtnVersion latest = (rtnVersion) ret.element;
         String lastversion = latest != null ? latest.getLastversion() : null;
         Double lastVersion = lastversion != null ? Double.valueOf(Double.parseDouble(lastversion)) : null;
