@@ -36,7 +36,7 @@ public abstract class GameLoginView extends ActivityPresenter<RoulettePage> {
         super(page);
     }
 
-    public final void send(@NotNull P_goGame request) {
+    public final void enterGame(@NotNull P_goGame request) {
         if (gameLogin == null) {
             gameLogin = new GameLoginPresenter(this);
         }

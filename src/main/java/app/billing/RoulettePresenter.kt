@@ -55,7 +55,7 @@ class RouletteEndListener(private val page: RoulettePage, private val presenter:
                 val userId = rtnLogin?.userId
                 val deviceParm = DbUtil.findByKey(ParmKeys.deviceId,
                     DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
-                presenter.send(P_goGame(userId, deviceParm?.value, userId))
+                presenter.enterGame(P_goGame(userId, deviceParm?.value, userId))
               }).show()
           return
         }
