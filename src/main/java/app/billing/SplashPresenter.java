@@ -206,27 +206,27 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
         }
         appHolder.getInstance().setPopupList(shownPopups != null ? CollectionsKt.toCollection(shownPopups, new ArrayList()) : null);
         Log.i("???", String.valueOf(shownPopups));
-        Ref.ObjectRef ret = new Ref.ObjectRef();
+        Ref.ObjectRef versionRef = new Ref.ObjectRef();
         CommonParm versionParm = DbUtil.findByKey(ParmKeys.version, DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
-        ret.element = DbUtil.fromJson(versionParm != null ? versionParm.getValue() : null, version.class).getRtnVersion();
-        rtnVersion latest = (rtnVersion) ret.element;
+        versionRef.element = DbUtil.fromJson(versionParm != null ? versionParm.getValue() : null, version.class).getRtnVersion();
+        rtnVersion latest = (rtnVersion) versionRef.element;
         String lastversion = latest != null ? latest.getLastversion() : null;
         Double lastVersion = lastversion != null ? Double.valueOf(Double.parseDouble(lastversion)) : null;
         if (lastVersion == null) {
             Intrinsics.throwNpe();
         }
         if (lastVersion.doubleValue() > BuildConfig.VERSION_CODE) {
-            DialogBox.INSTANCE.AlertDialog1X(getView2(), "\u6709\u65b0\u7248\u672c\u5566!", "\u66f4\u65b0", "\u7acb\u5373\u66f4\u65b0", new OpenUpdateUrl(ret));
+            DialogBox.INSTANCE.AlertDialog1X(getView2(), "\u6709\u65b0\u7248\u672c\u5566!", "\u66f4\u65b0", "\u7acb\u5373\u66f4\u65b0", new OpenUpdateUrl(versionRef));
             return;
         }
-        rtnVersion element = (rtnVersion) ret.element;
+        rtnVersion element = (rtnVersion) versionRef.element;
         String upgradeversion = element != null ? element.getUpgradeversion() : null;
         Double upgradeVersion = upgradeversion != null ? Double.valueOf(Double.parseDouble(upgradeversion)) : null;
         if (upgradeVersion == null) {
             Intrinsics.throwNpe();
         }
         if (upgradeVersion.doubleValue() > BuildConfig.VERSION_CODE) {
-            AndroidDialogsKt.alert(page, "\u6709\u65b0\u7248\u672c\u5566!", "\u66f4\u65b0", new UpdateAlert(ret)).show();
+            AndroidDialogsKt.alert(page, "\u6709\u65b0\u7248\u672c\u5566!", "\u66f4\u65b0", new UpdateAlert(versionRef)).show();
         } else {
             goToMain();
         }
@@ -272,16 +272,16 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
 
     // Forced update: opens the update URL of the stored version info.
     public final class OpenUpdateUrl extends Lambda implements Function0 {
-        public final Ref.ObjectRef ret;
+        public final Ref.ObjectRef versionRef;
 
-        public OpenUpdateUrl(Ref.ObjectRef ret) {
+        public OpenUpdateUrl(Ref.ObjectRef versionRef) {
             super(0);
-            this.ret = ret;
+            this.versionRef = versionRef;
         }
 
         @Override
         public Object invoke() {
-            rtnVersion element = (rtnVersion) ret.element;
+            rtnVersion element = (rtnVersion) versionRef.element;
             openUpdateUrl(String.valueOf(element != null ? element.getUpdateurl() : null));
             return Unit.INSTANCE;
         }
@@ -289,11 +289,11 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
 
     // Optional update: a non-cancelable dialog to skip this version or update now.
     public final class UpdateAlert extends Lambda implements Function1 {
-        public final Ref.ObjectRef ret;
+        public final Ref.ObjectRef versionRef;
 
-        public UpdateAlert(Ref.ObjectRef ret) {
+        public UpdateAlert(Ref.ObjectRef versionRef) {
             super(1);
-            this.ret = ret;
+            this.versionRef = versionRef;
         }
 
         @Override
@@ -336,7 +336,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
             }
 
             public final void invoke(@NotNull DialogInterface it) {
-                rtnVersion element = (rtnVersion) ret.element;
+                rtnVersion element = (rtnVersion) versionRef.element;
                 openUpdateUrl(String.valueOf(element != null ? element.getUpdateurl() : null));
             }
         }

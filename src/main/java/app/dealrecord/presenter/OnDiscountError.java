@@ -27,14 +27,14 @@ public final class OnDiscountError extends Lambda implements Function1 {
 
         // The message is read twice below. A missing one reads as "null", which matches neither
         // code, so such an error reaches showError.
-        final String exception = String.valueOf(error.getMessage());
+        final String errorMessage = String.valueOf(error.getMessage());
         final MemberPresenter p = this.subscriber
                 .interactor
                 .getPresenter();
 
         // Order matters: a message matching "1005" opens the apply dialog even if it would also
         // match "3019"; only messages matching neither reach showError.
-        if (StringsKt.contains(exception, "1005", false)) {
+        if (StringsKt.contains(errorMessage, "1005", false)) {
             p.showApplyDialog();
 
         } else {
