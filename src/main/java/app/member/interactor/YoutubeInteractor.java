@@ -1,15 +1,15 @@
 package app.member.interactor;
 
-import app.dealrecord.presenter.StoredValueRecordPresenter;
+import app.dealrecord.presenter.VideoListInteractor;
 import app.member.presenter.YoutubePresenter;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
- * YoutubePresenter's interactor: the StoredValueRecordPresenter holder under the name the
+ * YoutubePresenter's interactor: the VideoListInteractor holder under the name the
  * presenter uses.
  */
-public class YoutubeInteractor extends StoredValueRecordPresenter {
+public class YoutubeInteractor extends VideoListInteractor {
     public YoutubeInteractor(@NotNull YoutubePresenter p) {
         super(p);
     }

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * 儲值記錄
+ * YoutubePresenter's interactor: it holds the video tab's presenter.
  */
-public class StoredValueRecordPresenter extends WrappedPresenterHolder<YoutubePresenter> {
-    public StoredValueRecordPresenter(@NotNull YoutubePresenter p) {
+public class VideoListInteractor extends WrappedPresenterHolder<YoutubePresenter> {
+    public VideoListInteractor(@NotNull YoutubePresenter p) {
         super(p);
         Intrinsics.checkParameterIsNotNull(p, "p");
     }
