@@ -36,15 +36,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-import kotlin.Metadata;
-
-@Metadata(bv = {1, 0, 3}, d1 = {"\u0000,\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u000b\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\u000f\u0012\u0006\u0010\u0019\u001a\u00020\u0002¢\u0006\u0004\b\u001a\u0010\u001bJ\u000f\u0010\u0004\u001a\u00020\u0003H\u0016¢\u0006\u0004\b\u0004\u0010\u0005J\r\u0010\u0006\u001a\u00020\u0003¢\u0006\u0004\b\u0006\u0010\u0005J\r\u0010\u0007\u001a\u00020\u0003¢\u0006\u0004\b\u0007\u0010\u0005J\u0015\u0010\n\u001a\u00020\u00032\u0006\u0010\t\u001a\u00020\b¢\u0006\u0004\b\n\u0010\u000bJ\u0015\u0010\r\u001a\u00020\u00032\u0006\u0010\t\u001a\u00020\f¢\u0006\u0004\b\r\u0010\u000eJ\r\u0010\u000f\u001a\u00020\u0003¢\u0006\u0004\b\u000f\u0010\u0005J\r\u0010\u0010\u001a\u00020\u0003¢\u0006\u0004\b\u0010\u0010\u0005R\"\u0010\u0018\u001a\u00020\u00118\u0006@\u0006X\u0086.¢\u0006\u0012\n\u0004\b\u0012\u0010\u0013\u001a\u0004\b\u0014\u0010\u0015\"\u0004\b\u0016\u0010\u0017¨\u0006\u001c"}, d2 = {"Le/l/a/f/c;", "Le/l/a/c/e;", "Lcom/tw/quatalix/View/DealRecordPage;", "Lk/y1;", "e", "()V", "j", "k", "Lcom/tw/quatalix/Model/tranRec;", "it", "n", "(Lcom/tw/quatalix/Model/tranRec;)V", "Lcom/tw/quatalix/Model/storedValueRec;", "o", "(Lcom/tw/quatalix/Model/storedValueRec;)V", "m", "l", "Le/l/a/e/c;", "c", "Le/l/a/e/c;", "p", "()Le/l/a/e/c;", "q", "(Le/l/a/e/c;)V", "interactor", "page", "<init>", "(Lcom/tw/quatalix/View/DealRecordPage;)V", "app_PUBRelease"}, k = 1, mv = {1, 4, 0})
 public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage> {
 
     @NotNull
     public RecordPresenter interactor;
     @Override
-    public void onCreate() {
+    public void init() {
         interactor = new RecordPresenter(this);
         loadTranRecords();
     }
@@ -53,45 +50,45 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
         /* 清除畫面內容 */
         ((RecyclerView) getView().findCachedView(AppIds.ViewIds.recycler_view)).setAdapter(null);
         /* 取出會員資訊 */
-        CommonParm parmlogin = (CommonParm) DbUtil.getParmValue(ParmKeys.login, DbUtil.getDao(MjApplication.dbHelper, CommonParm.class), CommonParmEntityInfo.ParmName);
-        login lo = (login) DbUtil.fromJson(parmlogin != null ? parmlogin.getValue() : null, login.class);
-        rtnLogin rtloginResult = lo.getRtnLogin();
+        CommonParm loginParm = DbUtil.findByKey(ParmKeys.login, DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
+        login storedLogin = DbUtil.fromJson(loginParm != null ? loginParm.getValue() : null, login.class);
+        rtnLogin loginResult = storedLogin.getRtnLogin();
         /* 取出會員ID */
-        String userId = rtloginResult != null ? rtloginResult.getUserId() : null;
+        String userId = loginResult != null ? loginResult.getUserId() : null;
         Activity activity = this.getView();
 
         StringBuilder sb = DbUtil.newStringBuilder("35");
-        int propertyLength = 10;
+        int modulus = 10;
 
-        DbUtil.appendField(Build.BOARD, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.BOARD, modulus, sb);
 
-        DbUtil.appendField(Build.BRAND, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.BRAND, modulus, sb);
 
-        DbUtil.appendField(Build.DEVICE, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.DEVICE, modulus, sb);
 
-        DbUtil.appendField(Build.DISPLAY, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.DISPLAY, modulus, sb);
 
-        DbUtil.appendField(Build.HOST, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.HOST, modulus, sb);
 
-        DbUtil.appendField(Build.ID, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.ID, modulus, sb);
 
-        DbUtil.appendField(Build.MANUFACTURER, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.MANUFACTURER, modulus, sb);
 
-        DbUtil.appendField(Build.MODEL, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.MODEL, modulus, sb);
 
-        DbUtil.appendField(Build.PRODUCT, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.PRODUCT, modulus, sb);
 
-        DbUtil.appendField(Build.TAGS, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.TAGS, modulus, sb);
 
-        DbUtil.appendField(Build.TYPE, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.TYPE, modulus, sb);
 
-        String sn = DbUtil.appendFieldResult(Build.USER, propertyLength, sb);
+        String buildInfo = DbUtil.appendLengthModAndBuild(Build.USER, modulus, sb);
         String androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
 
-        String uuid = (new UUID(androidId.hashCode(), sn.hashCode())).toString();
-        P_tranRec reqParam = new P_tranRec(userId != null ? userId : null, uuid, userId != null ? userId : null);
+        String uuid = (new UUID(androidId.hashCode(), buildInfo.hashCode())).toString();
+        P_tranRec request = new P_tranRec(userId, uuid, userId);
         /* 取得交易記錄*/
-        interactor.fetchTransactions(reqParam);
+        interactor.fetchTransactions(request);
     }
 
     /**
@@ -102,47 +99,47 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
         /* 清除畫面內容 */
         ((RecyclerView) getView().findCachedView(AppIds.ViewIds.recycler_view)).setAdapter(null);
         /* 取出會員資訊 */
-        CommonParm parmlogin = (CommonParm) DbUtil.getParmValue(ParmKeys.login
-                , DbUtil.getDao(MjApplication.dbHelper, CommonParm.class), CommonParmEntityInfo.ParmName);
-        login lo = (login) DbUtil.fromJson(parmlogin != null ? parmlogin.getValue() : null, login.class);
-        rtnLogin rtloginResult = lo.getRtnLogin();
+        CommonParm loginParm = DbUtil.findByKey(ParmKeys.login
+                , DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
+        login storedLogin = DbUtil.fromJson(loginParm != null ? loginParm.getValue() : null, login.class);
+        rtnLogin loginResult = storedLogin.getRtnLogin();
         /* 取出會員ID */
-        String userId = rtloginResult != null ? rtloginResult.getUserId() : null;
+        String userId = loginResult != null ? loginResult.getUserId() : null;
         Activity activity = this.getView();
 
         StringBuilder sb = DbUtil.newStringBuilder("35");
-        int propertyLength = 10;
+        int modulus = 10;
 
-        DbUtil.appendField(Build.BOARD, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.BOARD, modulus, sb);
 
-        DbUtil.appendField(Build.BRAND, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.BRAND, modulus, sb);
 
-        DbUtil.appendField(Build.DEVICE, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.DEVICE, modulus, sb);
 
-        DbUtil.appendField(Build.DISPLAY, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.DISPLAY, modulus, sb);
 
-        DbUtil.appendField(Build.HOST, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.HOST, modulus, sb);
 
-        DbUtil.appendField(Build.ID, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.ID, modulus, sb);
 
-        DbUtil.appendField(Build.MANUFACTURER, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.MANUFACTURER, modulus, sb);
 
-        DbUtil.appendField(Build.MODEL, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.MODEL, modulus, sb);
 
-        DbUtil.appendField(Build.PRODUCT, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.PRODUCT, modulus, sb);
 
-        DbUtil.appendField(Build.TAGS, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.TAGS, modulus, sb);
 
-        DbUtil.appendField(Build.TYPE, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.TYPE, modulus, sb);
 
-        String sn = DbUtil.appendFieldResult(Build.USER, propertyLength, sb);
+        String buildInfo = DbUtil.appendLengthModAndBuild(Build.USER, modulus, sb);
         String androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
 
-        String uuid = (new UUID(androidId.hashCode(), sn.hashCode())).toString();
+        String uuid = (new UUID(androidId.hashCode(), buildInfo.hashCode())).toString();
 
-        P_storedValueRec p = new P_storedValueRec(userId != null ? userId : null, uuid, userId != null ? userId : null);
+        P_storedValueRec request = new P_storedValueRec(userId, uuid, userId);
 
-        interactor.fetchStoredValue(p);
+        interactor.fetchStoredValue(request);
     }
 
     /**
@@ -172,8 +169,8 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
         DealRecordPage page = this.getView();
         RecyclerView recyclerView = (RecyclerView) page.findCachedView(AppIds.ViewIds.recycler_view);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view");
-        rtnTranRec rtt = it.getRtnTranRec();
-        TranRecordAdapter adapter = new TranRecordAdapter(page, rtt != null ? rtt.getTranRecs() : null);
+        rtnTranRec records = it.getRtnTranRec();
+        TranRecordAdapter adapter = new TranRecordAdapter(page, records != null ? records.getTranRecs() : null);
         recyclerView.setAdapter(adapter);
     }
 
@@ -186,8 +183,8 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
         DealRecordPage page = this.getView();
         RecyclerView recyclerView = (RecyclerView) page.findCachedView(AppIds.ViewIds.recycler_view);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view");
-        rtnStoredValueRec rtt = it.getRtnStoredValueRec();
-        StoredValueRecordAdapter adapter = new StoredValueRecordAdapter(page, rtt != null ? rtt.getStoredValueRecs() : null);
+        rtnStoredValueRec records = it.getRtnStoredValueRec();
+        StoredValueRecordAdapter adapter = new StoredValueRecordAdapter(page, records != null ? records.getStoredValueRecs() : null);
         recyclerView.setAdapter(adapter);
     }
 
@@ -205,24 +202,6 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
     public final void setInteractor(@NotNull RecordPresenter p) {
         Intrinsics.checkParameterIsNotNull(p, "<set-?>");
         this.interactor = p;
-    }
-
-    /** The base calls init() from its constructor; this presenter sets up in onCreate(). */
-    @Override
-    public void init() {
-        onCreate();
-    }
-
-    public final void showNoItems() {
-        showNoItem();
-    }
-
-    public final void showProgress() {
-        showLoading();
-    }
-
-    public final void hideProgress() {
-        hideLoading();
     }
 
     public DealRecordPresenter(@NotNull DealRecordPage page) {

@@ -8,6 +8,7 @@ import android.provider.Settings
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import app.config.BuildConfig
 import app.data.key.CommonParmEntityInfo
 import app.data.key.ParmKeys
 import app.mvp.ActivityPresenter
@@ -65,18 +66,18 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
 
     fun loadLocalData() {
         if (Shared.GetSien(getView())) {
-            val parm = MjApplication.appHolder.boxStore.boxFor(CommonParm::class.java).query()
+            val parm = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
                 .equal(CommonParmEntityInfo.ParmName, ParmKeys.myInfo.name).build().findFirst()
             // With no stored myInfo entry, Gson returns null for the null string, so myInfo is
             // null.
             mModel.setMyInfo(Gson().fromJson(parm?.value, myInfo::class.java))
         }
-        val cachedHome = MjApplication.appHolder.cache().loadHome()
+        val cachedHome = MjApplication.instance.homeData
         if (cachedHome != null) {
             mModel.setHome(cachedHome)
         }
         mModel.setYoutubeList(MjApplication.instance.youtubeList)
-        val versionParm = MjApplication.appHolder.boxStore.boxFor(CommonParm::class.java).query()
+        val versionParm = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
             .equal(CommonParmEntityInfo.ParmName, ParmKeys.version.name).build().findFirst()
         mModel.versionData = Gson().fromJson(versionParm?.value, version::class.java)
         // This is registered after the cached home has been set. LiveData hands the current value
@@ -93,12 +94,12 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
                 Build.ID.length % 10 + Build.MANUFACTURER.length % 10 + Build.MODEL.length % 10 +
                 Build.PRODUCT.length % 10 + Build.TAGS.length % 10 + Build.TYPE.length % 10 +
                 Build.USER.length % 10
-        val sif = Settings.Secure.getString(activity.contentResolver, "android_id")
+        val androidId = Settings.Secure.getString(activity.contentResolver, "android_id")
         // The high half of the UUID is the ANDROID_ID hash and the low half is the Build-field
         // hash. Each String.hashCode() Int is sign-extended by toLong(), so a negative hash fills
         // the upper 32 bits of its half with ones. Two devices get the same id only when both
         // hashes match.
-        val deviceId = UUID(sif.hashCode().toLong(), devIdShort.hashCode().toLong()).toString()
+        val deviceId = UUID(androidId.hashCode().toLong(), devIdShort.hashCode().toLong()).toString()
         val version = P_version(
             deviceId.toString(),
             "android",
@@ -108,12 +109,12 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
     }
 
     fun requestGoGame() {
-        val loginParm = MjApplication.appHolder.boxStore.boxFor(CommonParm::class.java).query()
+        val loginParm = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
             .equal(CommonParmEntityInfo.ParmName, ParmKeys.login.name).build().findFirst()
         // This needs a stored login entry. Without one, fromJson yields null and reading rtnLogin
         // throws.
         val userId = Gson().fromJson(loginParm?.value, login::class.java).rtnLogin?.userId
-        val deviceParm = MjApplication.appHolder.boxStore.boxFor(CommonParm::class.java).query()
+        val deviceParm = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
             .equal(CommonParmEntityInfo.ParmName, ParmKeys.deviceId.name).build().findFirst()
         // The same userId fills both the first and third fields.
         interactor.fetchGame(
@@ -126,13 +127,13 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
 
     fun openGoGame(it: goGame) {
         val activity = getView()
-        val versionParm = MjApplication.appHolder.boxStore.boxFor(CommonParm::class.java).query()
+        val versionParm = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
             .equal(CommonParmEntityInfo.ParmName, ParmKeys.version.name).build().findFirst()
         val cachedVersion = Gson().fromJson(versionParm?.value, version::class.java)
         val gversion = cachedVersion?.rtnVersion?.gversions
-        // Only opened when the server's game version is newer than 1.997
+        // Only opened when the server's game version is newer than the app's VERSION_NAME
         val showGame = if (!gversion.isNullOrBlank()) {
-            1.997 < cachedVersion?.rtnVersion?.gversions!!.toDouble()
+            BuildConfig.VERSION_NAME.toDouble() < cachedVersion?.rtnVersion?.gversions!!.toDouble()
         } else {
             false
         }
@@ -143,11 +144,11 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
     }
 
     fun requestMyInfo() {
-        val loginParm = MjApplication.appHolder.boxStore.boxFor(CommonParm::class.java).query()
+        val loginParm = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
             .equal(CommonParmEntityInfo.ParmName, ParmKeys.login.name).build().findFirst()
         // Same precondition as requestGoGame: a login entry must already be stored.
         val userId = Gson().fromJson(loginParm?.value, login::class.java).rtnLogin?.userId
-        val deviceParm = MjApplication.appHolder.boxStore.boxFor(CommonParm::class.java).query()
+        val deviceParm = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
             .equal(CommonParmEntityInfo.ParmName, ParmKeys.deviceId.name).build().findFirst()
         val myInfo = P_myInfo(
             userId,
@@ -170,15 +171,15 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
                 Build.ID.length % 10 + Build.MANUFACTURER.length % 10 + Build.MODEL.length % 10 +
                 Build.PRODUCT.length % 10 + Build.TAGS.length % 10 + Build.TYPE.length % 10 +
                 Build.USER.length % 10
-        val sif = Settings.Secure.getString(activity.contentResolver, "android_id")
+        val androidId = Settings.Secure.getString(activity.contentResolver, "android_id")
         // This derivation is repeated in requestVersion, requestRegistry and requestYoutubeList.
         // All copies must stay identical, or the server will see a different id for the same
         // device.
-        val deviceId = UUID(sif.hashCode().toLong(), devIdShort.hashCode().toLong()).toString()
+        val deviceId = UUID(androidId.hashCode().toLong(), devIdShort.hashCode().toLong()).toString()
         val home = P_home(
             deviceId.toString(),
             "android", Build.VERSION.RELEASE.toString(),
-            "62"
+            BuildConfig.VERSION_CODE.toString()
         )
         interactor.fetchHome(home)
     }
@@ -192,7 +193,7 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
 
     private fun updateHomeFloatButton(it: home) {
         val activity = getView()
-        val versionParm = MjApplication.appHolder.boxStore.boxFor(CommonParm::class.java).query()
+        val versionParm = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
             .equal(CommonParmEntityInfo.ParmName, ParmKeys.version.name).build().findFirst()
         // This needs a stored version entry. Gson returns null for a null string, and reading
         // rtnVersion on that null throws.
@@ -217,21 +218,22 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
         }
 
         // This block runs after the banner branch and sets the final visibility. A version newer
-        // than 1.997 makes the button VISIBLE even when the banner branch set it GONE.
+        // than the app's VERSION_NAME makes the button VISIBLE even when the banner branch set it
+        // GONE.
         activity.findViewById<DragFloatActionButton>(R.id.home_floatbt)
             .apply {
-                var showFag = false
-                val parm = MjApplication.appHolder.boxStore.boxFor(CommonParm::class.java).query()
+                var showButton = false
+                val parm = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
                     .equal(CommonParmEntityInfo.ParmName, ParmKeys.version.name).build().findFirst()
                 val cachedVersion = Gson().fromJson(parm?.value, version::class.java)
                 val gversion = cachedVersion?.rtnVersion?.gversions
                 if (gversion != null && gversion.isNotBlank()) {
-                    val currentVersion = 1.997
-                    val getVersion = cachedVersion?.rtnVersion?.gversions!!.toDouble()
-                    if (currentVersion < getVersion)
-                        showFag = true
+                    val currentVersion = BuildConfig.VERSION_NAME.toDouble()
+                    val serverVersion = cachedVersion?.rtnVersion?.gversions!!.toDouble()
+                    if (currentVersion < serverVersion)
+                        showButton = true
                 }
-                if (!showFag) {
+                if (!showButton) {
                     activity.isHomeFloatShow = false
                     visibility = View.GONE
                 } else {
@@ -250,13 +252,13 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
                 Build.ID.length % 10 + Build.MANUFACTURER.length % 10 + Build.MODEL.length % 10 +
                 Build.PRODUCT.length % 10 + Build.TAGS.length % 10 + Build.TYPE.length % 10 +
                 Build.USER.length % 10
-        val sif = Settings.Secure.getString(activity.contentResolver, "android_id")
-        val deviceId = UUID(sif.hashCode().toLong(), devIdShort.hashCode().toLong()).toString()
+        val androidId = Settings.Secure.getString(activity.contentResolver, "android_id")
+        val deviceId = UUID(androidId.hashCode().toLong(), devIdShort.hashCode().toLong()).toString()
         val registry = P_registry(
             deviceId.toString(),
             "android",
             Build.VERSION.RELEASE.toString(),
-            "62"
+            BuildConfig.VERSION_CODE.toString()
         )
         interactor.fetchRegistry(registry)
     }
@@ -274,12 +276,12 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
 
     fun requestTreasure() {
         if (Shared.GetSien(getView())) {
-            val loginParm = MjApplication.appHolder.boxStore.boxFor(CommonParm::class.java).query()
+            val loginParm = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
                 .equal(CommonParmEntityInfo.ParmName, ParmKeys.login.name).build().findFirst()
             // The sign-in check above guards this read, so the login entry is expected to exist
             // here.
             val userId = Gson().fromJson(loginParm?.value, login::class.java).rtnLogin?.userId
-            val deviceParm = MjApplication.appHolder.boxStore.boxFor(CommonParm::class.java).query()
+            val deviceParm = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
                 .equal(CommonParmEntityInfo.ParmName, ParmKeys.deviceId.name).build().findFirst()
             interactor.fetchTreasure(
                 P_treasure(
@@ -303,13 +305,13 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
                 Build.ID.length % 10 + Build.MANUFACTURER.length % 10 + Build.MODEL.length % 10 +
                 Build.PRODUCT.length % 10 + Build.TAGS.length % 10 + Build.TYPE.length % 10 +
                 Build.USER.length % 10
-        val sif = Settings.Secure.getString(activity.contentResolver, "android_id")
-        val deviceId = UUID(sif.hashCode().toLong(), devIdShort.hashCode().toLong()).toString()
+        val androidId = Settings.Secure.getString(activity.contentResolver, "android_id")
+        val deviceId = UUID(androidId.hashCode().toLong(), devIdShort.hashCode().toLong()).toString()
         val list = P_youtubeList(
             deviceId.toString(),
             "android",
             Build.VERSION.RELEASE.toString(),
-            "62",
+            BuildConfig.VERSION_CODE.toString(),
             "0"
         )
         interactor.fetchYoutubeList(list)
@@ -351,7 +353,7 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
             }
             "6" -> {
                 val gotoBillingPage = {
-                    MjApplication.appHolder.cache().analytics()
+                    MjApplication.instance.tracker
                         .sendEvent("Home_\u5132\u503c_Android", "\u9ede\u64ca\u9996\u5132Banner")
                     activity.startActivity<BillingPage>("EntryPoint" to "Home_\u5132\u503c")
                     activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -375,19 +377,6 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
         }
     }
 
-    fun getActivity() = view2
-
-    // The names MainActivity calls.
-    val model get() = mModel
-
-    fun loadHomeData() = requestHome()
-
-    fun checkVersion() = requestVersion()
-
-    fun openPopup(it: popup) = handlePopup(it)
-
-    fun detach() = dispose()
-
     // Nothing in the code posts the events of these four, nor says what they show.
     fun showNews() {}
 
@@ -396,7 +385,4 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
     fun showAppDialog() {}
 
     fun showCapNews() {}
-
-    /** A version that differs from the server's: the version check again. */
-    fun showDiffVersion() = requestVersion()
 }

@@ -1,9 +1,9 @@
 package app.billing
 
-import android.content.Context
 import android.view.animation.Animation
 import android.view.animation.RotateAnimation
 import android.widget.ImageView
+import app.config.BuildConfig
 import app.mvp.ActionObserver
 import app.mvp.JsonResponseMapper
 import app.mvp.LoadingStartOperator
@@ -40,43 +40,41 @@ class RouletteEndListener(private val page: RoulettePage, private val presenter:
     // With no rtnLottery, nothing is shown.
     if (rtnLottery != null) {
       if (rtnLottery.giftType == "1") {
-        val versionParm = DbUtil.findParm(ParmKeys.version,
-            DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
+        val versionParm = DbUtil.findByKey(ParmKeys.version,
+            DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
         val versionJson = DbUtil.fromJson(versionParm?.value, version::class.java)
         val gversions = versionJson?.rtnVersion?.gversions
-        // Offer to start a game only when the server's game version is newer than 1.997
-        if (!gversions.isNullOrBlank() && "1.997".toDouble() < gversions.toDouble()) {
-          DialogBox.RouletteDialog(presenter.context(), page.getString(R.string.routx_a) + rtnLottery.giftName?.let { "<font color='#FF0000'>$it</font >" } + "！<br />" + page.getString(R.string.routx_a_3),
+        // Offer to start a game only when the server's game version is newer than the app's VERSION_NAME
+        if (!gversions.isNullOrBlank() && BuildConfig.VERSION_NAME.toDouble() < gversions.toDouble()) {
+          DialogBox.RouletteDialog(presenter.view, page.getString(R.string.routx_a) + rtnLottery.giftName?.let { "<font color='#FF0000'>$it</font >" } + "！<br />" + page.getString(R.string.routx_a_3),
               Tive("我知道了") {},
               Tive("立即打牌") {
-                val loginParm = DbUtil.findParm(ParmKeys.login,
-                    DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
+                val loginParm = DbUtil.findByKey(ParmKeys.login,
+                    DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
                 val rtnLogin = DbUtil.fromJson(loginParm?.value, login::class.java).rtnLogin
                 val userId = rtnLogin?.userId
-                val deviceParm = DbUtil.findParm(ParmKeys.deviceId,
-                    DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
-                presenter.gameService().send(P_goGame(userId, deviceParm?.value, userId))
+                val deviceParm = DbUtil.findByKey(ParmKeys.deviceId,
+                    DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
+                presenter.enterGame(P_goGame(userId, deviceParm?.value, userId))
               }).show()
-          lottery.returnCode
           return
         }
       }
       if (rtnLottery.giftType == "1") {
-        val versionParm = DbUtil.findParm(ParmKeys.version,
-            DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
+        val versionParm = DbUtil.findByKey(ParmKeys.version,
+            DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
         val versionJson = DbUtil.fromJson(versionParm?.value, version::class.java)
         val gversions = versionJson?.rtnVersion?.gversions
         // This is the exact negation of the check above, so a giftType "1" result always returns
         // from one of these two branches.
-        if (!(!gversions.isNullOrBlank() && "1.997".toDouble() < gversions.toDouble())) {
-          DialogBox.RouletteDialog(presenter.context(), page.getString(R.string.routx_a) + rtnLottery.giftName?.let { "<font color='#FF0000'>$it</font >" } + "！<br />" + page.getString(R.string.routx_a_1) + "<br />" + page.getString(R.string.routx_a_2),
+        if (!(!gversions.isNullOrBlank() && BuildConfig.VERSION_NAME.toDouble() < gversions.toDouble())) {
+          DialogBox.RouletteDialog(presenter.view, page.getString(R.string.routx_a) + rtnLottery.giftName?.let { "<font color='#FF0000'>$it</font >" } + "！<br />" + page.getString(R.string.routx_a_1) + "<br />" + page.getString(R.string.routx_a_2),
               Tive("我知道了") {}).show()
-          lottery.returnCode
           return
         }
       }
       // Reached only for giftType values other than "1".
-      DialogBox.RouletteDialog(presenter.context(), page.getString(R.string.routx_b) + rtnLottery.giftName?.let { "<font color='#FF0000'>$it</font >" } + "<br />" + page.getString(R.string.routx_c),
+      DialogBox.RouletteDialog(presenter.view, page.getString(R.string.routx_b) + rtnLottery.giftName?.let { "<font color='#FF0000'>$it</font >" } + "<br />" + page.getString(R.string.routx_c),
           Tive("我知道了") {},
           Tive("會員中心") {
             page.startActivity<EnterUpPage>()
@@ -85,7 +83,6 @@ class RouletteEndListener(private val page: RoulettePage, private val presenter:
             page.finish()
           }).show()
     }
-    lottery.returnCode
   }
 
   override fun onAnimationRepeat(animation: Animation?) {}
@@ -111,8 +108,6 @@ class BillingPageOpener(private val page: RoulettePage) : () -> Unit {
 class RoulettePresenter(page: RoulettePage) : GameLoginView(page) {
   override fun init() {}
 
-  fun context(): Context = view
-
   fun dismissProgress() {
     view.isbackopen = false
     hideLoading()
@@ -121,10 +116,10 @@ class RoulettePresenter(page: RoulettePage) : GameLoginView(page) {
   fun startRoulette() {
     if (view.isbackopen) return
     view.isbackopen = true
-    val rtnLogin = DbUtil.fromJson(DbUtil.findParm(ParmKeys.login,
-        DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)?.value, login::class.java)?.rtnLogin
-    val deviceId = DbUtil.findParm(ParmKeys.deviceId,
-        DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)?.value
+    val rtnLogin = DbUtil.fromJson(DbUtil.findByKey(ParmKeys.login,
+        DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)?.value, login::class.java)?.rtnLogin
+    val deviceId = DbUtil.findByKey(ParmKeys.deviceId,
+        DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)?.value
     val observer = ActionObserver<lottery> {}
     observer.setOnNext { spin(it) }
     observer.setOnError {
