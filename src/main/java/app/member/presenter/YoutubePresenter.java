@@ -26,10 +26,8 @@ import app.mvp.ViewPresenter;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Metadata;
 import org.jetbrains.annotations.NotNull;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\u0000,\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\r\n\u0002\u0018\u0002\n\u0002\b\t\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\u000f\u0012\u0006\u0010\u0019\u001a\u00020\u0002\u00a2\u0006\u0004\b\"\u0010\u0018J\u000f\u0010\u0004\u001a\u00020\u0003H\u0016\u00a2\u0006\u0004\b\u0004\u0010\u0005J\u0015\u0010\b\u001a\u00020\u00032\u0006\u0010\u0007\u001a\u00020\u0006\u00a2\u0006\u0004\b\b\u0010\tJ\r\u0010\n\u001a\u00020\u0003\u00a2\u0006\u0004\b\n\u0010\u0005J\r\u0010\u000b\u001a\u00020\u0003\u00a2\u0006\u0004\b\u000b\u0010\u0005R\"\u0010\u0012\u001a\u00020\f8\u0006@\u0006X\u0086.\u00a2\u0006\u0012\n\u0004\b\u0004\u0010\r\u001a\u0004\b\u000e\u0010\u000f\"\u0004\b\u0010\u0010\u0011R\"\u0010\u0019\u001a\u00020\u00028\u0006@\u0006X\u0086\u000e\u00a2\u0006\u0012\n\u0004\b\u0013\u0010\u0014\u001a\u0004\b\u0015\u0010\u0016\"\u0004\b\u0017\u0010\u0018R\"\u0010!\u001a\u00020\u001a8\u0006@\u0006X\u0086.\u00a2\u0006\u0012\n\u0004\b\u001b\u0010\u001c\u001a\u0004\b\u001d\u0010\u001e\"\u0004\b\u001f\u0010 \u00a8\u0006#", d2 = {"Le/l/a/f/f/d;", "Le/l/a/c/f;", "Le/l/a/i/a/f;", "Lk/y1;", "d", "()V", "Lcom/tw/quatalix/Model/youtubeList;", "it", "i", "(Lcom/tw/quatalix/Model/youtubeList;)V", "p", "q", "Lcom/tw/quatalix/Model/MainModel;", "Lcom/tw/quatalix/Model/MainModel;", "k", "()Lcom/tw/quatalix/Model/MainModel;", "n", "(Lcom/tw/quatalix/Model/MainModel;)V", "mModel", "e", "Le/l/a/i/a/f;", "l", "()Le/l/a/i/a/f;", "o", "(Le/l/a/i/a/f;)V", "view", "Le/l/a/e/f/d;", "c", "Le/l/a/e/f/d;", "j", "()Le/l/a/e/f/d;", "m", "(Le/l/a/e/f/d;)V", "interactor", "<init>", "app_PUBRelease"}, k = 1, mv = {1, 4, 0})
 public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 
 	@NotNull

@@ -44,7 +44,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -59,14 +58,6 @@ import org.jetbrains.annotations.Nullable;
 import org.threeten.bp.Duration;
 import org.threeten.bp.ZonedDateTime;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0@\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u000b\n\u0002\u0018\u0002\n\u0002\b\u0007\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b+\u0010\u0004J\u000f\u0010\u0003\u001a\u00020\u0002H\u0002\u00a2\u0006\u0004\b\u0003\u0010\u0004J\u0019\u0010\u0007\u001a\u00020\u00022\b\u0010\u0006\u001a\u0004\u0018\u00010\u0005H\u0014\u00a2\u0006\u0004\b\u0007\u0010\bJ\u000f\u0010\t\u001a\u00020\u0002H\u0014\u00a2\u0006\u0004\b\t\u0010\u0004J)\u0010\u000f\u001a\u00020\u00022\u0006\u0010\u000b\u001a\u00020\n2\u0006\u0010\f\u001a\u00020\n2\b\u0010\u000e\u001a\u0004\u0018\u00010\rH\u0014\u00a2\u0006\u0004\b\u000f\u0010\u0010J\u000f\u0010\u0011\u001a\u00020\u0002H\u0014\u00a2\u0006\u0004\b\u0011\u0010\u0004R\"\u0010\u0018\u001a\u00020\u00128\u0006@\u0006X\u0086.\u00a2\u0006\u0012\n\u0004\b\u0013\u0010\u0014\u001a\u0004\b\u0013\u0010\u0015\"\u0004\b\u0016\u0010\u0017R\"\u0010\u001f\u001a\u00020\u00198\u0006@\u0006X\u0086.\u00a2\u0006\u0012\n\u0004\b\u001a\u0010\u001b\u001a\u0004\b\u001a\u0010\u001c\"\u0004\b\u001d\u0010\u001eR\u001c\u0010$\u001a\u00020\n8\u0006@\u0006X\u0086D\u00a2\u0006\f\n\u0004\b \u0010!\u001a\u0004\b\"\u0010#R\"\u0010*\u001a\u00020%8\u0006@\u0006X\u0086.\u00a2\u0006\u0012\n\u0004\b\u0003\u0010&\u001a\u0004\b'\u0010(\"\u0004\b!\u0010)\u00a8\u0006,", d2 = {"Lcom/tw/quatalix/View/EnterUpPage;",
-        "Lcom/tw/quatalix/Base/BaseActivity;", "Lk/y1;", "B", "()V", "Landroid/os/Bundle;", "savedInstanceState",
-        "onCreate", "(Landroid/os/Bundle;)V", "onResume", "", "requestCode", "resultCode", "Landroid/content/Intent;",
-        "data", "onActivityResult", "(IILandroid/content/Intent;)V", "onDestroy", "Le/l/a/f/d;", "D", "Le/l/a/f/d;",
-        "()Le/l/a/f/d;", "H", "(Le/l/a/f/d;)V", "presenter", "Landroid/app/DatePickerDialog;", "C",
-        "Landroid/app/DatePickerDialog;", "()Landroid/app/DatePickerDialog;", "G", "(Landroid/app/DatePickerDialog;)V",
-        "dpd1", "A", "I", "E", "()I", "REQUEST_CODE", "Ln/e/a/u;", "Ln/e/a/u;", "F", "()Ln/e/a/u;", "(Ln/e/a/u;)V",
-        "zon1", "<init>", "app_PUBRelease"}, k = 1, mv = {1, 4, 0})
 public final class EnterUpPage extends BaseActivity {
     // Views already looked up, by id
     private HashMap _$_findViewCache;
@@ -78,8 +69,6 @@ public final class EnterUpPage extends BaseActivity {
     @NotNull
     public ZonedDateTime zon1;
 
-    @Metadata(bv = {1, 0, 3}, d1 = "\0\b\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\u0003\u001a\u00020\0H\n\u00a2\u0006\u0004\b\u0001\u0010\u0002", d2 = {"Lk/y1;",
-            "invoke", "()V", "<anonymous>"}, k = 3, mv = {1, 4, 0})
     final class SubmitAction extends Lambda<Unit> implements Function0<Unit> {
         SubmitAction() {
             super(0);

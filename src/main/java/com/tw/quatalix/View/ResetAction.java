@@ -2,13 +2,10 @@ package com.tw.quatalix.View;
 
 import app.mvp.RxHelpers;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0\b\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\u0003\u001a\u00020\0H\n\u00a2\u0006\u0004\b\u0001\u0010\u0002", d2 = {"Lk/y1;",
-        "invoke", "()V", "<anonymous>"}, k = 3, mv = {1, 4, 0})
 public final class ResetAction extends Lambda<Unit> implements Function0<Unit> {
     public static final ResetAction INSTANCE = new ResetAction();
 

@@ -36,7 +36,6 @@ import java.util.HashMap;
 import kotlin.text.StringsKt;
 import org.greenrobot.eventbus.EventBus;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -47,13 +46,6 @@ import org.threeten.bp.ZoneId;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0>\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0007\n\u0002\u0018\u0002\n\u0002\b\b\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b&\u0010\bJ\u0019\u0010\u0005\u001a\u00020\u00042\b\u0010\u0003\u001a\u0004\u0018\u00010\u0002H\u0014\u00a2\u0006\u0004\b\u0005\u0010\u0006J\r\u0010\u0007\u001a\u00020\u0004\u00a2\u0006\u0004\b\u0007\u0010\bJ)\u0010\u000e\u001a\u00020\u00042\u0006\u0010\n\u001a\u00020\t2\u0006\u0010\u000b\u001a\u00020\t2\b\u0010\r\u001a\u0004\u0018\u00010\fH\u0014\u00a2\u0006\u0004\b\u000e\u0010\u000fJ\u0017\u0010\u0012\u001a\u00020\u00042\u0006\u0010\u0011\u001a\u00020\u0010H\u0007\u00a2\u0006\u0004\b\u0012\u0010\u0013J\u000f\u0010\u0014\u001a\u00020\u0004H\u0014\u00a2\u0006\u0004\b\u0014\u0010\bJ\u000f\u0010\u0015\u001a\u00020\u0004H\u0016\u00a2\u0006\u0004\b\u0015\u0010\bJ\u000f\u0010\u0016\u001a\u00020\u0004H\u0014\u00a2\u0006\u0004\b\u0016\u0010\bR\"\u0010\u001e\u001a\u00020\u00178\u0006@\u0006X\u0086.\u00a2\u0006\u0012\n\u0004\b\u0018\u0010\u0019\u001a\u0004\b\u001a\u0010\u001b\"\u0004\b\u001c\u0010\u001dR*\u0010%\u001a\n\u0012\u0004\u0012\u00020\u0004\u0018\u00010\u001f8\u0006@\u0006X\u0086\u000e\u00a2\u0006\u0012\n\u0004\b\u0007\u0010 \u001a\u0004\b!\u0010\"\"\u0004\b#\u0010$\u00a8\u0006'", d2 = {"Lcom/tw/quatalix/View/SignInPage;",
-        "Lcom/tw/quatalix/Base/BaseActivity;", "Landroid/os/Bundle;", "savedInstanceState", "Lk/y1;", "onCreate",
-        "(Landroid/os/Bundle;)V", "B", "()V", "", "requestCode", "resultCode", "Landroid/content/Intent;", "data",
-        "onActivityResult", "(IILandroid/content/Intent;)V", "Lcom/tw/quatalix/Model/LoingX;", "event", "E",
-        "(Lcom/tw/quatalix/Model/LoingX;)V", "onResume", "finish", "onDestroy", "Le/l/a/f/m;", "A", "Le/l/a/f/m;", "D",
-        "()Le/l/a/f/m;", "G", "(Le/l/a/f/m;)V", "presenter", "Lkotlin/Function0;", "Lk/q2/s/a;", "C", "()Lk/q2/s/a;",
-        "F", "(Lk/q2/s/a;)V", "function", "<init>", "app_PUBRelease"}, k = 1, mv = {1, 4, 0})
 public final class SignInPage extends BaseActivity {
     private HashMap _$_findViewCache;
     @NotNull
