@@ -27,7 +27,7 @@ import cn.lightsky.infiniteindicator.IndicatorConfiguration
 import cn.lightsky.infiniteindicator.OnPageClickListener
 import cn.lightsky.infiniteindicator.Page
 import com.jakewharton.rxbinding4.view.clicks
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as b_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.internals.AnkoInternals
 import java.util.concurrent.TimeUnit
@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
 class HomeFragment : BaseFragment(), OnPageClickListener, SwipeRefreshLayout.OnRefreshListener {
 
     lateinit var presenter: HomePresenter
-    lateinit var ae: b_2
+    lateinit var player: YouTubePlayer
     var videoId: String = ""
 
     override fun getLayoutId(): Int = R.layout.fragment_home
@@ -170,18 +170,18 @@ class HomeFragment : BaseFragment(), OnPageClickListener, SwipeRefreshLayout.OnR
         videoId = videoIdc
         lifecycle.addObserver(requireView().findViewById<YouTubePlayerView>(R.id.youTubePlayerView))
         requireView().findViewById<YouTubePlayerView>(R.id.youTubePlayerView).addYouTubePlayerListener(object : com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener() {
-            override fun onReady(youTubePlayer: b_2) {
+            override fun onReady(youTubePlayer: YouTubePlayer) {
                 MjApplication.instance.tracker.sendEvent("最新影片", "最新影片")
-                ae = youTubePlayer
+                player = youTubePlayer
                 youTubePlayer.cueVideo(videoIdc, 0f)
             }
         })
 
         requireView().findViewById<ImageView>(R.id.aidy).clicks().throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe {
-            // ae is assigned only inside the player callback above, so a tap before the player is
+            // player is assigned only inside the player callback above, so a tap before the player is
             // ready skips the cue. videoId is read here rather than captured, so this uses the id
             // from the latest playVideo call.
-            if (::ae.isInitialized) ae.cueVideo(videoId, 0f)
+            if (::player.isInitialized) player.cueVideo(videoId, 0f)
             EventBus.getDefault().post(FullScreen(videoId))
         }
     }
