@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * The Rx subscriptions of the pages' Hami Pass checks. The check's finish action (ClearAction,
- * CloseAction, PromptAction, ResetAction, SignInPageCallback, DbUtil.refresh) clears them: one
+ * CloseAction, PromptAction, ResetAction, RefreshAction, DbUtil.refresh) clears them: one
  * action under the names the pages call.
  */
 object RxHelpers {

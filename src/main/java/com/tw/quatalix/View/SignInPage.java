@@ -190,7 +190,7 @@ public final class SignInPage extends BaseActivity {
     public void onResume() {
         super.onResume();
         PopupController popupController = new PopupController();
-        popupController.setOnAction(SignInPageCallback.INSTANCE);
+        popupController.setOnAction(RefreshAction.INSTANCE);
         ParmKeys dayKey = ParmKeys.HamiPassL_day;
         MjApplication.DatabaseHolder databaseHolder = MjApplication.holder;
         QueryBuilder builder = DbUtil.queryBuilder(databaseHolder, CommonParm.class);

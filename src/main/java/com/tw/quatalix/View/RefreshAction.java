@@ -6,20 +6,20 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class SignInPageCallback extends Lambda implements Function0 {
-    public static final SignInPageCallback INSTANCE = new SignInPageCallback();
+public final class RefreshAction extends Lambda implements Function0 {
+    public static final RefreshAction INSTANCE = new RefreshAction();
 
-    public SignInPageCallback() {
+    public RefreshAction() {
         super(0);
     }
 
     @Override
     public Object invoke() {
-        invoke_2();
+        refresh();
         return Unit.INSTANCE;
     }
 
-    public final void invoke_2() {
+    public final void refresh() {
         RxHelpers.refresh();
     }
 }
