@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.billingclient.api.SkuDetails;
 import com.tw.quatalix.Model.programVO;
 import com.tw.quatalix.R;
-import com.tw.quatalix.Utils.UnityKt$SectiClick$1;
+import com.tw.quatalix.Utils.ClickActionConsumer;
 
 import com.jakewharton.rxbinding4.view.RxView;
 
@@ -160,7 +160,7 @@ public final class BillingAdapter extends RecyclerView.Adapter<RecyclerView.View
                 return Unit.INSTANCE;
             };
             // Clicks are throttled so that a double tap starts only one purchase.
-            RxView.clicks(this.itemView).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new UnityKt$SectiClick$1<>(onClick));
+            RxView.clicks(this.itemView).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(new ClickActionConsumer<>(onClick));
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.tw.quatalix.Base.BaseActivity;
 import com.tw.quatalix.R;
 import com.tw.quatalix.Utils.Shared;
-import com.tw.quatalix.Utils.UnityKt$SectiClick$1;
+import com.tw.quatalix.Utils.ClickActionConsumer;
 
 import app.config.AppIds;
 import app.mvp.ActivityPresenter;
@@ -71,8 +71,7 @@ public final class CompetitionRegPage extends BaseActivity {
             }
         }
         ClickAction clickAction = new ClickAction();
-        // Clicks on compButton reach clickAction through UnityKt$SectiClick$1, with 800 passed in
-        // milliseconds.
+        // Clicks on compButton run clickAction, at most one per 800 milliseconds.
         RxView.clicks(compButton).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(unit -> clickAction.invoke());
     }
 

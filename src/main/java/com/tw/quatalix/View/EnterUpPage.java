@@ -24,7 +24,7 @@ import com.tw.quatalix.Model.userData;
 import com.tw.quatalix.R;
 import com.tw.quatalix.SQL.CommonParm;
 import com.tw.quatalix.Utils.UnityKt;
-import com.tw.quatalix.Utils.UnityKt$SectiClick$1;
+import com.tw.quatalix.Utils.ClickActionConsumer;
 
 
 import app.data.util.DbUtil;

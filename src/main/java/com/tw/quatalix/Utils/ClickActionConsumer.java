@@ -4,10 +4,10 @@ import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.functions.Function0;
 
 /** The click consumer of SectiClick for Java callers: each (throttled) click runs the action. */
-public final class UnityKt$SectiClick$1<T> implements Consumer<T> {
+public final class ClickActionConsumer<T> implements Consumer<T> {
     private final Function0<?> action;
 
-    public UnityKt$SectiClick$1(Function0<?> action) {
+    public ClickActionConsumer(Function0<?> action) {
         this.action = action;
     }
 
