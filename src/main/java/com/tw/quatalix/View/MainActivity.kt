@@ -22,7 +22,7 @@ import com.tw.quatalix.Model.FullScreen
 import com.tw.quatalix.Model.LoingX
 import com.tw.quatalix.Model.myInfo
 import com.tw.quatalix.Object.DialogBox
-import com.tw.quatalix.Object.popisu
+import com.tw.quatalix.Object.Popups
 import com.tw.quatalix.R
 import com.tw.quatalix.SQL.CommonParm
 import com.tw.quatalix.Utils.SectiClick
@@ -75,8 +75,8 @@ class MainActivity : BaseActivity() {
             else
                 View.GONE
             floatbtX.visibility = home_floatbt.visibility
-            val popisu = PopupController()
-            popisu.onFinish {
+            val popupController = PopupController()
+            popupController.onFinish {
                 DbUtil.refresh()
             }
             val hamiP = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
@@ -122,10 +122,10 @@ class MainActivity : BaseActivity() {
                         sumPara.apply { parmValue = "0";parmBox.put(this)}
                     }
                     // After a reset the request is made whether or not an account is known.
-                    popisu.request()
+                    popupController.request()
                 }else
                 if (account.isNotEmpty() && hamiPcountLOK < 300){
-                    popisu.request()
+                    popupController.request()
                 } else{
                     var hamiA = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
                         .equal(CommonParmEntityInfo.ParmName, ParmKeys.HamiPassL_OKday.parmName.toString())
@@ -143,7 +143,7 @@ class MainActivity : BaseActivity() {
                         // flag is set before remind() so later tab changes and resumes skip it.
                         if (diffDays_sum in 48..96 && MjApplication.appState.remindShown == 0) {
                             MjApplication.appState.remindShown = 1
-                            popisu.remind()
+                            popupController.remind()
                         }
                     }
                 }
@@ -585,8 +585,8 @@ class MainActivity : BaseActivity() {
         if(login == "1" || MjApplication.appState.homeData == null){
             presenter.loadHomeData()
         }
-        // A dialog is shown only when popisu() returns a message.
-        val msg = popisu()
+        // A dialog is shown only when Popups.nextPopup() returns a message.
+        val msg = Popups.nextPopup()
 
         if (msg != null) {
             DialogBox.AdvDialog(this,msg) { u ->

@@ -12,14 +12,14 @@ import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class DialogBoxKt {
+public final class Popups {
 
    /**
     * Decrements the pending popup count and returns the popup at the new index,
     * or null when no popup is pending or no list is available.
     */
    @Nullable
-   public static final popup popisu() {
+   public static final popup nextPopup() {
       // Popups are handed out from the end of the list towards index 0, driven by the stored count
       // rather than the list size.
       ArrayList<popup> msglist = MjApplication.Companion.getInstance().getPopupList();
