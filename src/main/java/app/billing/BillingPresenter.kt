@@ -113,7 +113,7 @@ class BillingPresenter(page: BillingPage): ActivityPresenter<BillingPage>(page),
                     // The event is sent only when entryPoint has text; its name joins entryPoint
                     // and orderId.
                     if (!view.entryPoint.isNullOrBlank()) {
-                        MjApplication.analytics.tracker
+                        MjApplication.instance.tracker
                             .sendEvent("${view.entryPoint}_${purchase.orderId}_儲值成功_Android", "儲值成功")
                     }
 

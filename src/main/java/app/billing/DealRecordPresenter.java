@@ -53,7 +53,7 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
         /* 清除畫面內容 */
         ((RecyclerView) getView().findCachedView(AppIds.ViewIds.recycler_view)).setAdapter(null);
         /* 取出會員資訊 */
-        CommonParm parmlogin = (CommonParm) DbUtil.getParmValue(ParmKeys.login, DbUtil.getDao(MjApplication.dbHelper, CommonParm.class), CommonParmEntityInfo.ParmName);
+        CommonParm parmlogin = (CommonParm) DbUtil.getParmValue(ParmKeys.login, DbUtil.getDao(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
         login lo = (login) DbUtil.fromJson(parmlogin != null ? parmlogin.getValue() : null, login.class);
         rtnLogin rtloginResult = lo.getRtnLogin();
         /* 取出會員ID */
@@ -103,7 +103,7 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
         ((RecyclerView) getView().findCachedView(AppIds.ViewIds.recycler_view)).setAdapter(null);
         /* 取出會員資訊 */
         CommonParm parmlogin = (CommonParm) DbUtil.getParmValue(ParmKeys.login
-                , DbUtil.getDao(MjApplication.dbHelper, CommonParm.class), CommonParmEntityInfo.ParmName);
+                , DbUtil.getDao(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
         login lo = (login) DbUtil.fromJson(parmlogin != null ? parmlogin.getValue() : null, login.class);
         rtnLogin rtloginResult = lo.getRtnLogin();
         /* 取出會員ID */

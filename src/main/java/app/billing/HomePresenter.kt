@@ -65,18 +65,18 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
 
     fun loadLocalData() {
         if (Shared.GetSien(getView())) {
-            val parm = MjApplication.appHolder.boxStore.boxFor(CommonParm::class.java).query()
+            val parm = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
                 .equal(CommonParmEntityInfo.ParmName, ParmKeys.myInfo.name).build().findFirst()
             // With no stored myInfo entry, Gson returns null for the null string, so myInfo is
             // null.
             mModel.setMyInfo(Gson().fromJson(parm?.value, myInfo::class.java))
         }
-        val cachedHome = MjApplication.appHolder.cache().loadHome()
+        val cachedHome = MjApplication.instance.homeData
         if (cachedHome != null) {
             mModel.setHome(cachedHome)
         }
         mModel.setYoutubeList(MjApplication.instance.youtubeList)
-        val versionParm = MjApplication.appHolder.boxStore.boxFor(CommonParm::class.java).query()
+        val versionParm = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
             .equal(CommonParmEntityInfo.ParmName, ParmKeys.version.name).build().findFirst()
         mModel.versionData = Gson().fromJson(versionParm?.value, version::class.java)
         // This is registered after the cached home has been set. LiveData hands the current value
@@ -108,12 +108,12 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
     }
 
     fun requestGoGame() {
-        val loginParm = MjApplication.appHolder.boxStore.boxFor(CommonParm::class.java).query()
+        val loginParm = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
             .equal(CommonParmEntityInfo.ParmName, ParmKeys.login.name).build().findFirst()
         // This needs a stored login entry. Without one, fromJson yields null and reading rtnLogin
         // throws.
         val userId = Gson().fromJson(loginParm?.value, login::class.java).rtnLogin?.userId
-        val deviceParm = MjApplication.appHolder.boxStore.boxFor(CommonParm::class.java).query()
+        val deviceParm = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
             .equal(CommonParmEntityInfo.ParmName, ParmKeys.deviceId.name).build().findFirst()
         // The same userId fills both the first and third fields.
         interactor.fetchGame(
@@ -126,7 +126,7 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
 
     fun openGoGame(it: goGame) {
         val activity = getView()
-        val versionParm = MjApplication.appHolder.boxStore.boxFor(CommonParm::class.java).query()
+        val versionParm = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
             .equal(CommonParmEntityInfo.ParmName, ParmKeys.version.name).build().findFirst()
         val cachedVersion = Gson().fromJson(versionParm?.value, version::class.java)
         val gversion = cachedVersion?.rtnVersion?.gversions
@@ -143,11 +143,11 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
     }
 
     fun requestMyInfo() {
-        val loginParm = MjApplication.appHolder.boxStore.boxFor(CommonParm::class.java).query()
+        val loginParm = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
             .equal(CommonParmEntityInfo.ParmName, ParmKeys.login.name).build().findFirst()
         // Same precondition as requestGoGame: a login entry must already be stored.
         val userId = Gson().fromJson(loginParm?.value, login::class.java).rtnLogin?.userId
-        val deviceParm = MjApplication.appHolder.boxStore.boxFor(CommonParm::class.java).query()
+        val deviceParm = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
             .equal(CommonParmEntityInfo.ParmName, ParmKeys.deviceId.name).build().findFirst()
         val myInfo = P_myInfo(
             userId,
@@ -192,7 +192,7 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
 
     private fun updateHomeFloatButton(it: home) {
         val activity = getView()
-        val versionParm = MjApplication.appHolder.boxStore.boxFor(CommonParm::class.java).query()
+        val versionParm = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
             .equal(CommonParmEntityInfo.ParmName, ParmKeys.version.name).build().findFirst()
         // This needs a stored version entry. Gson returns null for a null string, and reading
         // rtnVersion on that null throws.
@@ -221,7 +221,7 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
         activity.findViewById<DragFloatActionButton>(R.id.home_floatbt)
             .apply {
                 var showFag = false
-                val parm = MjApplication.appHolder.boxStore.boxFor(CommonParm::class.java).query()
+                val parm = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
                     .equal(CommonParmEntityInfo.ParmName, ParmKeys.version.name).build().findFirst()
                 val cachedVersion = Gson().fromJson(parm?.value, version::class.java)
                 val gversion = cachedVersion?.rtnVersion?.gversions
@@ -274,12 +274,12 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
 
     fun requestTreasure() {
         if (Shared.GetSien(getView())) {
-            val loginParm = MjApplication.appHolder.boxStore.boxFor(CommonParm::class.java).query()
+            val loginParm = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
                 .equal(CommonParmEntityInfo.ParmName, ParmKeys.login.name).build().findFirst()
             // The sign-in check above guards this read, so the login entry is expected to exist
             // here.
             val userId = Gson().fromJson(loginParm?.value, login::class.java).rtnLogin?.userId
-            val deviceParm = MjApplication.appHolder.boxStore.boxFor(CommonParm::class.java).query()
+            val deviceParm = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
                 .equal(CommonParmEntityInfo.ParmName, ParmKeys.deviceId.name).build().findFirst()
             interactor.fetchTreasure(
                 P_treasure(
@@ -351,7 +351,7 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
             }
             "6" -> {
                 val gotoBillingPage = {
-                    MjApplication.appHolder.cache().analytics()
+                    MjApplication.instance.tracker
                         .sendEvent("Home_\u5132\u503c_Android", "\u9ede\u64ca\u9996\u5132Banner")
                     activity.startActivity<BillingPage>("EntryPoint" to "Home_\u5132\u503c")
                     activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)

@@ -144,7 +144,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
         MjApplication.AppHolder appHolder = MjApplication.Companion;
         CommonParm authParm = (CommonParm) DbUtil.findParm(ParmKeys.AuthResult, DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
         AuthResult authResult = (AuthResult) DbUtil.fromJson(authParm != null ? authParm.getValue() : null, AuthResult.class);
-        Iterable<popup> popups = appHolder.getData().getPopups();
+        Iterable<popup> popups = appHolder.getInstance().getPopups();
         if ((authResult != null ? authResult.getUserData() : null) == null) {
             if (popups != null) {
                 ArrayList arrayList = new ArrayList();
@@ -215,7 +215,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
             }
         }
         if (list != null && list.size() > 0) {
-            MjApplication.Companion.getData().setPopupCount(list.size());
+            MjApplication.Companion.getInstance().setPopupCount(list.size());
         }
         appHolder.getInstance().setPopupList(list != null ? CollectionsKt.toCollection(list, new ArrayList()) : null);
         Log.i("???", String.valueOf(list));

@@ -102,7 +102,7 @@ public final class GameLoginPresenter extends PresenterHolder<GameLoginView> {
                public final void invoke(@NotNull getAPIToken it) {
                   MjApplication application = MjApplication.Companion.getInstance();
                   rtnGetAPIToken tokenResult = it.getRtnGetAPIToken();
-                  application.setApiToken(tokenResult != null ? tokenResult.getToken() : null);
+                  application.setToken(tokenResult != null ? tokenResult.getToken() : null);
                   GameLoginPresenter.this.getPresenter().getHost().onApiTokenSaved();
                }
 

@@ -170,7 +170,7 @@ public final class LoginPresenter extends PresenterHolder<LoginView> {
                         MjApplication application = MjApplication.Companion.getInstance();
                         rtnGetAPIToken tokenData = apiToken.getRtnGetAPIToken();
                         // The token and the flag are set before the user info request is made.
-                        application.setApiToken(tokenData != null ? tokenData.getToken() : null);
+                        application.setToken(tokenData != null ? tokenData.getToken() : null);
                         Shared.INSTANCE.SetSien(getContext(), true);
                         // MainActivity, still registered under the sign-in page, sets the hourly reminder.
                         EventBus.getDefault().post(EventControl.UpLoginAuth);

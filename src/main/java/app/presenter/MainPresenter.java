@@ -361,8 +361,8 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          }
       }).flatMap(new VersionRequestMapper<>(boy)).flatMap(new YoutubeListRequestMapper<>(boy)).flatMap(new Function() {
          public final Flowable apply(String json) {
-            MjApplication.DatabaseHolder holder = MjApplication.holder;
-            holder.getApp().setYoutubeList((youtubeList) DbUtil.fromJson(json, youtubeList.class));
+            MjApplication.AppHolder holder = MjApplication.Companion;
+            holder.getInstance().setYoutubeList((youtubeList) DbUtil.fromJson(json, youtubeList.class));
             Flowable next;
             if (Shared.INSTANCE.GetSien(MainPresenter.this.getContext())) {
                Activity activity = ((HomePresenter) MainPresenter.this.getPresenter()).getActivity();
@@ -424,11 +424,11 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
                Intrinsics.checkExpressionValueIsNotNull(tokenRequest, "this.subscribeOn(Schedul\u2026}\n            }\n        }");
                next = tokenRequest.flatMap(new Function() {
                   public final Flowable apply(getAPIToken tokenResult) {
-                     MjApplication.DatabaseHolder appHolder = MjApplication.holder;
-                     MjApplication application = appHolder.getApp();
+                     MjApplication.AppHolder appHolder = MjApplication.Companion;
+                     MjApplication application = appHolder.getInstance();
                      rtnGetAPIToken rtnToken = tokenResult.getRtnGetAPIToken();
                      String userId = null;
-                     application.setApiToken(rtnToken != null ? rtnToken.getToken() : null);
+                     application.setToken(rtnToken != null ? rtnToken.getToken() : null);
                      CommonParm parm = (CommonParm) DbUtil.findFirst(ParmKeys.login,
                              DbUtil.queryOf(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
                      rtnLogin storedLogin = ((login) DbUtil.fromJson(parm != null ? parm.getParmValue() : null, login.class))

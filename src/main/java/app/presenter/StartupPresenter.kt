@@ -44,13 +44,13 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
     fun init() {
 
         val mjApplication = MjApplication
-        var everyday = mjApplication.boxStore().boxFor(CommonParm::class.java).query()
+        var everyday = mjApplication.boxStore.boxFor(CommonParm::class.java).query()
             .equal(CommonParmEntityInfo.ParmName, ParmKeys.HamiPass_sum.parmName)
             .build()
             .findFirst() // 实际查询逻辑
         // A missing or blank counter is reset to "0" and the request goes ahead.
         if (everyday?.value == null || everyday?.value?.isBlank() == true) {
-            val store = mjApplication.boxStore() // 获取BoxStore实例
+            val store = mjApplication.boxStore // 获取BoxStore实例
             val commonParmBox: Box<CommonParm> = store.boxFor(CommonParm::class.java) // 获取CommonParm的Box
             everyday = commonParmBox.query()
                 .equal(CommonParmEntityInfo.ParmName, ParmKeys.HamiPass_sum.parmName)
@@ -106,14 +106,14 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
         // Login and deviceId must be read before the rows are blanked below; otherwise userId
         // would be lost.
         val temp = Gson().fromJson(
-            mjApplication.boxStore().boxFor(CommonParm::class.java).query()
+            mjApplication.boxStore.boxFor(CommonParm::class.java).query()
                 .equal(CommonParmEntityInfo.ParmName, ParmKeys.login.parmName)
                 .build()
                 .findFirst()?.value, login::class.java
         )
 
         val ckUserId = temp.rtnLogin?.userId
-        val uuId = mjApplication.boxStore().boxFor(CommonParm::class.java).query()
+        val uuId = mjApplication.boxStore.boxFor(CommonParm::class.java).query()
             .equal(CommonParmEntityInfo.ParmName, ParmKeys.deviceId.parmName)
             .build()
             .findFirst()?.value
@@ -123,7 +123,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
         val updateParms =
             arrayOf<ParmKeys>(ParmKeys.login, ParmKeys.UseInfo, ParmKeys.myInfo)
 
-        val store = mjApplication.boxStore() // 获取BoxStore实例
+        val store = mjApplication.boxStore // 获取BoxStore实例
         val commonParmBox = store.boxFor(CommonParm::class.java) // 获取CommonParm的Box
 
         // Only rows that already exist are updated, and their value is set to "". No rows are
@@ -172,7 +172,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
             .map(JsonResponseMapper(version::class.java))
             .flatMap { Version ->
                 val key = ParmKeys.version
-                val store = MjApplication.boxStore() // 获取BoxStore实例
+                val store = MjApplication.boxStore // 获取BoxStore实例
                 val commonParmBox = store.boxFor(CommonParm::class.java) // 获取CommonParm的Box
                 val parm = commonParmBox.query()
                     .equal(CommonParmEntityInfo.ParmName, key.parmName)
@@ -216,7 +216,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
                 // parses to non-null. Gson returns null for a missing row's null value.
                 if (Shared.GetSien(getContext())) {
                     if (Gson().fromJson(
-                            mjApplication.boxStore().boxFor(CommonParm::class.java).query()
+                            mjApplication.boxStore.boxFor(CommonParm::class.java).query()
                                 .equal(CommonParmEntityInfo.ParmName, ParmKeys.login.parmName)
                                 .build()
                                 .findFirst()?.value, login::class.java
@@ -247,21 +247,21 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
                         val p = P_getAPIToken(
                             s,
                             Gson().fromJson(
-                                mjApplication.boxStore().boxFor(CommonParm::class.java).query()
+                                mjApplication.boxStore.boxFor(CommonParm::class.java).query()
                                     .equal(CommonParmEntityInfo.ParmName, ParmKeys.version.parmName)
                                     .build()
                                     .findFirst()?.value,
                                 version::class.java
                             ).rtnVersion?.appKey,
                             Gson().fromJson(
-                                mjApplication.boxStore().boxFor(CommonParm::class.java).query()
+                                mjApplication.boxStore.boxFor(CommonParm::class.java).query()
                                     .equal(CommonParmEntityInfo.ParmName, ParmKeys.login.parmName)
                                     .build()
                                     .findFirst()?.value,
                                 login::class.java
                             ).rtnLogin?.loginKey,
                             Gson().fromJson(
-                                mjApplication.boxStore().boxFor(CommonParm::class.java).query()
+                                mjApplication.boxStore.boxFor(CommonParm::class.java).query()
                                     .equal(CommonParmEntityInfo.ParmName, ParmKeys.AuthResult.parmName)
                                     .build()
                                     .findFirst()?.value,
@@ -281,7 +281,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
                                 MjApplication.instance.token = info.rtnGetAPIToken?.token
                                 val userId: String? =
                                     Gson().fromJson(
-                                        mjApplication.boxStore().boxFor(CommonParm::class.java).query()
+                                        mjApplication.boxStore.boxFor(CommonParm::class.java).query()
                                             .equal(CommonParmEntityInfo.ParmName, ParmKeys.login.parmName)
                                             .build()
                                             .findFirst()?.value,

@@ -25,8 +25,8 @@ public final class MyInfoCacher implements Function<myInfo, myInfo> {
         myInfo myInfo = it;
 
         io.objectbox.Box box = MjApplication.Companion
-                .getBeanFactory()
-                .d(CommonParm.class);
+                .getBoxStore()
+                .boxFor(CommonParm.class);
 
         CommonParm materialParm = (CommonParm) app.data.util.DbUtil.findByKey(ParmKeys.myInfo, box.query(), CommonParmEntityInfo.ParmName);
 

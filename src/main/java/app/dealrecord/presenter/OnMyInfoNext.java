@@ -38,8 +38,8 @@ public final class OnMyInfoNext extends Lambda implements Function1 {
             myInfo myInfo = it;
 
             io.objectbox.Box box = MjApplication.Companion
-                    .getBeanFactory()
-                    .d(CommonParm.class);
+                    .getBoxStore()
+                    .boxFor(CommonParm.class);
 
             CommonParm materialParm = (CommonParm) app.data.util.DbUtil.findByKey(ParmKeys.myInfo, box.query(), CommonParmEntityInfo.ParmName);
 

@@ -36,8 +36,8 @@ public final class OnMyInfoSaveNext extends Lambda implements Function1 {
             myInfo myInfo = it;
 
             io.objectbox.Box box = MjApplication.Companion
-                    .getBeanFactory()
-                    .d(CommonParm.class);
+                    .getBoxStore()
+                    .boxFor(CommonParm.class);
 
             CommonParm materialParm = (CommonParm) app.data.util.DbUtil.findByKey(ParmKeys.myInfo, box.query(), CommonParmEntityInfo.ParmName);
 

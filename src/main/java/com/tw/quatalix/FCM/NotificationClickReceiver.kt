@@ -42,19 +42,19 @@ class NotificationClickReceiver : BroadcastReceiver() {
 
         when (type) {
             "turnTable1" -> {
-                MjApplication.z.c().e().sendEvent("Android_推播點擊_一三五", "Android_推播點擊_一三五")
+                MjApplication.instance.tracker.sendEvent("Android_推播點擊_一三五", "Android_推播點擊_一三五")
             }
 
             "turnTable2" -> {
-                MjApplication.z.c().e().sendEvent("Android_推播點擊_二四", "Android_推播點擊_二四")
+                MjApplication.instance.tracker.sendEvent("Android_推播點擊_二四", "Android_推播點擊_二四")
             }
 
             "turnTable3" -> {
-                MjApplication.z.c().e().sendEvent("Android_推播點擊_六日", "Android_推播點擊_六日")
+                MjApplication.instance.tracker.sendEvent("Android_推播點擊_六日", "Android_推播點擊_六日")
             }
 
             "treasure" -> {
-                MjApplication.z.c().e().sendEvent("大神寶箱第四階段推播", "大神寶箱第四階段推播")
+                MjApplication.instance.tracker.sendEvent("大神寶箱第四階段推播", "大神寶箱第四階段推播")
             }
         }
 

@@ -194,8 +194,8 @@ public final class BillingPage extends BaseActivity {
                     }
                 }
                 // The reminder is shown only once
-                if (remind && appHolder.getAppPrefs().getReminderShown() == 0) {
-                    appHolder.getAppPrefs().setReminderShown(1);
+                if (remind && appHolder.getInstance().getRemindShown() == 0) {
+                    appHolder.getInstance().setRemindShown(1);
                     popup.showReminder();
                 }
             }

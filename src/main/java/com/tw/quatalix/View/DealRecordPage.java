@@ -149,7 +149,7 @@ public final class DealRecordPage extends BaseActivity {
         sameDay = sameDay && now.getMonthValue() == lastDate.getMonthValue();
         if (!sameYear || !sameDay) {
             // A new day: reset the stored sum
-            Box box = companion.getStore().boxFor(CommonParm.class);
+            Box box = companion.getBoxStore().boxFor(CommonParm.class);
             CommonParm storedSum = (CommonParm) DbUtil.findFirst(ParmKeys.HamiPass_sum, box.query(), parmName);
             if (storedSum == null) {
                 box.put(new CommonParm(0L, String.valueOf(ParmKeys.HamiPass_sum.getParmName()), "0"));
@@ -174,8 +174,8 @@ public final class DealRecordPage extends BaseActivity {
                 if (48 <= hours && 96 >= hours) {
                     inWindow = true;
                 }
-                if (inWindow && companion.getSettings().getReminderFlag() == 0) {
-                    companion.getSettings().setReminderFlag(1);
+                if (inWindow && companion.getInstance().getRemindShown() == 0) {
+                    companion.getInstance().setRemindShown(1);
                     popupController.showReminder();
                 }
             }

@@ -400,8 +400,8 @@ public final class EnterUpPage extends BaseActivity {
                         inReminderWindow = true;
                     }
                 }
-                if (inReminderWindow && companion.getSettings().getReminderShown() == 0) {
-                    companion.getSettings().setReminderShown(1);
+                if (inReminderWindow && companion.getInstance().getRemindShown() == 0) {
+                    companion.getInstance().setRemindShown(1);
                     popup.showReminder();
                 }
             }

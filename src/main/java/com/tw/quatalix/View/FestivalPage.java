@@ -93,13 +93,13 @@ public final class FestivalPage extends BaseActivity {
         PopupController pop = new PopupController();
         pop.setClearAction(ClearAction.INSTANCE);
         Property<CommonParm> paramdb1 = CommonParmEntityInfo.ParmName;
-        MjApplication.DatabaseHolder holder = MjApplication.databaseHolder;
+        MjApplication.AppHolder holder = MjApplication.Companion;
         ParmKeys key = ParmKeys.HamiPassL_day;
         QueryBuilder builder = DbUtil.queryBuilder(holder, CommonParm.class);
         CommonParm parm = (CommonParm) DbUtil.findParm(key, builder, paramdb1);
         String dayText = parm != null ? parm.getValue() : null;
         paramdb1 = CommonParmEntityInfo.ParmName;
-        holder = MjApplication.databaseHolder;
+        holder = MjApplication.Companion;
         key = ParmKeys.HamiPass_sum;
         builder = DbUtil.queryBuilder(holder, CommonParm.class);
         parm = (CommonParm) DbUtil.findParm(key, builder, paramdb1);
@@ -111,7 +111,7 @@ public final class FestivalPage extends BaseActivity {
         int sum = Integer.parseInt(sumText);
         LocalDateTime da1 = LocalDateTime.now(ZoneId.of("UTC+8"));
         paramdb1 = CommonParmEntityInfo.ParmName;
-        holder = MjApplication.databaseHolder;
+        holder = MjApplication.Companion;
         key = ParmKeys.AuthResult;
         builder = DbUtil.queryBuilder(holder, CommonParm.class);
         parm = (CommonParm) DbUtil.findParm(key, builder, paramdb1);
@@ -154,7 +154,7 @@ public final class FestivalPage extends BaseActivity {
         // hold.
         if (!sameYear || sameYear && !sameDay) {
             // the stored day is not today: reset the stored sum to "0"
-            holder = MjApplication.databaseHolder;
+            holder = MjApplication.Companion;
             Box<CommonParm> box = holder.getBoxStore().boxFor(CommonParm.class);
             key = ParmKeys.HamiPass_sum;
             CommonParm md = (CommonParm) DbUtil.findParm(key, box.query(), paramdb1);
@@ -176,7 +176,7 @@ public final class FestivalPage extends BaseActivity {
             if (sameYear && sameDay && subno.length() > 0 && sum < 300) {
                 pop.show();
             } else {
-                holder = MjApplication.databaseHolder;
+                holder = MjApplication.Companion;
                 paramdb1 = CommonParmEntityInfo.ParmName;
                 key = ParmKeys.HamiPassL_OKday;
                 builder = DbUtil.queryBuilder(holder, CommonParm.class);
@@ -214,11 +214,11 @@ public final class FestivalPage extends BaseActivity {
                     }
                 }
 
-                holder = MjApplication.databaseHolder;
+                holder = MjApplication.Companion;
                 // Once the settings value is 1, later resumes inside the window no longer enter
                 // this block.
-                if (inWindow && holder.getSettings().getValue() == 0) {
-                    holder.getSettings().setValue(1);
+                if (inWindow && holder.getInstance().getRemindShown() == 0) {
+                    holder.getInstance().setRemindShown(1);
                     pop.dismiss();
                 }
             }

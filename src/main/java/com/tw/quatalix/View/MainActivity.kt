@@ -141,8 +141,8 @@ class MainActivity : BaseActivity() {
                         // toHours() drops partial hours. For example, 47 h 59 min gives 47 and
                         // shows no reminder, while 96 h 59 min gives 96 and still shows one. The
                         // flag is set before remind() so later tab changes and resumes skip it.
-                        if (diffDays_sum in 48..96 && MjApplication.appState.remindShown == 0) {
-                            MjApplication.appState.remindShown = 1
+                        if (diffDays_sum in 48..96 && MjApplication.instance.remindShown == 0) {
+                            MjApplication.instance.remindShown = 1
                             popupController.remind()
                         }
                     }
@@ -243,15 +243,15 @@ class MainActivity : BaseActivity() {
             // Only the first mini banner decides the route. A url equal to "MjGame" opens the
             // competition page. A url containing either fixed host opens the web page. Anything
             // else, no home data or no mini banner too, posts the game event.
-            val isGame = MjApplication.appState.homeData?.rtnHome?.miniBanner?.firstOrNull()?.url == "MjGame"
-            val isOpoint = MjApplication.appState.homeData?.rtnHome?.miniBanner?.firstOrNull()?.url.orEmpty().contains("https://mtest.opoint.com.tw") ||
-                    MjApplication.appState.homeData?.rtnHome?.miniBanner?.firstOrNull()?.url.orEmpty().contains("https://m.opoint.com.tw")
+            val isGame = MjApplication.instance.homeData?.rtnHome?.miniBanner?.firstOrNull()?.url == "MjGame"
+            val isOpoint = MjApplication.instance.homeData?.rtnHome?.miniBanner?.firstOrNull()?.url.orEmpty().contains("https://mtest.opoint.com.tw") ||
+                    MjApplication.instance.homeData?.rtnHome?.miniBanner?.firstOrNull()?.url.orEmpty().contains("https://m.opoint.com.tw")
             if (isGame) {
                 startActivity<CompetitionRegPage>()
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
             } else if (isOpoint) {
-                val url = MjApplication.appState.homeData?.rtnHome?.miniBanner?.get(0)?.url
-                val bannerDesc = MjApplication.appState.homeData?.rtnHome?.miniBanner?.get(0)?.bannerDesc
+                val url = MjApplication.instance.homeData?.rtnHome?.miniBanner?.get(0)?.url
+                val bannerDesc = MjApplication.instance.homeData?.rtnHome?.miniBanner?.get(0)?.bannerDesc
                 val openBanner = {
                     startActivity<ShareWeb2Page>("url" to url.toString(), "bannerDesc" to bannerDesc.toString())
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -268,7 +268,7 @@ class MainActivity : BaseActivity() {
                 }
             } else {
                 val goGame = {
-                    MjApplication.appState.tracker.sendEvent("漂浮紐_點擊數", "漂浮紐_點擊數")
+                    MjApplication.instance.tracker.sendEvent("漂浮紐_點擊數", "漂浮紐_點擊數")
                     EventBus.getDefault().post(EventControl.CallgoGame)
                 }
                 if (Shared.GetSien(this@MainActivity)) {
@@ -418,8 +418,8 @@ class MainActivity : BaseActivity() {
                 // Remind once, 48 to 96 hours after the last confirmed day
                 if (hamiDate != null) {
                     val diffDays_sum = Duration.between(hamiDate, hamiNow).toHours()
-                    if (diffDays_sum in 48..96 && MjApplication.appState.remindShown == 0) {
-                        MjApplication.appState.remindShown = 1
+                    if (diffDays_sum in 48..96 && MjApplication.instance.remindShown == 0) {
+                        MjApplication.instance.remindShown = 1
                         hamiPopup.remind()
                     }
                 }
@@ -480,8 +480,8 @@ class MainActivity : BaseActivity() {
                 // Remind once, 48 to 96 hours after the last confirmed day
                 if (hamiDate != null) {
                     val diffDays_sum = Duration.between(hamiDate, hamiNow).toHours()
-                    if (diffDays_sum in 48..96 && MjApplication.appState.remindShown == 0) {
-                        MjApplication.appState.remindShown = 1
+                    if (diffDays_sum in 48..96 && MjApplication.instance.remindShown == 0) {
+                        MjApplication.instance.remindShown = 1
                         hamiPopup.remind()
                     }
                 }
@@ -582,7 +582,7 @@ class MainActivity : BaseActivity() {
         // The extra "ckere" equal to "1" forces a reload even when home data is already cached.
         val login = intent.getExtras()?.getString("ckere")
 
-        if(login == "1" || MjApplication.appState.homeData == null){
+        if(login == "1" || MjApplication.instance.homeData == null){
             presenter.loadHomeData()
         }
         // A dialog is shown only when Popups.nextPopup() returns a message.

@@ -84,7 +84,7 @@ public final class SignInPage extends BaseActivity {
             public final void onClick(View view) {
                 Activity activity = SignInPage.this;
                 CommonParm versionParm = (CommonParm) DbUtil.findByKey(ParmKeys.version,
-                        DbUtil.queryBuilder(MjApplication.holder, CommonParm.class), CommonParmEntityInfo.ParmName);
+                        DbUtil.queryBuilder(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
                 rtnVersion versionInfo = ((version) DbUtil.fromJson(versionParm != null ? versionParm.getParmValue() : null, version.class))
                         .getRtnVersion();
                 String link = String.valueOf(versionInfo != null ? versionInfo.getServiceDesc() : null);
@@ -96,7 +96,7 @@ public final class SignInPage extends BaseActivity {
             public final void onClick(View view) {
                 Activity activity = SignInPage.this;
                 CommonParm versionParm = (CommonParm) DbUtil.findByKey(ParmKeys.version,
-                        DbUtil.queryBuilder(MjApplication.holder, CommonParm.class), CommonParmEntityInfo.ParmName);
+                        DbUtil.queryBuilder(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
                 rtnVersion versionInfo = ((version) DbUtil.fromJson(versionParm != null ? versionParm.getParmValue() : null, version.class))
                         .getRtnVersion();
                 String link = String.valueOf(versionInfo != null ? versionInfo.getPrivacyDesc() : null);
@@ -192,7 +192,7 @@ public final class SignInPage extends BaseActivity {
         PopupController popupController = new PopupController();
         popupController.setOnAction(RefreshAction.INSTANCE);
         ParmKeys dayKey = ParmKeys.HamiPassL_day;
-        MjApplication.DatabaseHolder databaseHolder = MjApplication.holder;
+        MjApplication.AppHolder databaseHolder = MjApplication.Companion;
         QueryBuilder builder = DbUtil.queryBuilder(databaseHolder, CommonParm.class);
         io.objectbox.Property<CommonParm> parmName = CommonParmEntityInfo.ParmName;
         CommonParm dayParm = (CommonParm) DbUtil.findByKey(dayKey, builder, parmName);
@@ -240,8 +240,8 @@ public final class SignInPage extends BaseActivity {
                         inReminderWindow = true;
                     }
                 }
-                if (inReminderWindow && databaseHolder.getSettings().getPopupFlag() == 0) {
-                    databaseHolder.getSettings().setPopupFlag(1);
+                if (inReminderWindow && databaseHolder.getInstance().getRemindShown() == 0) {
+                    databaseHolder.getInstance().setRemindShown(1);
                     popupController.showReminder();
                 }
             }
