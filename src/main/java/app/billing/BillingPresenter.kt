@@ -82,10 +82,10 @@ class BillingPresenter(page: BillingPage): ActivityPresenter<BillingPage>(page),
 
         // userId comes from the stored login JSON; a missing row or rtnLogin leaves it null.
         val userId = findBy(ParmKeys.login, MjApplication.queryBuilder(CommonParm::class.java), CommonParmEntityInfo.ParmName)
-            ?.value.toObject(login::class.java).rtnLogin?.userId
+            ?.parmValue.toObject(login::class.java).rtnLogin?.userId
         val p = P_myInfo(
             userId,
-            findBy(ParmKeys.deviceId, MjApplication.queryBuilder(CommonParm::class.java), CommonParmEntityInfo.ParmName)?.value,
+            findBy(ParmKeys.deviceId, MjApplication.queryBuilder(CommonParm::class.java), CommonParmEntityInfo.ParmName)?.parmValue,
             userId,"user")
 
         interactor!!.loadMyInfo(p)
@@ -132,15 +132,15 @@ class BillingPresenter(page: BillingPage): ActivityPresenter<BillingPage>(page),
 
 
     fun checkPayment(purchase: Purchase){
-        val userId = findBy(ParmKeys.login, MjApplication.queryBuilder(CommonParm::class.java), CommonParmEntityInfo.ParmName)?.value.toObject(
+        val userId = findBy(ParmKeys.login, MjApplication.queryBuilder(CommonParm::class.java), CommonParmEntityInfo.ParmName)?.parmValue.toObject(
             login::class.java
         ).rtnLogin?.userId
 
-        val deviceId = findBy(ParmKeys.deviceId, MjApplication.queryBuilder(CommonParm::class.java), CommonParmEntityInfo.ParmName)?.value
+        val deviceId = findBy(ParmKeys.deviceId, MjApplication.queryBuilder(CommonParm::class.java), CommonParmEntityInfo.ParmName)?.parmValue
         val orderId = purchase.orderId.toString()
         val purchaseToken = purchase.purchaseToken.toString()
         var subNo = ""
-        val authResult = findBy(ParmKeys.AuthResult, MjApplication.queryBuilder(CommonParm::class.java), CommonParmEntityInfo.ParmName)?.value.toObject(
+        val authResult = findBy(ParmKeys.AuthResult, MjApplication.queryBuilder(CommonParm::class.java), CommonParmEntityInfo.ParmName)?.parmValue.toObject(
             AuthResult::class.java)
         if(authResult?.userData != null){
             // 含 * 的門號為遮罩過的值，不送出
@@ -176,7 +176,7 @@ class BillingPresenter(page: BillingPage): ActivityPresenter<BillingPage>(page),
 
     fun showMyInfo(it: myInfo){
 
-        val myInfoJson = findBy(ParmKeys.myInfo, MjApplication.queryBuilder(CommonParm::class.java), CommonParmEntityInfo.ParmName)?.value
+        val myInfoJson = findBy(ParmKeys.myInfo, MjApplication.queryBuilder(CommonParm::class.java), CommonParmEntityInfo.ParmName)?.parmValue
         val myInfoObj: myInfo? = Gson().fromJson(myInfoJson , myInfo::class.java )
 
         Log.i("DBBBBBBB2", myInfoObj.toString())

@@ -54,7 +54,7 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
         ((RecyclerView) getView().findCachedView(AppIds.ViewIds.recycler_view)).setAdapter(null);
         /* 取出會員資訊 */
         CommonParm parmlogin = (CommonParm) DbUtil.getParmValue(ParmKeys.login, DbUtil.getDao(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
-        login lo = (login) DbUtil.fromJson(parmlogin != null ? parmlogin.getValue() : null, login.class);
+        login lo = (login) DbUtil.fromJson(parmlogin != null ? parmlogin.getParmValue() : null, login.class);
         rtnLogin rtloginResult = lo.getRtnLogin();
         /* 取出會員ID */
         String userId = rtloginResult != null ? rtloginResult.getUserId() : null;
@@ -104,7 +104,7 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
         /* 取出會員資訊 */
         CommonParm parmlogin = (CommonParm) DbUtil.getParmValue(ParmKeys.login
                 , DbUtil.getDao(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
-        login lo = (login) DbUtil.fromJson(parmlogin != null ? parmlogin.getValue() : null, login.class);
+        login lo = (login) DbUtil.fromJson(parmlogin != null ? parmlogin.getParmValue() : null, login.class);
         rtnLogin rtloginResult = lo.getRtnLogin();
         /* 取出會員ID */
         String userId = rtloginResult != null ? rtloginResult.getUserId() : null;

@@ -83,6 +83,6 @@ public abstract class GameLoginView extends ActivityPresenter<RoulettePage> {
     private static <T> T stored(ParmKeys key, Class<T> type) {
         CommonParm parm = (CommonParm) DbUtil.findParm(key, DbUtil.queryBuilder(MjApplication.Companion, CommonParm.class),
                 CommonParmEntityInfo.ParmName);
-        return DbUtil.fromJson(parm != null ? parm.getValue() : null, type);
+        return DbUtil.fromJson(parm != null ? parm.getParmValue() : null, type);
     }
 }

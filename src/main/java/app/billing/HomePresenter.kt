@@ -69,7 +69,7 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
                 .equal(CommonParmEntityInfo.ParmName, ParmKeys.myInfo.name).build().findFirst()
             // With no stored myInfo entry, Gson returns null for the null string, so myInfo is
             // null.
-            mModel.setMyInfo(Gson().fromJson(parm?.value, myInfo::class.java))
+            mModel.setMyInfo(Gson().fromJson(parm?.parmValue, myInfo::class.java))
         }
         val cachedHome = MjApplication.instance.homeData
         if (cachedHome != null) {
@@ -78,7 +78,7 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
         mModel.setYoutubeList(MjApplication.instance.youtubeList)
         val versionParm = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
             .equal(CommonParmEntityInfo.ParmName, ParmKeys.version.name).build().findFirst()
-        mModel.versionData = Gson().fromJson(versionParm?.value, version::class.java)
+        mModel.versionData = Gson().fromJson(versionParm?.parmValue, version::class.java)
         // This is registered after the cached home has been set. LiveData hands the current value
         // to a new active observer, so the float button is built from the cache before any network
         // reply. Calling loadLocalData again would add a second observer.
@@ -112,14 +112,14 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
             .equal(CommonParmEntityInfo.ParmName, ParmKeys.login.name).build().findFirst()
         // This needs a stored login entry. Without one, fromJson yields null and reading rtnLogin
         // throws.
-        val userId = Gson().fromJson(loginParm?.value, login::class.java).rtnLogin?.userId
+        val userId = Gson().fromJson(loginParm?.parmValue, login::class.java).rtnLogin?.userId
         val deviceParm = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
             .equal(CommonParmEntityInfo.ParmName, ParmKeys.deviceId.name).build().findFirst()
         // The same userId fills both the first and third fields.
         interactor.fetchGame(
             P_goGame(
                 userId,
-                deviceParm?.value,
+                deviceParm?.parmValue,
                 userId
             ))
     }
@@ -128,7 +128,7 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
         val activity = getView()
         val versionParm = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
             .equal(CommonParmEntityInfo.ParmName, ParmKeys.version.name).build().findFirst()
-        val cachedVersion = Gson().fromJson(versionParm?.value, version::class.java)
+        val cachedVersion = Gson().fromJson(versionParm?.parmValue, version::class.java)
         val gversion = cachedVersion?.rtnVersion?.gversions
         // Only opened when the server's game version is newer than 1.997
         val showGame = if (!gversion.isNullOrBlank()) {
@@ -146,12 +146,12 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
         val loginParm = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
             .equal(CommonParmEntityInfo.ParmName, ParmKeys.login.name).build().findFirst()
         // Same precondition as requestGoGame: a login entry must already be stored.
-        val userId = Gson().fromJson(loginParm?.value, login::class.java).rtnLogin?.userId
+        val userId = Gson().fromJson(loginParm?.parmValue, login::class.java).rtnLogin?.userId
         val deviceParm = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
             .equal(CommonParmEntityInfo.ParmName, ParmKeys.deviceId.name).build().findFirst()
         val myInfo = P_myInfo(
             userId,
-            deviceParm?.value,
+            deviceParm?.parmValue,
             userId,
             "user"
         )
@@ -196,7 +196,7 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
             .equal(CommonParmEntityInfo.ParmName, ParmKeys.version.name).build().findFirst()
         // This needs a stored version entry. Gson returns null for a null string, and reading
         // rtnVersion on that null throws.
-        val rtnVersion = Gson().fromJson(versionParm?.value, version::class.java).rtnVersion
+        val rtnVersion = Gson().fromJson(versionParm?.parmValue, version::class.java).rtnVersion
         val homeUrl = rtnVersion?.homeUrl
         val rtnHome = it.rtnHome
         val miniBanner = rtnHome?.miniBanner
@@ -223,7 +223,7 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
                 var showFag = false
                 val parm = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
                     .equal(CommonParmEntityInfo.ParmName, ParmKeys.version.name).build().findFirst()
-                val cachedVersion = Gson().fromJson(parm?.value, version::class.java)
+                val cachedVersion = Gson().fromJson(parm?.parmValue, version::class.java)
                 val gversion = cachedVersion?.rtnVersion?.gversions
                 if (gversion != null && gversion.isNotBlank()) {
                     val currentVersion = 1.997
@@ -278,13 +278,13 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
                 .equal(CommonParmEntityInfo.ParmName, ParmKeys.login.name).build().findFirst()
             // The sign-in check above guards this read, so the login entry is expected to exist
             // here.
-            val userId = Gson().fromJson(loginParm?.value, login::class.java).rtnLogin?.userId
+            val userId = Gson().fromJson(loginParm?.parmValue, login::class.java).rtnLogin?.userId
             val deviceParm = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
                 .equal(CommonParmEntityInfo.ParmName, ParmKeys.deviceId.name).build().findFirst()
             interactor.fetchTreasure(
                 P_treasure(
                     userId,
-                    deviceParm?.value,
+                    deviceParm?.parmValue,
                     userId
                 )
             )

@@ -42,7 +42,7 @@ class RouletteEndListener(private val page: RoulettePage, private val presenter:
       if (rtnLottery.giftType == "1") {
         val versionParm = DbUtil.findParm(ParmKeys.version,
             DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
-        val versionJson = DbUtil.fromJson(versionParm?.value, version::class.java)
+        val versionJson = DbUtil.fromJson(versionParm?.parmValue, version::class.java)
         val gversions = versionJson?.rtnVersion?.gversions
         // Offer to start a game only when the server's game version is newer than 1.997
         if (!gversions.isNullOrBlank() && "1.997".toDouble() < gversions.toDouble()) {
@@ -51,11 +51,11 @@ class RouletteEndListener(private val page: RoulettePage, private val presenter:
               Tive("立即打牌") {
                 val loginParm = DbUtil.findParm(ParmKeys.login,
                     DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
-                val rtnLogin = DbUtil.fromJson(loginParm?.value, login::class.java).rtnLogin
+                val rtnLogin = DbUtil.fromJson(loginParm?.parmValue, login::class.java).rtnLogin
                 val userId = rtnLogin?.userId
                 val deviceParm = DbUtil.findParm(ParmKeys.deviceId,
                     DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
-                presenter.gameService().send(P_goGame(userId, deviceParm?.value, userId))
+                presenter.gameService().send(P_goGame(userId, deviceParm?.parmValue, userId))
               }).show()
           lottery.returnCode
           return
@@ -64,7 +64,7 @@ class RouletteEndListener(private val page: RoulettePage, private val presenter:
       if (rtnLottery.giftType == "1") {
         val versionParm = DbUtil.findParm(ParmKeys.version,
             DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
-        val versionJson = DbUtil.fromJson(versionParm?.value, version::class.java)
+        val versionJson = DbUtil.fromJson(versionParm?.parmValue, version::class.java)
         val gversions = versionJson?.rtnVersion?.gversions
         // This is the exact negation of the check above, so a giftType "1" result always returns
         // from one of these two branches.
@@ -122,9 +122,9 @@ class RoulettePresenter(page: RoulettePage) : GameLoginView(page) {
     if (view.isbackopen) return
     view.isbackopen = true
     val rtnLogin = DbUtil.fromJson(DbUtil.findParm(ParmKeys.login,
-        DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)?.value, login::class.java)?.rtnLogin
+        DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)?.parmValue, login::class.java)?.rtnLogin
     val deviceId = DbUtil.findParm(ParmKeys.deviceId,
-        DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)?.value
+        DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)?.parmValue
     val observer = ActionObserver<lottery> {}
     observer.setOnNext { spin(it) }
     observer.setOnError {

@@ -97,7 +97,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
         if (parm == null) {
             box.put(new CommonParm(0, String.valueOf(parmKeys.getParmName()), String.valueOf(charSequence)));
         } else {
-            parm.setValue(String.valueOf(charSequence));
+            parm.setParmValue(String.valueOf(charSequence));
             box.put(parm);
         }
         StartupPresenter startupPresenter = this.interactor;
@@ -143,7 +143,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
         SplashPage view2 = getView2();
         MjApplication.AppHolder appHolder = MjApplication.Companion;
         CommonParm authParm = (CommonParm) DbUtil.findParm(ParmKeys.AuthResult, DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
-        AuthResult authResult = (AuthResult) DbUtil.fromJson(authParm != null ? authParm.getValue() : null, AuthResult.class);
+        AuthResult authResult = (AuthResult) DbUtil.fromJson(authParm != null ? authParm.getParmValue() : null, AuthResult.class);
         Iterable<popup> popups = appHolder.getInstance().getPopups();
         if ((authResult != null ? authResult.getUserData() : null) == null) {
             if (popups != null) {
@@ -221,7 +221,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
         Log.i("???", String.valueOf(list));
         Ref.ObjectRef ret = new Ref.ObjectRef();
         CommonParm versionParm = (CommonParm) DbUtil.findParm(ParmKeys.version, DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
-        ret.element = ((version) DbUtil.fromJson(versionParm != null ? versionParm.getValue() : null, version.class)).getRtnVersion();
+        ret.element = ((version) DbUtil.fromJson(versionParm != null ? versionParm.getParmValue() : null, version.class)).getRtnVersion();
         rtnVersion latest = (rtnVersion) ret.element;
         String lastversion = latest != null ? latest.getLastversion() : null;
         Double valueOf = lastversion != null ? Double.valueOf(Double.parseDouble(lastversion)) : null;

@@ -27,7 +27,7 @@ public final class MyInfoSaver<T, R> implements Function<myInfo, myInfo> {
         if (parm == null) {
             beanBox.put(new CommonParm(0L, String.valueOf(parmKeys.getParmName()), json));
         } else {
-            parm.setValue(json);
+            parm.setParmValue(json);
             beanBox.put(parm);
         }
         return myInfo;

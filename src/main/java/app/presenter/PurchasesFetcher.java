@@ -41,7 +41,7 @@ public final class PurchasesFetcher<T, R> implements Function {
             // Id 0 makes ObjectBox treat this as a new object and assign an id on put.
             box.put(new CommonParm(0L, String.valueOf(key.getParmName()), json));
         } else {
-            parm.setValue(json);
+            parm.setParmValue(json);
             box.put(parm);
         }
         String userId = boy.getUserId();

@@ -49,7 +49,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
             .build()
             .findFirst() // 实际查询逻辑
         // A missing or blank counter is reset to "0" and the request goes ahead.
-        if (everyday?.value == null || everyday?.value?.isBlank() == true) {
+        if (everyday?.parmValue == null || everyday?.parmValue?.isBlank() == true) {
             val store = mjApplication.boxStore // 获取BoxStore实例
             val commonParmBox: Box<CommonParm> = store.boxFor(CommonParm::class.java) // 获取CommonParm的Box
             everyday = commonParmBox.query()
@@ -61,12 +61,12 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
                 val newParm = CommonParm(0L, ParmKeys.HamiPass_sum.parmName.toString(), "0")
                 commonParmBox.put(newParm) // 保存新创建的CommonParm对象
             } else {
-                everyday!!.value = ("0")
+                everyday!!.parmValue = ("0")
                 commonParmBox.put(everyday!!) // 通过BoxStore更新数据
             }
         } else {
             // The value is non-blank here, but toInt() throws if it is not numeric.
-            val tempInt = everyday!!.value!!.toInt()
+            val tempInt = everyday!!.parmValue!!.toInt()
             // At 300 or more, init returns without any request.
             if (tempInt >= 300) {return}
         }
@@ -109,14 +109,14 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
             mjApplication.boxStore.boxFor(CommonParm::class.java).query()
                 .equal(CommonParmEntityInfo.ParmName, ParmKeys.login.parmName)
                 .build()
-                .findFirst()?.value, login::class.java
+                .findFirst()?.parmValue, login::class.java
         )
 
         val ckUserId = temp.rtnLogin?.userId
         val uuId = mjApplication.boxStore.boxFor(CommonParm::class.java).query()
             .equal(CommonParmEntityInfo.ParmName, ParmKeys.deviceId.parmName)
             .build()
-            .findFirst()?.value
+            .findFirst()?.parmValue
         val parm = P_logout(ckUserId, uuId, ckUserId)
 
         //所有參數恢復成預設值
@@ -137,7 +137,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
                 .build()
                 .find()
                 .map {
-                    it.value = "" // 更新值
+                    it.parmValue = "" // 更新值
                     it // 返回更新后的对象
                 })
 
@@ -185,7 +185,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
                     val newParm = CommonParm(0L, key.parmName.toString(), jsonInfo)
                     commonParmBox.put(newParm) // 保存新创建的CommonParm对象
                 } else {
-                    parm.value = (jsonInfo)
+                    parm.parmValue = (jsonInfo)
                     commonParmBox.put(parm) // 通过BoxStore更新数据
                 }
                 // A missing appKey becomes the string "null", because toString() on a null value
@@ -219,7 +219,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
                             mjApplication.boxStore.boxFor(CommonParm::class.java).query()
                                 .equal(CommonParmEntityInfo.ParmName, ParmKeys.login.parmName)
                                 .build()
-                                .findFirst()?.value, login::class.java
+                                .findFirst()?.parmValue, login::class.java
                         ) != null
                     ) {
                         Log.i("測試", "測試")
@@ -250,21 +250,21 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
                                 mjApplication.boxStore.boxFor(CommonParm::class.java).query()
                                     .equal(CommonParmEntityInfo.ParmName, ParmKeys.version.parmName)
                                     .build()
-                                    .findFirst()?.value,
+                                    .findFirst()?.parmValue,
                                 version::class.java
                             ).rtnVersion?.appKey,
                             Gson().fromJson(
                                 mjApplication.boxStore.boxFor(CommonParm::class.java).query()
                                     .equal(CommonParmEntityInfo.ParmName, ParmKeys.login.parmName)
                                     .build()
-                                    .findFirst()?.value,
+                                    .findFirst()?.parmValue,
                                 login::class.java
                             ).rtnLogin?.loginKey,
                             Gson().fromJson(
                                 mjApplication.boxStore.boxFor(CommonParm::class.java).query()
                                     .equal(CommonParmEntityInfo.ParmName, ParmKeys.AuthResult.parmName)
                                     .build()
-                                    .findFirst()?.value,
+                                    .findFirst()?.parmValue,
                                 AuthResult::class.java
                             ).let { authResult ->
                                 if (authResult?.userData != null) if (!authResult.userData?.subNo!!.contains("*")) {
@@ -284,7 +284,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
                                         mjApplication.boxStore.boxFor(CommonParm::class.java).query()
                                             .equal(CommonParmEntityInfo.ParmName, ParmKeys.login.parmName)
                                             .build()
-                                            .findFirst()?.value,
+                                            .findFirst()?.parmValue,
                                         login::class.java
                                     ).rtnLogin?.userId
                                 // The UUID is rebuilt from the same two strings, so myInfo gets

@@ -36,7 +36,7 @@ public final class MyInfoCacher implements Function<myInfo, myInfo> {
         if (materialParm == null) {
             box.put(new CommonParm(0L, String.valueOf(key.getParmName()), json));
         } else {
-            materialParm.setValue(json);
+            materialParm.setParmValue(json);
             box.put(materialParm);
         }
         // Returns the very object it received.

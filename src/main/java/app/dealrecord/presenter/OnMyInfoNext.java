@@ -47,7 +47,7 @@ public final class OnMyInfoNext extends Lambda implements Function1 {
             if (materialParm == null) {
                 box.put(new CommonParm(0L, String.valueOf(key.getParmName()), json));
             } else {
-                materialParm.setValue(json);
+                materialParm.setParmValue(json);
                 box.put(materialParm);
             }
         }

@@ -43,20 +43,4 @@ public class CommonParm {
     public void setParmValue(String value) {
         ParmStr = value;
     }
-
-    public String getValue() {
-        return ParmStr;
-    }
-
-    public void setValue(String value) {
-        ParmStr = value;
-    }
-
-    public String getParmStr() {
-        return ParmStr;
-    }
-
-    public String json() {
-        return ParmStr;
-    }
 }

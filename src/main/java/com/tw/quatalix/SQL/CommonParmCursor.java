@@ -38,7 +38,7 @@ public final class CommonParmCursor extends Cursor<CommonParm> {
          nameId = 0;
       }
 
-      String parmStr = entity.getParmStr();
+      String parmStr = entity.getParmValue();
       int strId;
       if (parmStr != null) {
          strId = parmStrId;

@@ -97,13 +97,13 @@ public final class FestivalPage extends BaseActivity {
         ParmKeys key = ParmKeys.HamiPassL_day;
         QueryBuilder builder = DbUtil.queryBuilder(holder, CommonParm.class);
         CommonParm parm = (CommonParm) DbUtil.findParm(key, builder, paramdb1);
-        String dayText = parm != null ? parm.getValue() : null;
+        String dayText = parm != null ? parm.getParmValue() : null;
         paramdb1 = CommonParmEntityInfo.ParmName;
         holder = MjApplication.Companion;
         key = ParmKeys.HamiPass_sum;
         builder = DbUtil.queryBuilder(holder, CommonParm.class);
         parm = (CommonParm) DbUtil.findParm(key, builder, paramdb1);
-        String sumText = parm != null ? parm.getValue() : "0";
+        String sumText = parm != null ? parm.getParmValue() : "0";
 
         boolean sameDay = false;
         // HamiPass_sum must hold a decimal integer; a missing one counts as 0. A non-numeric value
@@ -115,7 +115,7 @@ public final class FestivalPage extends BaseActivity {
         key = ParmKeys.AuthResult;
         builder = DbUtil.queryBuilder(holder, CommonParm.class);
         parm = (CommonParm) DbUtil.findParm(key, builder, paramdb1);
-        AuthResult auth = (AuthResult) DbUtil.fromJson(parm != null ? parm.getValue() : null, AuthResult.class);
+        AuthResult auth = (AuthResult) DbUtil.fromJson(parm != null ? parm.getParmValue() : null, AuthResult.class);
         // Stays empty unless the stored auth result has user data whose SubNo contains no "*". An
         // empty value keeps the same-day popup from showing.
         String subno = "";
@@ -164,7 +164,7 @@ public final class FestivalPage extends BaseActivity {
                 md = new CommonParm(0L, String.valueOf(key.getParmName()), "0");
                 box.put(md);
             } else {
-                md.setValue("0");
+                md.setParmValue("0");
                 box.put(md);
             }
 
@@ -181,7 +181,7 @@ public final class FestivalPage extends BaseActivity {
                 key = ParmKeys.HamiPassL_OKday;
                 builder = DbUtil.queryBuilder(holder, CommonParm.class);
                 CommonParm ht = (CommonParm) DbUtil.findParm(key, builder, paramdb1);
-                String okDayText = ht != null ? ht.getValue() : null;
+                String okDayText = ht != null ? ht.getParmValue() : null;
                 LocalDateTime da3 = LocalDateTime.now(ZoneId.of("UTC+8"));
                 String blankCheck;
                 // A missing or blank HamiPassL_OKday leaves da4 null, so inWindow stays false and
