@@ -51,7 +51,7 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
     public final void loadTranRecords(){
 
         /* 清除畫面內容 */
-        ((RecyclerView) getView().findCachedView(AppIds.ViewIds.recycler_view)).setAdapter(null);
+        ((RecyclerView) getView().findCachedViewById(AppIds.ViewIds.recycler_view)).setAdapter(null);
         /* 取出會員資訊 */
         CommonParm parmlogin = (CommonParm) DbUtil.getParmValue(ParmKeys.login, DbUtil.getDao(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
         login lo = (login) DbUtil.fromJson(parmlogin != null ? parmlogin.getParmValue() : null, login.class);
@@ -100,7 +100,7 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
     public final void loadStoredValueRecords(){
 
         /* 清除畫面內容 */
-        ((RecyclerView) getView().findCachedView(AppIds.ViewIds.recycler_view)).setAdapter(null);
+        ((RecyclerView) getView().findCachedViewById(AppIds.ViewIds.recycler_view)).setAdapter(null);
         /* 取出會員資訊 */
         CommonParm parmlogin = (CommonParm) DbUtil.getParmValue(ParmKeys.login
                 , DbUtil.getDao(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
@@ -149,7 +149,7 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
      * 顯示沒有資料的畫面
      */
     public final void showNoItem() {
-        LinearLayout linearLayout = ((LinearLayout) this.getView().findCachedView(AppIds.ViewIds.noitem_lay));
+        LinearLayout linearLayout = ((LinearLayout) this.getView().findCachedViewById(AppIds.ViewIds.noitem_lay));
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "getView().noitem_lay");
         linearLayout.setVisibility(View.VISIBLE);
     }
@@ -158,7 +158,7 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
      * 隱藏沒有資料的畫面
      */
     public final void hideNoItem() {
-        LinearLayout linearLayout = ((LinearLayout) this.getView().findCachedView(AppIds.ViewIds.noitem_lay));
+        LinearLayout linearLayout = ((LinearLayout) this.getView().findCachedViewById(AppIds.ViewIds.noitem_lay));
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "getView().noitem_lay");
         linearLayout.setVisibility(View.GONE);
     }
@@ -170,7 +170,7 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
         Intrinsics.checkParameterIsNotNull(it, "it");
         hideNoItem();
         DealRecordPage page = this.getView();
-        RecyclerView recyclerView = (RecyclerView) page.findCachedView(AppIds.ViewIds.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) page.findCachedViewById(AppIds.ViewIds.recycler_view);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view");
         rtnTranRec rtt = it.getRtnTranRec();
         TranRecordAdapter adapter = new TranRecordAdapter(page, rtt != null ? rtt.getTranRecs() : null);
@@ -184,7 +184,7 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
         Intrinsics.checkParameterIsNotNull(it, "it");
         hideNoItem();
         DealRecordPage page = this.getView();
-        RecyclerView recyclerView = (RecyclerView) page.findCachedView(AppIds.ViewIds.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) page.findCachedViewById(AppIds.ViewIds.recycler_view);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view");
         rtnStoredValueRec rtt = it.getRtnStoredValueRec();
         StoredValueRecordAdapter adapter = new StoredValueRecordAdapter(page, rtt != null ? rtt.getStoredValueRecs() : null);

@@ -150,6 +150,6 @@ class RoulettePresenter(page: RoulettePage) : GameLoginView(page) {
     turn.duration = 3000
     turn.fillAfter = true
     turn.setAnimationListener(RouletteEndListener(view, this, result))
-    (view.findViewCached(R.id.roulette_wheel) as ImageView).startAnimation(turn)
+    (view.findCachedViewById(R.id.roulette_wheel) as ImageView).startAnimation(turn)
   }
 }

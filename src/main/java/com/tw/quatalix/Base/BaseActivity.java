@@ -112,12 +112,7 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
-    /** initTitleBar under the name some screens call. */
-    public void initBaseViews() {
-        initTitleBar();
-    }
-
-    public View _$_findCachedViewById(int id) {
+    public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }
@@ -129,29 +124,9 @@ public class BaseActivity extends FragmentActivity {
         return view;
     }
 
-    public void _$_clearFindViewByIdCache() {
+    public void clearFindViewByIdCache() {
         if (viewCache != null) {
             viewCache.clear();
         }
-    }
-
-    public View findCachedViewById(int id) {
-        return _$_findCachedViewById(id);
-    }
-
-    public View findViewCached(int id) {
-        return _$_findCachedViewById(id);
-    }
-
-    public View findCachedView(int id) {
-        return _$_findCachedViewById(id);
-    }
-
-    public void clearFindViewByIdCache() {
-        _$_clearFindViewByIdCache();
-    }
-
-    public void clearViewCache() {
-        _$_clearFindViewByIdCache();
     }
 }

@@ -55,13 +55,13 @@ public final class BillingPage extends BaseActivity {
      * Must run after setContentView, because the views are looked up in that layout.
      */
     private final void initViews() {
-        this.initBaseViews();
-        FrameLayout backItem = (FrameLayout)this.findViewCached(AppIds.ViewIds.df_back_item);
+        this.initTitleBar();
+        FrameLayout backItem = (FrameLayout)this.findCachedViewById(AppIds.ViewIds.df_back_item);
         // 0 is View.VISIBLE.
         backItem.setVisibility(0);
-        TextView titleView = (TextView)this.findViewCached(AppIds.ViewIds.df_title_tv);
+        TextView titleView = (TextView)this.findCachedViewById(AppIds.ViewIds.df_title_tv);
         titleView.setText("商城儲值");
-        RecyclerView recyclerView = (RecyclerView)this.findViewCached(AppIds.ViewIds.recycler_view);
+        RecyclerView recyclerView = (RecyclerView)this.findCachedViewById(AppIds.ViewIds.recycler_view);
         // Item changes do not resize the RecyclerView itself, so it can skip full layout passes.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -218,7 +218,7 @@ public final class BillingPage extends BaseActivity {
     }
 
     /**
-     * The next findViewCached call looks views up again. This does nothing before the first
+     * The next findCachedViewById call looks views up again. This does nothing before the first
      * lookup.
      */
     @Override
@@ -235,7 +235,7 @@ public final class BillingPage extends BaseActivity {
      * as null, so that id is looked up again on each call.
      */
     @Override
-    public View findViewCached(int id) {
+    public View findCachedViewById(int id) {
         if (this.cachedViews == null) {
             this.cachedViews = new HashMap();
         }

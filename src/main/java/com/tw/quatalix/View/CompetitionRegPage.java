@@ -39,12 +39,12 @@ public final class CompetitionRegPage extends BaseActivity {
     private HashMap cachedViews;
 
     private final void initViews() {
-        this.initBaseViews();
-        FrameLayout backItem = (FrameLayout)this.findViewCached(AppIds.ViewIds.df_back_item);
+        this.initTitleBar();
+        FrameLayout backItem = (FrameLayout)this.findCachedViewById(AppIds.ViewIds.df_back_item);
         backItem.setVisibility(0);
-        TextView titleView = (TextView)this.findViewCached(AppIds.ViewIds.df_title_tv);
+        TextView titleView = (TextView)this.findCachedViewById(AppIds.ViewIds.df_title_tv);
         titleView.setText(this.getString(R.string.app_title_5));
-        ImageView compButton = (ImageView)this.findViewCached(AppIds.ViewIds.comp_xbt1);
+        ImageView compButton = (ImageView)this.findCachedViewById(AppIds.ViewIds.comp_xbt1);
 
         // Signed-in users go to the presenter, others to the sign-in page
         final class ClickAction extends Lambda implements Function0 {
@@ -134,7 +134,7 @@ public final class CompetitionRegPage extends BaseActivity {
      * Same per-id cache as in BillingPage: a null result is looked up again on each call.
      */
     @Override
-    public View findViewCached(int id) {
+    public View findCachedViewById(int id) {
         if (this.cachedViews == null) {
             this.cachedViews = new HashMap();
         }

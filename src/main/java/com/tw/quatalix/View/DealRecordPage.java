@@ -46,17 +46,17 @@ public final class DealRecordPage extends BaseActivity {
     private HashMap viewCache;
 
     private final void initViews() {
-        initBaseViews();
-        FrameLayout frameLayout = (FrameLayout) findCachedView(AppIds.ViewIds.df_back_item);
+        initTitleBar();
+        FrameLayout frameLayout = (FrameLayout) findCachedViewById(AppIds.ViewIds.df_back_item);
         Intrinsics.checkExpressionValueIsNotNull(frameLayout, "df_back_item");
         frameLayout.setVisibility(0);
-        TextView textView = (TextView) findCachedView(AppIds.ViewIds.df_title_tv);
+        TextView textView = (TextView) findCachedViewById(AppIds.ViewIds.df_title_tv);
         Intrinsics.checkExpressionValueIsNotNull(textView, "df_title_tv");
         textView.setText("交易紀錄");
-        RecyclerView recyclerView = (RecyclerView) findCachedView(AppIds.ViewIds.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(AppIds.ViewIds.recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((RadioGroup) findCachedView(AppIds.ViewIds.halay)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        ((RadioGroup) findCachedViewById(AppIds.ViewIds.halay)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 switch (checkedId) {
@@ -183,7 +183,7 @@ public final class DealRecordPage extends BaseActivity {
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -191,7 +191,7 @@ public final class DealRecordPage extends BaseActivity {
     }
 
     @Override
-    public View findCachedView(int id) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

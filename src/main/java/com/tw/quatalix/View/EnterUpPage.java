@@ -60,7 +60,7 @@ import org.threeten.bp.ZonedDateTime;
 
 public final class EnterUpPage extends BaseActivity {
     // Views already looked up, by id
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     @NotNull
     public DatePickerDialog dpd1;
     @NotNull
@@ -75,7 +75,7 @@ public final class EnterUpPage extends BaseActivity {
         }
 
         public final void submit() {
-            EditText edTx1 = (EditText) EnterUpPage.this._$_findCachedViewById(R.id.edTx1);
+            EditText edTx1 = (EditText) EnterUpPage.this.findCachedViewById(R.id.edTx1);
             Intrinsics.checkExpressionValueIsNotNull(edTx1, "edTx1");
             if (StringsKt.isBlank(String.valueOf(edTx1.getText()))) {
                 Toast makeText = Toast.makeText(EnterUpPage.this, "姓名欄位為空。", 0);
@@ -83,7 +83,7 @@ public final class EnterUpPage extends BaseActivity {
                 Intrinsics.checkExpressionValueIsNotNull(makeText, "Toast\n        .makeText(…         show()\n        }");
                 return;
             }
-            EditText edTx2 = (EditText) EnterUpPage.this._$_findCachedViewById(R.id.edTx2);
+            EditText edTx2 = (EditText) EnterUpPage.this.findCachedViewById(R.id.edTx2);
             Intrinsics.checkExpressionValueIsNotNull(edTx2, "edTx2");
             if (StringsKt.isBlank(String.valueOf(edTx2.getText()))) {
                 Toast makeText2 = Toast.makeText(EnterUpPage.this, "手機欄位為空。", 0);
@@ -91,7 +91,7 @@ public final class EnterUpPage extends BaseActivity {
                 Intrinsics.checkExpressionValueIsNotNull(makeText2, "Toast\n        .makeText(…         show()\n        }");
                 return;
             }
-            TextView textView = (TextView) EnterUpPage.this._$_findCachedViewById(R.id.sp2_text);
+            TextView textView = (TextView) EnterUpPage.this.findCachedViewById(R.id.sp2_text);
             Intrinsics.checkExpressionValueIsNotNull(textView, "sp2_text");
             if (Intrinsics.areEqual(String.valueOf(textView.getText()), "選擇生日")) {
                 Toast makeText3 = Toast.makeText(EnterUpPage.this, "請選擇生日", 0);
@@ -99,7 +99,7 @@ public final class EnterUpPage extends BaseActivity {
                 Intrinsics.checkExpressionValueIsNotNull(makeText3, "Toast\n        .makeText(…         show()\n        }");
                 return;
             }
-            EditText edTx22 = (EditText) EnterUpPage.this._$_findCachedViewById(R.id.edTx2);
+            EditText edTx22 = (EditText) EnterUpPage.this.findCachedViewById(R.id.edTx2);
             Intrinsics.checkExpressionValueIsNotNull(edTx22, "edTx2");
             if (String.valueOf(edTx22.getText()).length() < 7) {
                 Toast makeText4 = Toast.makeText(EnterUpPage.this, "手機格式錯誤", 0);
@@ -107,7 +107,7 @@ public final class EnterUpPage extends BaseActivity {
                 Intrinsics.checkExpressionValueIsNotNull(makeText4, "Toast\n        .makeText(…         show()\n        }");
                 return;
             }
-            EditText edTx3 = (EditText) EnterUpPage.this._$_findCachedViewById(R.id.edTx3);
+            EditText edTx3 = (EditText) EnterUpPage.this.findCachedViewById(R.id.edTx3);
             Intrinsics.checkExpressionValueIsNotNull(edTx3, "edTx3");
             if (StringsKt.isBlank(String.valueOf(edTx3.getText()))) {
                 Toast makeText5 = Toast.makeText(EnterUpPage.this, "E-mail欄位為空。", 0);
@@ -115,7 +115,7 @@ public final class EnterUpPage extends BaseActivity {
                 Intrinsics.checkExpressionValueIsNotNull(makeText5, "Toast\n        .makeText(…         show()\n        }");
                 return;
             }
-            EditText edTx32 = (EditText) EnterUpPage.this._$_findCachedViewById(R.id.edTx3);
+            EditText edTx32 = (EditText) EnterUpPage.this.findCachedViewById(R.id.edTx3);
             Intrinsics.checkExpressionValueIsNotNull(edTx32, "edTx3");
             if (!UnityKt.isEmailValid(String.valueOf(edTx32.getText()))) {
                 Toast makeText6 = Toast.makeText(EnterUpPage.this, "請輸入正確Email", 0);
@@ -135,13 +135,13 @@ public final class EnterUpPage extends BaseActivity {
 
     private final void setupViews() {
         initTitleBar();
-        FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(R.id.df_back_item);
+        FrameLayout frameLayout = (FrameLayout) findCachedViewById(R.id.df_back_item);
         Intrinsics.checkExpressionValueIsNotNull(frameLayout, "df_back_item");
         frameLayout.setVisibility(0);
-        TextView textView = (TextView) _$_findCachedViewById(R.id.df_title_tv);
+        TextView textView = (TextView) findCachedViewById(R.id.df_title_tv);
         Intrinsics.checkExpressionValueIsNotNull(textView, "df_title_tv");
         textView.setText("個人資料");
-        Spinner spinner = (Spinner) _$_findCachedViewById(R.id.sp1);
+        Spinner spinner = (Spinner) findCachedViewById(R.id.sp1);
         Intrinsics.checkExpressionValueIsNotNull(spinner, "sp1");
         ArrayAdapter arrayAdapter = new ArrayAdapter(this, (int) R.layout.spinner_item1);
         arrayAdapter.add("男生");
@@ -151,7 +151,7 @@ public final class EnterUpPage extends BaseActivity {
         Intrinsics.checkExpressionValueIsNotNull(now, "ZonedDateTime.now()");
         this.zon1 = now;
         // Birthday picker, limited to the last 80 years
-        ((FrameLayout) _$_findCachedViewById(R.id.sp2)).setOnClickListener(new View.OnClickListener() {
+        ((FrameLayout) findCachedViewById(R.id.sp2)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 DatePickerDialog dialog = new DatePickerDialog(EnterUpPage.this,
@@ -161,7 +161,7 @@ public final class EnterUpPage extends BaseActivity {
                         ZonedDateTime picked = getZon1().withYear(year).withMonth(month + 1).withDayOfMonth(dayOfMonth);
                         Intrinsics.checkExpressionValueIsNotNull(picked, "zon1.withYear(year).with\u2026ithDayOfMonth(dayOfMonth)");
                         setZon1(picked);
-                        TextView sp2Text = (TextView) _$_findCachedViewById(R.id.sp2_text);
+                        TextView sp2Text = (TextView) findCachedViewById(R.id.sp2_text);
                         Intrinsics.checkExpressionValueIsNotNull(sp2Text, "sp2_text");
                         int shownYear = getZon1().getYear();
                         String monthText = String.format("%02d",
@@ -183,16 +183,16 @@ public final class EnterUpPage extends BaseActivity {
                 setDatePickerDialog(dialog);
             }
         });
-        EditText editText = (EditText) _$_findCachedViewById(R.id.edTx1);
+        EditText editText = (EditText) findCachedViewById(R.id.edTx1);
         Intrinsics.checkExpressionValueIsNotNull(editText, "edTx1");
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
         // Shows the current length of the name
-        ((EditText) _$_findCachedViewById(R.id.edTx1)).addTextChangedListener(new TextWatcher() {
+        ((EditText) findCachedViewById(R.id.edTx1)).addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(@Nullable CharSequence s, int start, int before, int count) {
-                TextView ed1Text = (TextView) _$_findCachedViewById(R.id.ed1_text);
+                TextView ed1Text = (TextView) findCachedViewById(R.id.ed1_text);
                 Intrinsics.checkExpressionValueIsNotNull(ed1Text, "ed1_text");
-                EditText edTx1 = (EditText) _$_findCachedViewById(R.id.edTx1);
+                EditText edTx1 = (EditText) findCachedViewById(R.id.edTx1);
                 Intrinsics.checkExpressionValueIsNotNull(edTx1, "edTx1");
                 ed1Text.setText(String.valueOf(edTx1.getText().toString().length()));
             }
@@ -203,20 +203,20 @@ public final class EnterUpPage extends BaseActivity {
             @Override
             public void beforeTextChanged(@Nullable CharSequence s, int start, int count, int after) {}
         });
-        EditText editText2 = (EditText) _$_findCachedViewById(R.id.edTx2);
+        EditText editText2 = (EditText) findCachedViewById(R.id.edTx2);
         Intrinsics.checkExpressionValueIsNotNull(editText2, "edTx2");
         editText2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(14)});
-        EditText editText3 = (EditText) _$_findCachedViewById(R.id.edTx3);
+        EditText editText3 = (EditText) findCachedViewById(R.id.edTx3);
         Intrinsics.checkExpressionValueIsNotNull(editText3, "edTx3");
         editText3.setFilters(new InputFilter[]{new InputFilter.LengthFilter(35)});
         ISNav.getInstance().init(ImageLoader.INSTANCE);
-        ((ImageView) _$_findCachedViewById(R.id.select_img)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) findCachedViewById(R.id.select_img)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 getPresenter().selectImage();
             }
         });
-        Button button = (Button) _$_findCachedViewById(R.id.sing_bt1);
+        Button button = (Button) findCachedViewById(R.id.sing_bt1);
         Intrinsics.checkExpressionValueIsNotNull(button, "sing_bt1");
         UnityKt.SectiClick(button, new SubmitAction());
     }
@@ -272,24 +272,24 @@ public final class EnterUpPage extends BaseActivity {
     }
 
     @Override // com.tw.quatalix.Base.BaseActivity
-    public void _$_clearFindViewByIdCache() {
-        HashMap hashMap = this._$_findViewCache;
+    public void clearFindViewByIdCache() {
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
     }
 
     @Override // com.tw.quatalix.Base.BaseActivity
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view != null) {
             return view;
         }
         View findViewById = findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        this.viewCache.put(Integer.valueOf(i), findViewById);
         return findViewById;
     }
 

@@ -46,14 +46,14 @@ public final class FestivalPage extends BaseActivity {
     private HashMap viewCache;
 
     /**
-     * Shows the back button and sets the fixed title; views come through findViewCached, so
+     * Shows the back button and sets the fixed title; views come through findCachedViewById, so
      * setContentView must already have run.
      */
     private final void setupViews() {
         initTitleBar();
-        FrameLayout df_back_item = (FrameLayout) this.findViewCached(AppIds.ViewIds.df_back_item);
+        FrameLayout df_back_item = (FrameLayout) this.findCachedViewById(AppIds.ViewIds.df_back_item);
         df_back_item.setVisibility(View.VISIBLE);
-        TextView df_title_tv = (TextView) this.findViewCached(AppIds.ViewIds.df_title_tv);
+        TextView df_title_tv = (TextView) this.findCachedViewById(AppIds.ViewIds.df_title_tv);
         df_title_tv.setText("節目介紹");
     }
 
@@ -227,7 +227,7 @@ public final class FestivalPage extends BaseActivity {
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearFindViewByIdCache() {
         // Nothing to clear if no view was ever looked up.
         HashMap cache = this.viewCache;
         if (cache != null) {
@@ -237,7 +237,7 @@ public final class FestivalPage extends BaseActivity {
     }
 
     @Override
-    public View findViewCached(int id) {
+    public View findCachedViewById(int id) {
         // The map is created on the first lookup.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

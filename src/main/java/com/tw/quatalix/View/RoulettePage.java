@@ -66,11 +66,11 @@ public final class RoulettePage extends BaseActivity {
      */
     private final void setupViews() {
         this.initTitleBar();
-        FrameLayout df_back_item = (FrameLayout) this.findViewCached(AppIds.ViewIds.df_back_item);
+        FrameLayout df_back_item = (FrameLayout) this.findCachedViewById(AppIds.ViewIds.df_back_item);
         df_back_item.setVisibility(View.VISIBLE);
-        TextView df_title_tv = (TextView) this.findViewCached(AppIds.ViewIds.df_title_tv);
+        TextView df_title_tv = (TextView) this.findCachedViewById(AppIds.ViewIds.df_title_tv);
         df_title_tv.setText(this.getString(R.string.app_title_3));
-        Button roulette_bt1 = (Button) this.findViewCached(AppIds.ViewIds.roulette_bt1);
+        Button roulette_bt1 = (Button) this.findCachedViewById(AppIds.ViewIds.roulette_bt1);
 
         // Click action for roulette_bt1. It returns Unit to satisfy Function0.
         final class ScrollTopAction extends Lambda implements Function0 {
@@ -82,7 +82,7 @@ public final class RoulettePage extends BaseActivity {
 
             public final void perform() {
                 // 33 is View.FOCUS_UP: scroll back to the top
-                ((ScrollView) RoulettePage.this.findViewCached(AppIds.ViewIds.ScrollView1)).fullScroll(33);
+                ((ScrollView) RoulettePage.this.findCachedViewById(AppIds.ViewIds.ScrollView1)).fullScroll(33);
                 // The presenter is read at click time, after onCreate has assigned it.
                 RoulettePage.this.getPresenter().startRoulette();
             }
@@ -300,7 +300,7 @@ public final class RoulettePage extends BaseActivity {
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearFindViewByIdCache() {
         // Nothing to clear if no view was ever looked up.
         HashMap cache = this.viewCache;
         if (cache != null) {
@@ -310,7 +310,7 @@ public final class RoulettePage extends BaseActivity {
     }
 
     @Override
-    public View findViewCached(int id) {
+    public View findCachedViewById(int id) {
         // The map is created on the first lookup.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

@@ -47,7 +47,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class SignInPage extends BaseActivity {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     @NotNull
     public SocialLoginPresenter presenter;
     @Nullable
@@ -55,31 +55,31 @@ public final class SignInPage extends BaseActivity {
 
     public final void initViews() {
         initTitleBar();
-        FrameLayout backItem = (FrameLayout) _$_findCachedViewById(AppIds.ViewIds.df_back_item);
+        FrameLayout backItem = (FrameLayout) findCachedViewById(AppIds.ViewIds.df_back_item);
         backItem.setVisibility(0);
-        TextView titleView = (TextView) _$_findCachedViewById(AppIds.ViewIds.df_title_tv);
+        TextView titleView = (TextView) findCachedViewById(AppIds.ViewIds.df_title_tv);
         titleView.setText("登入");
-        TextView serviceLink = (TextView) _$_findCachedViewById(AppIds.ViewIds.lotx1);
+        TextView serviceLink = (TextView) findCachedViewById(AppIds.ViewIds.lotx1);
         serviceLink.setPaintFlags(8);
-        TextView privacyLink = (TextView) _$_findCachedViewById(AppIds.ViewIds.lotx2);
+        TextView privacyLink = (TextView) findCachedViewById(AppIds.ViewIds.lotx2);
         privacyLink.setPaintFlags(8);
-        TextView reportLink = (TextView) _$_findCachedViewById(AppIds.ViewIds.lotx3);
+        TextView reportLink = (TextView) findCachedViewById(AppIds.ViewIds.lotx3);
         reportLink.setPaintFlags(8);
-        TextView versionText = (TextView) _$_findCachedViewById(AppIds.ViewIds.lotx4);
+        TextView versionText = (TextView) findCachedViewById(AppIds.ViewIds.lotx4);
         versionText.setText("版本v1.997");
-        ((LinearLayout) _$_findCachedViewById(AppIds.ViewIds.fb_bt)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) findCachedViewById(AppIds.ViewIds.fb_bt)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 SignInPage.this.getPresenter().loginWithFacebook();
             }
         });
-        ((LinearLayout) _$_findCachedViewById(AppIds.ViewIds.google_bt)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) findCachedViewById(AppIds.ViewIds.google_bt)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 SignInPage.this.getPresenter().loginWithGoogle();
             }
         });
-        ((TextView) _$_findCachedViewById(AppIds.ViewIds.lotx1)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findCachedViewById(AppIds.ViewIds.lotx1)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Activity activity = SignInPage.this;
@@ -91,7 +91,7 @@ public final class SignInPage extends BaseActivity {
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
             }
         });
-        ((TextView) _$_findCachedViewById(AppIds.ViewIds.lotx2)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findCachedViewById(AppIds.ViewIds.lotx2)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Activity activity = SignInPage.this;
@@ -103,7 +103,7 @@ public final class SignInPage extends BaseActivity {
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
             }
         });
-        ((TextView) _$_findCachedViewById(AppIds.ViewIds.lotx3)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findCachedViewById(AppIds.ViewIds.lotx3)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 UnityKt.intentReportInMail(SignInPage.this);
@@ -136,22 +136,22 @@ public final class SignInPage extends BaseActivity {
     }
 
     @Override
-    public View _$_findCachedViewById(int viewId) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(viewId));
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view == null) {
             View foundView = findViewById(viewId);
-            this._$_findViewCache.put(Integer.valueOf(viewId), foundView);
+            this.viewCache.put(Integer.valueOf(viewId), foundView);
             return foundView;
         }
         return view;
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
-        HashMap hashMap = this._$_findViewCache;
+    public void clearFindViewByIdCache() {
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }

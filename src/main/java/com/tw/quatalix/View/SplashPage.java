@@ -32,7 +32,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class SplashPage extends BaseActivity {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     @NotNull
     public FirebaseAnalytics firebaseAnalytics;
     @NotNull
@@ -93,22 +93,22 @@ public final class SplashPage extends BaseActivity {
     }
 
     @Override
-    public View _$_findCachedViewById(int viewId) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(viewId));
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view == null) {
             View foundView = findViewById(viewId);
-            this._$_findViewCache.put(Integer.valueOf(viewId), foundView);
+            this.viewCache.put(Integer.valueOf(viewId), foundView);
             return foundView;
         }
         return view;
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
-        HashMap hashMap = this._$_findViewCache;
+    public void clearFindViewByIdCache() {
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
