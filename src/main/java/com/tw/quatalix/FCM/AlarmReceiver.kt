@@ -63,10 +63,10 @@ class AlarmReceiver : BroadcastReceiver() {
             .setContentTitle("寶箱在呼喚您!")
             .setContentText("今日還有獎勵未領完喔!趕緊來收集銘石囉!")
             .setAutoCancel(true)
-            .setDefaults(-1) //使用預設的音效、震動與燈光
+            .setDefaults(NotificationCompat.DEFAULT_ALL) //使用預設的音效、震動與燈光
             .setSound(soundUri)
             .setContentIntent(pendingIntent)
-            .setPriority(1) //通知優先權，高優先度的通知可以使用悬挂式，
+            .setPriority(NotificationCompat.PRIORITY_HIGH) //通知優先權，高優先度的通知可以使用悬挂式，
             .setTicker("Notification")
             .setStyle(NotificationCompat.BigTextStyle().bigText("今日還有獎勵未領完喔!趕緊來收集銘石囉!"))
 

@@ -1,6 +1,7 @@
 package com.tw.quatalix.Object;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -37,14 +38,14 @@ public final class DialogUI<V extends Context> {
         $$Anko$Factories$Sdk27ViewGroup viewGroups = $$Anko$Factories$Sdk27ViewGroup.INSTANCE;
         View rootView = (View) viewGroups.getLINEAR_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(ankoContext), 0));
         LinearLayout root = (_LinearLayout) rootView;
-        // Orientation 1 is vertical. The views nest as root, then frame, then content, and the
+        // The views nest as root, then frame, then content, and the
         // content holds the progress bar above the message.
-        root.setOrientation(1);
+        root.setOrientation(LinearLayout.VERTICAL);
         View frameView = (View) viewGroups.getFRAME_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(root), 0));
         _FrameLayout frame = (_FrameLayout) frameView;
         View contentView = (View) viewGroups.getLINEAR_LAYOUT().invoke(internals.wrapContextIfNeeded(internals.getContext(frame), 0));
         _LinearLayout content = (_LinearLayout) contentView;
-        content.setOrientation(1);
+        content.setOrientation(LinearLayout.VERTICAL);
         $$Anko$Factories$Sdk27View views = $$Anko$Factories$Sdk27View.INSTANCE;
         View progressView = (View) views.getPROGRESS_BAR().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
         ProgressBar progressBar = (ProgressBar) progressView;
@@ -60,8 +61,8 @@ public final class DialogUI<V extends Context> {
         // LinearLayout params, and the frame's child takes FrameLayout params. A mismatch fails
         // when the view is laid out.
         LinearLayout.LayoutParams progressParams = new LinearLayout.LayoutParams(progressWidth, progressHeight);
-        // Gravity 17 is centre, which keeps the bar centred horizontally in the vertical column.
-        progressParams.gravity = 17;
+        // Centre gravity keeps the bar centred horizontally in the vertical column.
+        progressParams.gravity = Gravity.CENTER;
         progressBar.setLayoutParams(progressParams);
         View messageView = (View) views.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(content), 0));
         TextView message = (TextView) messageView;
@@ -74,7 +75,7 @@ public final class DialogUI<V extends Context> {
         int messageWidth = CustomLayoutPropertiesKt.getWrapContent();
         int messageHeight = CustomLayoutPropertiesKt.getWrapContent();
         LinearLayout.LayoutParams messageParams = new LinearLayout.LayoutParams(messageWidth, messageHeight);
-        messageParams.gravity = 17;
+        messageParams.gravity = Gravity.CENTER;
         messageParams.topMargin = DimensionsKt.dip(content.getContext(), 5);
         message.setLayoutParams(messageParams);
         internals.addView(frame, contentView);
@@ -86,13 +87,13 @@ public final class DialogUI<V extends Context> {
         // The horizontal margins (25) are wider than the vertical ones (5).
         contentParams.leftMargin = DimensionsKt.dip(frame.getContext(), 25);
         contentParams.rightMargin = DimensionsKt.dip(frame.getContext(), 25);
-        contentParams.gravity = 17;
+        contentParams.gravity = Gravity.CENTER;
         contentView.setLayoutParams(contentParams);
         internals.addView(root, frameView);
         int frameWidth = CustomLayoutPropertiesKt.getWrapContent();
         int frameHeight = CustomLayoutPropertiesKt.getWrapContent();
         LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(frameWidth, frameHeight);
-        frameParams.gravity = 17;
+        frameParams.gravity = Gravity.CENTER;
         frameView.setLayoutParams(frameParams);
         internals.addView(ankoContext, rootView);
         return ankoContext.getView();

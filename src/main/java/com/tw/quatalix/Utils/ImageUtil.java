@@ -22,10 +22,10 @@ public final class ImageUtil {
     public static Bitmap convert(@Nullable String base64Str) {
         Bitmap bitmap;
         try {
-            // Flag 0 is the default Base64 mode. Any failure, including null or malformed input,
+            // Any failure, including null or malformed input,
             // is caught and gives null. Undecodable image bytes also give null from the bitmap
             // decoder.
-            byte[] bytes = Base64.decode(base64Str, 0);
+            byte[] bytes = Base64.decode(base64Str, Base64.DEFAULT);
             bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         } catch (Exception e) {
             bitmap = null;
@@ -44,7 +44,7 @@ public final class ImageUtil {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         byte[] bytes = stream.toByteArray();
         // The default flag wraps the output into lines, and the decoder above accepts these.
-        String encoded = Base64.encodeToString(bytes, 0);
+        String encoded = Base64.encodeToString(bytes, Base64.DEFAULT);
         return encoded;
     }
 

@@ -58,7 +58,7 @@ public final class BillingPage extends BaseActivity {
         this.initTitleBar();
         FrameLayout backItem = (FrameLayout)this.findCachedViewById(AppIds.ViewIds.df_back_item);
         // 0 is View.VISIBLE.
-        backItem.setVisibility(0);
+        backItem.setVisibility(View.VISIBLE);
         TextView titleView = (TextView)this.findCachedViewById(AppIds.ViewIds.df_title_tv);
         titleView.setText("商城儲值");
         RecyclerView recyclerView = (RecyclerView)this.findCachedViewById(AppIds.ViewIds.recycler_view);

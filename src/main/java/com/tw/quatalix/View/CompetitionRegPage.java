@@ -41,7 +41,7 @@ public final class CompetitionRegPage extends BaseActivity {
     private final void initViews() {
         this.initTitleBar();
         FrameLayout backItem = (FrameLayout)this.findCachedViewById(AppIds.ViewIds.df_back_item);
-        backItem.setVisibility(0);
+        backItem.setVisibility(View.VISIBLE);
         TextView titleView = (TextView)this.findCachedViewById(AppIds.ViewIds.df_title_tv);
         titleView.setText(this.getString(R.string.app_title_5));
         ImageView compButton = (ImageView)this.findCachedViewById(AppIds.ViewIds.comp_xbt1);

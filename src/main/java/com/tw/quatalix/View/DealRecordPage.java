@@ -49,7 +49,7 @@ public final class DealRecordPage extends BaseActivity {
         initTitleBar();
         FrameLayout frameLayout = (FrameLayout) findCachedViewById(AppIds.ViewIds.df_back_item);
         Intrinsics.checkExpressionValueIsNotNull(frameLayout, "df_back_item");
-        frameLayout.setVisibility(0);
+        frameLayout.setVisibility(View.VISIBLE);
         TextView textView = (TextView) findCachedViewById(AppIds.ViewIds.df_title_tv);
         Intrinsics.checkExpressionValueIsNotNull(textView, "df_title_tv");
         textView.setText("交易紀錄");

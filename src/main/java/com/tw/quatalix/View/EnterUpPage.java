@@ -78,7 +78,7 @@ public final class EnterUpPage extends BaseActivity {
             EditText edTx1 = (EditText) EnterUpPage.this.findCachedViewById(R.id.edTx1);
             Intrinsics.checkExpressionValueIsNotNull(edTx1, "edTx1");
             if (StringsKt.isBlank(String.valueOf(edTx1.getText()))) {
-                Toast makeText = Toast.makeText(EnterUpPage.this, "姓名欄位為空。", 0);
+                Toast makeText = Toast.makeText(EnterUpPage.this, "姓名欄位為空。", Toast.LENGTH_SHORT);
                 makeText.show();
                 Intrinsics.checkExpressionValueIsNotNull(makeText, "Toast\n        .makeText(…         show()\n        }");
                 return;
@@ -86,7 +86,7 @@ public final class EnterUpPage extends BaseActivity {
             EditText edTx2 = (EditText) EnterUpPage.this.findCachedViewById(R.id.edTx2);
             Intrinsics.checkExpressionValueIsNotNull(edTx2, "edTx2");
             if (StringsKt.isBlank(String.valueOf(edTx2.getText()))) {
-                Toast makeText2 = Toast.makeText(EnterUpPage.this, "手機欄位為空。", 0);
+                Toast makeText2 = Toast.makeText(EnterUpPage.this, "手機欄位為空。", Toast.LENGTH_SHORT);
                 makeText2.show();
                 Intrinsics.checkExpressionValueIsNotNull(makeText2, "Toast\n        .makeText(…         show()\n        }");
                 return;
@@ -94,7 +94,7 @@ public final class EnterUpPage extends BaseActivity {
             TextView textView = (TextView) EnterUpPage.this.findCachedViewById(R.id.sp2_text);
             Intrinsics.checkExpressionValueIsNotNull(textView, "sp2_text");
             if (Intrinsics.areEqual(String.valueOf(textView.getText()), "選擇生日")) {
-                Toast makeText3 = Toast.makeText(EnterUpPage.this, "請選擇生日", 0);
+                Toast makeText3 = Toast.makeText(EnterUpPage.this, "請選擇生日", Toast.LENGTH_SHORT);
                 makeText3.show();
                 Intrinsics.checkExpressionValueIsNotNull(makeText3, "Toast\n        .makeText(…         show()\n        }");
                 return;
@@ -102,7 +102,7 @@ public final class EnterUpPage extends BaseActivity {
             EditText edTx22 = (EditText) EnterUpPage.this.findCachedViewById(R.id.edTx2);
             Intrinsics.checkExpressionValueIsNotNull(edTx22, "edTx2");
             if (String.valueOf(edTx22.getText()).length() < 7) {
-                Toast makeText4 = Toast.makeText(EnterUpPage.this, "手機格式錯誤", 0);
+                Toast makeText4 = Toast.makeText(EnterUpPage.this, "手機格式錯誤", Toast.LENGTH_SHORT);
                 makeText4.show();
                 Intrinsics.checkExpressionValueIsNotNull(makeText4, "Toast\n        .makeText(…         show()\n        }");
                 return;
@@ -110,7 +110,7 @@ public final class EnterUpPage extends BaseActivity {
             EditText edTx3 = (EditText) EnterUpPage.this.findCachedViewById(R.id.edTx3);
             Intrinsics.checkExpressionValueIsNotNull(edTx3, "edTx3");
             if (StringsKt.isBlank(String.valueOf(edTx3.getText()))) {
-                Toast makeText5 = Toast.makeText(EnterUpPage.this, "E-mail欄位為空。", 0);
+                Toast makeText5 = Toast.makeText(EnterUpPage.this, "E-mail欄位為空。", Toast.LENGTH_SHORT);
                 makeText5.show();
                 Intrinsics.checkExpressionValueIsNotNull(makeText5, "Toast\n        .makeText(…         show()\n        }");
                 return;
@@ -118,7 +118,7 @@ public final class EnterUpPage extends BaseActivity {
             EditText edTx32 = (EditText) EnterUpPage.this.findCachedViewById(R.id.edTx3);
             Intrinsics.checkExpressionValueIsNotNull(edTx32, "edTx3");
             if (!UnityKt.isEmailValid(String.valueOf(edTx32.getText()))) {
-                Toast makeText6 = Toast.makeText(EnterUpPage.this, "請輸入正確Email", 0);
+                Toast makeText6 = Toast.makeText(EnterUpPage.this, "請輸入正確Email", Toast.LENGTH_SHORT);
                 makeText6.show();
                 Intrinsics.checkExpressionValueIsNotNull(makeText6, "Toast\n        .makeText(…         show()\n        }");
                 return;
@@ -137,7 +137,7 @@ public final class EnterUpPage extends BaseActivity {
         initTitleBar();
         FrameLayout frameLayout = (FrameLayout) findCachedViewById(R.id.df_back_item);
         Intrinsics.checkExpressionValueIsNotNull(frameLayout, "df_back_item");
-        frameLayout.setVisibility(0);
+        frameLayout.setVisibility(View.VISIBLE);
         TextView textView = (TextView) findCachedViewById(R.id.df_title_tv);
         Intrinsics.checkExpressionValueIsNotNull(textView, "df_title_tv");
         textView.setText("個人資料");

@@ -82,7 +82,7 @@ public final class RoulettePage extends BaseActivity {
 
             public final void perform() {
                 // 33 is View.FOCUS_UP: scroll back to the top
-                ((ScrollView) RoulettePage.this.findCachedViewById(AppIds.ViewIds.ScrollView1)).fullScroll(33);
+                ((ScrollView) RoulettePage.this.findCachedViewById(AppIds.ViewIds.ScrollView1)).fullScroll(View.FOCUS_UP);
                 // The presenter is read at click time, after onCreate has assigned it.
                 RoulettePage.this.getPresenter().startRoulette();
             }

@@ -2,6 +2,7 @@ package com.tw.quatalix.View;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -56,15 +57,15 @@ public final class SignInPage extends BaseActivity {
     public final void initViews() {
         initTitleBar();
         FrameLayout backItem = (FrameLayout) findCachedViewById(AppIds.ViewIds.df_back_item);
-        backItem.setVisibility(0);
+        backItem.setVisibility(View.VISIBLE);
         TextView titleView = (TextView) findCachedViewById(AppIds.ViewIds.df_title_tv);
         titleView.setText("登入");
         TextView serviceLink = (TextView) findCachedViewById(AppIds.ViewIds.lotx1);
-        serviceLink.setPaintFlags(8);
+        serviceLink.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
         TextView privacyLink = (TextView) findCachedViewById(AppIds.ViewIds.lotx2);
-        privacyLink.setPaintFlags(8);
+        privacyLink.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
         TextView reportLink = (TextView) findCachedViewById(AppIds.ViewIds.lotx3);
-        reportLink.setPaintFlags(8);
+        reportLink.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
         TextView versionText = (TextView) findCachedViewById(AppIds.ViewIds.lotx4);
         versionText.setText("版本v1.997");
         ((LinearLayout) findCachedViewById(AppIds.ViewIds.fb_bt)).setOnClickListener(new View.OnClickListener() {

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -44,7 +46,7 @@ public final class SplashPage extends BaseActivity {
             DialogBox.INSTANCE.AlertDialog2(this, "提醒", "請先打開手機網路，程式才能正常執行。");
         } else if (!isTaskRoot()) {
             Intent intent = org.jetbrains.anko.internals.AnkoInternals.INSTANCE.createIntent(this, MainActivity.class, new Pair[0]);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
         } else {
@@ -116,9 +118,9 @@ public final class SplashPage extends BaseActivity {
 
     @Override
     public void onCreate(@Nullable Bundle bundle) {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         AnkoContextKt.setContentView(new SplashPageUi(), this);
         this.presenter = new SplashPresenter(this);
         checkNetworkAndStart();
