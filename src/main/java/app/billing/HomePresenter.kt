@@ -201,7 +201,7 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
         val rtnHome = it.rtnHome
         val miniBanner = rtnHome?.miniBanner
         if (miniBanner.isNullOrEmpty() || miniBanner.size <= 0) {
-            activity.isHomeFloatShow = false
+            activity.floatVisible = false
             val element = activity.findViewById<DragFloatActionButton>(R.id.home_floatbt)
             element.visibility = View.GONE
         } else {
@@ -232,7 +232,7 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
                         showFag = true
                 }
                 if (!showFag) {
-                    activity.isHomeFloatShow = false
+                    activity.floatVisible = false
                     visibility = View.GONE
                 } else {
                     visibility = View.VISIBLE

@@ -326,11 +326,6 @@ class MainActivity : BaseActivity() {
     /** Non-null for Kotlin callers (HomePresenter): the views they look up are in activity_main. */
     override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
 
-    /** The name HomePresenter sets. */
-    var isHomeFloatShow: Boolean
-        get() = floatVisible
-        set(value) { floatVisible = value }
-
     /**
      * Schedules a one-shot alarm 3,600,000 ms (60 min) from now. The fixed request code 1, the
      * action "activity_app" and FLAG_UPDATE_CURRENT give the same PendingIntent each time, so a
