@@ -7,6 +7,8 @@ import app.member.presenter.MemberPresenter
 import app.mvp.BaseFragment
 import com.tw.quatalix.R
 import com.tw.quatalix.Utils.Shared
+import com.tw.quatalix.View.BillingPage
+import com.tw.quatalix.View.DealRecordPage
 import com.tw.quatalix.View.EnterUpPage
 
 /**
@@ -22,13 +24,8 @@ class MemberView : BaseFragment() {
         presenter = MemberPresenter(this)
         findViewById(R.id.member_txbt0).setOnClickListener { askGameId() }
         findViewById(R.id.member_profile_bt).setOnClickListener { open(Intent(activity, EnterUpPage::class.java)) }
-        // The store's pages, named so that this tab does not wait on their classes.
-        findViewById(R.id.member_record_bt).setOnClickListener {
-            open(Intent().setClassName(requireContext(), "com.tw.quatalix.View.DealRecordPage"))
-        }
-        findViewById(R.id.member_store_bt).setOnClickListener {
-            open(Intent().setClassName(requireContext(), "com.tw.quatalix.View.BillingPage"))
-        }
+        findViewById(R.id.member_record_bt).setOnClickListener { open(Intent(activity, DealRecordPage::class.java)) }
+        findViewById(R.id.member_store_bt).setOnClickListener { open(Intent(activity, BillingPage::class.java)) }
         findViewById(R.id.member_gt_bt).setOnClickListener { presenter.checkMsisdnBinding() }
         findViewById(R.id.member_hamipass_bt).setOnClickListener { presenter.checkNetwork() }
         findViewById(R.id.member_logout_bt).setOnClickListener { presenter.requestLogout() }

@@ -3,7 +3,7 @@ package com.tw.quatalix.Utils;
 import io.reactivex.rxjava3.functions.Consumer;
 import kotlin.jvm.functions.Function0;
 
-/** The click consumer of SectiClick for Java callers: each (throttled) click runs the action. */
+/** A click consumer for Java callers: each click that reaches it (the caller throttles them) runs the action. */
 public final class ClickActionConsumer<T> implements Consumer<T> {
     private final Function0<?> action;
 
