@@ -48,7 +48,7 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 	@Override
 	public void init() {
 		this.interactor = new YoutubeInteractor(this);
-		FragmentActivity activity = this.getView3().w();
+		FragmentActivity activity = this.getView3().getActivity();
 		if (activity == null) {
 			Intrinsics.throwNpe();
 		}
@@ -83,7 +83,7 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 			if (list != null) {
 				view1 = (RecyclerView) view.findCachedViewById(AppIds.ViewIds.recycler_view0);
 				Intrinsics.checkExpressionValueIsNotNull(view1, "recycler_view0");
-				FragmentActivity activity = view.w();
+				FragmentActivity activity = view.getActivity();
 				if (activity == null) {
 					Intrinsics.throwNpe();
 				}
@@ -97,7 +97,7 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 			if (list != null) {
 				view1 = (RecyclerView) view.findCachedViewById(AppIds.ViewIds.recycler_view1);
 				Intrinsics.checkExpressionValueIsNotNull(view1, "recycler_view1");
-				FragmentActivity activity = view.w();
+				FragmentActivity activity = view.getActivity();
 				if (activity == null) {
 					Intrinsics.throwNpe();
 				}
@@ -159,7 +159,7 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 			if (list != null) {
 				RecyclerView recyclerView = (RecyclerView) view.findCachedViewById(AppIds.ViewIds.recycler_view1);
 				Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view1");
-				FragmentActivity activity1 = view.w();
+				FragmentActivity activity1 = view.getActivity();
 				if (activity1 == null) {
 					Intrinsics.throwNpe();
 				}
@@ -183,7 +183,7 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 			if (list != null) {
 				RecyclerView recyclerView = (RecyclerView) view.findCachedViewById(AppIds.ViewIds.recycler_view1);
 				Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view1");
-				FragmentActivity activity1 = view.w();
+				FragmentActivity activity1 = view.getActivity();
 				if (activity1 == null) {
 					Intrinsics.throwNpe();
 				}
