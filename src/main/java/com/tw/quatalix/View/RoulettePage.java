@@ -81,7 +81,7 @@ public final class RoulettePage extends BaseActivity {
             }
 
             public final void perform() {
-                // 33 is View.FOCUS_UP: scroll back to the top
+                // Scroll back to the top
                 ((ScrollView) RoulettePage.this.findCachedViewById(AppIds.ViewIds.ScrollView1)).fullScroll(View.FOCUS_UP);
                 // The presenter is read at click time, after onCreate has assigned it.
                 RoulettePage.this.getPresenter().startRoulette();
@@ -159,17 +159,17 @@ public final class RoulettePage extends BaseActivity {
         // Clearing this popup calls RxHelpers.clearAll through ResetAction.
         PopupController pop = new PopupController();
         pop.setClearAction(ResetAction.INSTANCE);
-        Property<CommonParm> paramdb1 = CommonParmEntityInfo.ParmName;
+        Property<CommonParm> parmName = CommonParmEntityInfo.ParmName;
         MjApplication.AppHolder holder = MjApplication.Companion;
         ParmKeys key = ParmKeys.HamiPassL_day;
         QueryBuilder builder = DbUtil.queryBuilder(holder, CommonParm.class);
-        CommonParm parm = (CommonParm) DbUtil.findParm(key, builder, paramdb1);
+        CommonParm parm = (CommonParm) DbUtil.findParm(key, builder, parmName);
         String dayText = parm != null ? parm.getParmValue() : null;
-        paramdb1 = CommonParmEntityInfo.ParmName;
+        parmName = CommonParmEntityInfo.ParmName;
         holder = MjApplication.Companion;
         key = ParmKeys.HamiPass_sum;
         builder = DbUtil.queryBuilder(holder, CommonParm.class);
-        parm = (CommonParm) DbUtil.findParm(key, builder, paramdb1);
+        parm = (CommonParm) DbUtil.findParm(key, builder, parmName);
         String sumText = parm != null ? parm.getParmValue() : "0";
 
         boolean sameDay = false;
@@ -177,11 +177,11 @@ public final class RoulettePage extends BaseActivity {
         // makes parseInt throw before any other check.
         int sum = Integer.parseInt(sumText);
         LocalDateTime da1 = LocalDateTime.now(ZoneId.of("UTC+8"));
-        paramdb1 = CommonParmEntityInfo.ParmName;
+        parmName = CommonParmEntityInfo.ParmName;
         holder = MjApplication.Companion;
         key = ParmKeys.AuthResult;
         builder = DbUtil.queryBuilder(holder, CommonParm.class);
-        parm = (CommonParm) DbUtil.findParm(key, builder, paramdb1);
+        parm = (CommonParm) DbUtil.findParm(key, builder, parmName);
         AuthResult auth = (AuthResult) DbUtil.fromJson(parm != null ? parm.getParmValue() : null, AuthResult.class);
         // Stays empty unless the stored auth result has user data whose SubNo contains no "*". An
         // empty value keeps the same-day popup from showing.
@@ -201,7 +201,7 @@ public final class RoulettePage extends BaseActivity {
             }
         }
 
-        // HamiPassL_day must be in a form h_2.parse accepts. A day never stored is long past, so
+        // HamiPassL_day must be in a form LocalDateTime.parse accepts. A day never stored is long past, so
         // this counts as a new day.
         LocalDateTime da2 = dayText != null ? LocalDateTime.parse(dayText) : LocalDateTime.MIN;
         boolean sameYear;
@@ -225,7 +225,7 @@ public final class RoulettePage extends BaseActivity {
             holder = MjApplication.Companion;
             Box<CommonParm> box = holder.getBoxStore().boxFor(CommonParm.class);
             key = ParmKeys.HamiPass_sum;
-            CommonParm md = (CommonParm) DbUtil.findParm(key, box.query(), paramdb1);
+            CommonParm md = (CommonParm) DbUtil.findParm(key, box.query(), parmName);
             if (md == null) {
                 // With no HamiPass_sum row yet, a new one is stored with id 0, so ObjectBox
                 // assigns the id, and its value is "0".
@@ -244,10 +244,10 @@ public final class RoulettePage extends BaseActivity {
                 pop.show();
             } else {
                 holder = MjApplication.Companion;
-                paramdb1 = CommonParmEntityInfo.ParmName;
+                parmName = CommonParmEntityInfo.ParmName;
                 key = ParmKeys.HamiPassL_OKday;
                 builder = DbUtil.queryBuilder(holder, CommonParm.class);
-                CommonParm ht = (CommonParm) DbUtil.findParm(key, builder, paramdb1);
+                CommonParm ht = (CommonParm) DbUtil.findParm(key, builder, parmName);
                 String okDayText = ht != null ? ht.getParmValue() : null;
                 LocalDateTime da3 = LocalDateTime.now(ZoneId.of("UTC+8"));
                 String blankCheck;
@@ -276,13 +276,13 @@ public final class RoulettePage extends BaseActivity {
                 boolean inWindow = false;
                 if (da4 != null) {
                     long hours = Duration.between(da4, da3).toHours();
-                    if (hours >= (long) 48 && hours <= (long) 96) {
+                    if (hours >= 48 && hours <= 96) {
                         inWindow = true;
                     }
                 }
 
                 holder = MjApplication.Companion;
-                // Once the settings value is 1, later resumes inside the window no longer enter
+                // Once the reminder flag is 1, later resumes inside the window no longer enter
                 // this block.
                 if (inWindow && holder.getInstance().getRemindShown() == 0) {
                     holder.getInstance().setRemindShown(1);
