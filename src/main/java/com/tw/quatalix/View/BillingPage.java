@@ -57,7 +57,6 @@ public final class BillingPage extends BaseActivity {
     private final void initViews() {
         this.initTitleBar();
         FrameLayout backItem = (FrameLayout)this.findCachedViewById(AppIds.ViewIds.df_back_item);
-        // 0 is View.VISIBLE.
         backItem.setVisibility(View.VISIBLE);
         TextView titleView = (TextView)this.findCachedViewById(AppIds.ViewIds.df_title_tv);
         titleView.setText("商城儲值");

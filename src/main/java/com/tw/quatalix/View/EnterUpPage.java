@@ -62,12 +62,12 @@ public final class EnterUpPage extends BaseActivity {
     // Views already looked up, by id
     private HashMap viewCache;
     @NotNull
-    public DatePickerDialog dpd1;
+    public DatePickerDialog datePickerDialog;
     @NotNull
     public EnterUpPresenter presenter;
     private final int REQUEST_CODE = 1054;
     @NotNull
-    public ZonedDateTime zon1;
+    public ZonedDateTime birthDate;
 
     final class SubmitAction extends Lambda<Unit> implements Function0<Unit> {
         SubmitAction() {
@@ -149,7 +149,7 @@ public final class EnterUpPage extends BaseActivity {
         spinner.setAdapter(arrayAdapter);
         ZonedDateTime now = ZonedDateTime.now();
         Intrinsics.checkExpressionValueIsNotNull(now, "ZonedDateTime.now()");
-        this.zon1 = now;
+        this.birthDate = now;
         // Birthday picker, limited to the last 80 years
         ((FrameLayout) findCachedViewById(R.id.sp2)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -158,21 +158,21 @@ public final class EnterUpPage extends BaseActivity {
                         new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public final void onDateSet(DatePicker picker, int year, int month, int dayOfMonth) {
-                        ZonedDateTime picked = getZon1().withYear(year).withMonth(month + 1).withDayOfMonth(dayOfMonth);
+                        ZonedDateTime picked = getBirthDate().withYear(year).withMonth(month + 1).withDayOfMonth(dayOfMonth);
                         Intrinsics.checkExpressionValueIsNotNull(picked, "zon1.withYear(year).with\u2026ithDayOfMonth(dayOfMonth)");
-                        setZon1(picked);
+                        setBirthDate(picked);
                         TextView sp2Text = (TextView) findCachedViewById(R.id.sp2_text);
                         Intrinsics.checkExpressionValueIsNotNull(sp2Text, "sp2_text");
-                        int shownYear = getZon1().getYear();
+                        int shownYear = getBirthDate().getYear();
                         String monthText = String.format("%02d",
-                                Arrays.copyOf(new Object[]{Integer.valueOf(getZon1().getMonthValue())}, 1));
+                                Arrays.copyOf(new Object[]{Integer.valueOf(getBirthDate().getMonthValue())}, 1));
                         Intrinsics.checkExpressionValueIsNotNull(monthText, "java.lang.String.format(format, *args)");
                         String dayText = String.format("%02d",
-                                Arrays.copyOf(new Object[]{Integer.valueOf(getZon1().getDayOfMonth())}, 1));
+                                Arrays.copyOf(new Object[]{Integer.valueOf(getBirthDate().getDayOfMonth())}, 1));
                         Intrinsics.checkExpressionValueIsNotNull(dayText, "java.lang.String.format(format, *args)");
                         sp2Text.setText(shownYear + "/" + monthText + "/" + dayText);
                     }
-                }, getZon1().getYear(), getZon1().getMonthValue() - 1, getZon1().getDayOfMonth());
+                }, getBirthDate().getYear(), getBirthDate().getMonthValue() - 1, getBirthDate().getDayOfMonth());
                 DatePicker datePicker = dialog.getDatePicker();
                 Intrinsics.checkExpressionValueIsNotNull(datePicker, "datePicker");
                 datePicker.setMaxDate(ZonedDateTime.now().toInstant().toEpochMilli());
@@ -221,17 +221,13 @@ public final class EnterUpPage extends BaseActivity {
         UnityKt.SectiClick(button, new SubmitAction());
     }
 
-    public final int getREQUEST_CODE() {
+    public final int getRequestCode() {
         return this.REQUEST_CODE;
     }
 
-    public final int getRequestCode() {
-        return getREQUEST_CODE();
-    }
-
     @NotNull
-    public final ZonedDateTime getZon1() {
-        ZonedDateTime zonedDateTime = this.zon1;
+    public final ZonedDateTime getBirthDate() {
+        ZonedDateTime zonedDateTime = this.birthDate;
         if (zonedDateTime == null) {
             Intrinsics.throwUninitializedPropertyAccessException("zon1");
         }
@@ -240,12 +236,12 @@ public final class EnterUpPage extends BaseActivity {
 
     public final void setDatePickerDialog(@NotNull DatePickerDialog datePickerDialog) {
         Intrinsics.checkParameterIsNotNull(datePickerDialog, "<set-?>");
-        this.dpd1 = datePickerDialog;
+        this.datePickerDialog = datePickerDialog;
     }
 
     @NotNull
     public final DatePickerDialog getDatePickerDialog() {
-        DatePickerDialog datePickerDialog = this.dpd1;
+        DatePickerDialog datePickerDialog = this.datePickerDialog;
         if (datePickerDialog == null) {
             Intrinsics.throwUninitializedPropertyAccessException("dpd1");
         }
@@ -261,9 +257,9 @@ public final class EnterUpPage extends BaseActivity {
         return enterUpPresenter;
     }
 
-    public final void setZon1(@NotNull ZonedDateTime zonedDateTime) {
+    public final void setBirthDate(@NotNull ZonedDateTime zonedDateTime) {
         Intrinsics.checkParameterIsNotNull(zonedDateTime, "<set-?>");
-        this.zon1 = zonedDateTime;
+        this.birthDate = zonedDateTime;
     }
 
     public final void setPresenter(@NotNull EnterUpPresenter enterUpPresenter) {
