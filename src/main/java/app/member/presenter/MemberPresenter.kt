@@ -311,14 +311,14 @@ class MemberPresenter(
             .findFirst()
 
         // Argument order: userId, deviceId, userId, platform string, then the caller's msisdn.
-        val rtnHospitalParam = P_gtDiscount(
+        val gtDiscountParam = P_gtDiscount(
             userID,
             deviceId_entityCommonParm?.parmValue,
             userID,
             "android",
             msisdn)
 
-        interactor.requestGtDiscount(rtnHospitalParam)
+        interactor.requestGtDiscount(gtDiscountParam)
     }
 
     fun showGtDiscount(it: gtDiscount) {

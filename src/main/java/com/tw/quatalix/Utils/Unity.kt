@@ -61,10 +61,10 @@ fun PictureUrl2(id: String): String {
 }
 
 // 異常快速點擊行為
-fun View.SectiClick(Acion: (() -> Unit)?) {
+fun View.SectiClick(action: (() -> Unit)?) {
     this.clicks()
-        .throttleFirst((800).toLong(), TimeUnit.MILLISECONDS)
-        .subscribe { Acion?.invoke() }
+        .throttleFirst(800L, TimeUnit.MILLISECONDS)
+        .subscribe { action?.invoke() }
 }
 
 fun WebView.SettingsAll(md: WebViewClient) {
