@@ -20,7 +20,7 @@ import app.config.AppIds;
 import app.billing.adapter.EssenceAdapter;
 import app.billing.adapter.NewtopAdapter;
 import app.home.VideoListFragment;
-import app.member.interactor.YoutubeInteractor;
+import app.dealrecord.presenter.StoredValueRecordPresenter;
 import app.mvp.ViewPresenter;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import org.jetbrains.annotations.NotNull;
 public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 
 	@NotNull
-	public YoutubeInteractor interactor;
+	public StoredValueRecordPresenter interactor;
 
 	@NotNull
 	public MainModel model;
@@ -47,7 +47,7 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 
 	@Override
 	public void init() {
-		this.interactor = new YoutubeInteractor(this);
+		this.interactor = new StoredValueRecordPresenter(this);
 		FragmentActivity activity = this.getView3().getActivity();
 		if (activity == null) {
 			Intrinsics.throwNpe();
@@ -109,8 +109,8 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 	}
 
 	@NotNull
-	public final YoutubeInteractor getInteractor() {
-		YoutubeInteractor interactor = this.interactor;
+	public final StoredValueRecordPresenter getInteractor() {
+		StoredValueRecordPresenter interactor = this.interactor;
 		if (interactor == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("interactor");
 		}
@@ -131,7 +131,7 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 		return this.view3;
 	}
 
-	public final void setInteractor(@NotNull YoutubeInteractor interactor) {
+	public final void setInteractor(@NotNull StoredValueRecordPresenter interactor) {
 		Intrinsics.checkParameterIsNotNull(interactor, "<set-?>");
 		this.interactor = interactor;
 	}
