@@ -15,7 +15,6 @@ import com.tw.quatalix.R;
 import app.config.AppIds;
 import app.member.presenter.YoutubePresenter;
 import app.mvp.BaseFragment;
-import app.mvp.ViewPresenter;
 
 import java.util.HashMap;
 
@@ -60,8 +59,7 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
     @NotNull
     public final YoutubePresenter getPresenter() {
         // Valid only after initViews, because the field is assigned only there.
-        YoutubePresenter youtubePresenter = this.presenter;
-        return youtubePresenter;
+        return this.presenter;
     }
 
     public final void setPresenter(@NotNull YoutubePresenter youtubePresenter) {
@@ -84,8 +82,7 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
     @Override
     public void onDestroy() {
         // Needs initViews to have run, because presenter is assigned only there.
-        ViewPresenter viewPresenter = this.presenter;
-        viewPresenter.dispose();
+        this.presenter.dispose();
         super.onDestroy();
     }
 

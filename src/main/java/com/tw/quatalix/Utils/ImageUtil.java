@@ -44,8 +44,7 @@ public final class ImageUtil {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         byte[] bytes = stream.toByteArray();
         // The default flag wraps the output into lines, and the decoder above accepts these.
-        String encoded = Base64.encodeToString(bytes, Base64.DEFAULT);
-        return encoded;
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
 }

@@ -21,7 +21,6 @@ import app.data.util.DbUtil;
 import app.config.AppIds;
 import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
-import app.mvp.ActivityPresenter;
 import app.mvp.PopupController;
 import app.billing.BillingPresenter;
 
@@ -108,8 +107,7 @@ public final class BillingPage extends BaseActivity {
     @Override
     public void onDestroy() {
         // presenter is assigned only in onCreate, and it is disposed before super.onDestroy().
-        ActivityPresenter activityPresenter = this.presenter;
-        activityPresenter.dispose();
+        this.presenter.dispose();
         super.onDestroy();
     }
 

@@ -12,7 +12,6 @@ import com.tw.quatalix.Utils.Shared;
 import com.tw.quatalix.Utils.ClickActionConsumer;
 
 import app.config.AppIds;
-import app.mvp.ActivityPresenter;
 import app.billing.CompetitionRegPresenter;
 
 import com.jakewharton.rxbinding4.view.RxView;
@@ -97,8 +96,7 @@ public final class CompetitionRegPage extends BaseActivity {
     @Override
     public void onDestroy() {
         // Disposed before super.onDestroy().
-        ActivityPresenter activityPresenter = this.presenter;
-        activityPresenter.dispose();
+        this.presenter.dispose();
         super.onDestroy();
     }
 
@@ -108,8 +106,7 @@ public final class CompetitionRegPage extends BaseActivity {
         // loadData runs on a resume only when GetSien is true, so coming back signed in from
         // SignInPage loads the data.
         if (Shared.INSTANCE.GetSien(this)) {
-            CompetitionRegPresenter regPresenter = this.presenter;
-            regPresenter.loadData();
+            this.presenter.loadData();
         }
 
     }

@@ -16,7 +16,6 @@ import app.config.AppIds;
 import app.billing.HomeView;
 import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
-import app.mvp.ActivityPresenter;
 import app.mvp.PopupController;
 
 import app.data.util.DbUtil;
@@ -79,8 +78,7 @@ public final class FestivalPage extends BaseActivity {
     @Override
     public void onDestroy() {
         // The presenter is disposed before super.onDestroy() runs.
-        ActivityPresenter activityPresenter = this.presenter;
-        activityPresenter.dispose();
+        this.presenter.dispose();
         super.onDestroy();
     }
 

@@ -23,7 +23,6 @@ import app.config.AppIds;
 import app.billing.RoulettePresenter;
 import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
-import app.mvp.ActivityPresenter;
 import app.mvp.LogTags;
 import app.mvp.PopupController;
 
@@ -139,8 +138,7 @@ public final class RoulettePage extends BaseActivity {
     @Override
     public void onDestroy() {
         // Disposed before super.onDestroy() runs.
-        ActivityPresenter activityPresenter = this.presenter;
-        activityPresenter.dispose();
+        this.presenter.dispose();
         super.onDestroy();
     }
 

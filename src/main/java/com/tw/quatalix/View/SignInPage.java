@@ -24,7 +24,6 @@ import app.data.util.DbUtil;
 import app.config.AppIds;
 import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
-import app.mvp.ActivityPresenter;
 import app.mvp.PopupController;
 import app.billing.SocialLoginPresenter;
 
@@ -161,15 +160,13 @@ public final class SignInPage extends BaseActivity {
     @Override
     public void finish() {
         super.finish();
-        SocialLoginPresenter socialLoginPresenter = this.presenter;
-        socialLoginPresenter.signOutAll();
+        this.presenter.signOutAll();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        SocialLoginPresenter socialLoginPresenter = this.presenter;
-        socialLoginPresenter.onActivityResult(requestCode, resultCode, intent);
+        this.presenter.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -182,8 +179,7 @@ public final class SignInPage extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        ActivityPresenter activityPresenter = this.presenter;
-        activityPresenter.dispose();
+        this.presenter.dispose();
         super.onDestroy();
     }
 

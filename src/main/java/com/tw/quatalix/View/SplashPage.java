@@ -16,7 +16,6 @@ import com.tw.quatalix.Object.DialogBox;
 import com.tw.quatalix.Utils.Shared;
 import com.tw.quatalix.Utils.UtilFun;
 
-import app.mvp.ActivityPresenter;
 import app.billing.SplashPresenter;
 import app.ui.splash.SplashPageUi;
 
@@ -124,11 +123,9 @@ public final class SplashPage extends BaseActivity {
         AnkoContextKt.setContentView(new SplashPageUi(), this);
         this.presenter = new SplashPresenter(this);
         checkNetworkAndStart();
-        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(this);
-        this.firebaseAnalytics = analytics;
-        analytics.getAppInstanceId();
-        FirebaseAnalytics firebaseAnalytics = this.firebaseAnalytics;
-        firebaseAnalytics.setAnalyticsCollectionEnabled(true);
+        this.firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        this.firebaseAnalytics.getAppInstanceId();
+        this.firebaseAnalytics.setAnalyticsCollectionEnabled(true);
     }
 
     /** The version chain has ended (StartupPresenter): the stored version decides what comes next. */
@@ -142,8 +139,7 @@ public final class SplashPage extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        ActivityPresenter activityPresenter = this.presenter;
-        activityPresenter.dispose();
+        this.presenter.dispose();
         super.onDestroy();
     }
 
