@@ -223,15 +223,15 @@ public final class RoulettePage extends BaseActivity {
             holder = MjApplication.Companion;
             Box<CommonParm> box = holder.getBoxStore().boxFor(CommonParm.class);
             key = ParmKeys.HamiPass_sum;
-            CommonParm md = (CommonParm) DbUtil.findParm(key, box.query(), parmName);
-            if (md == null) {
+            CommonParm storedSum = (CommonParm) DbUtil.findParm(key, box.query(), parmName);
+            if (storedSum == null) {
                 // With no HamiPass_sum row yet, a new one is stored with id 0, so ObjectBox
                 // assigns the id, and its value is "0".
-                md = new CommonParm(0L, String.valueOf(key.getParmName()), "0");
-                box.put(md);
+                storedSum = new CommonParm(0L, String.valueOf(key.getParmName()), "0");
+                box.put(storedSum);
             } else {
-                md.setParmValue("0");
-                box.put(md);
+                storedSum.setParmValue("0");
+                box.put(storedSum);
             }
 
             pop.show();
@@ -245,11 +245,11 @@ public final class RoulettePage extends BaseActivity {
                 parmName = CommonParmEntityInfo.ParmName;
                 key = ParmKeys.HamiPassL_OKday;
                 builder = DbUtil.queryBuilder(holder, CommonParm.class);
-                CommonParm ht = (CommonParm) DbUtil.findParm(key, builder, parmName);
-                String okDayText = ht != null ? ht.getParmValue() : null;
-                LocalDateTime da3 = LocalDateTime.now(ZoneId.of("UTC+8"));
+                CommonParm okDayParm = (CommonParm) DbUtil.findParm(key, builder, parmName);
+                String okDayText = okDayParm != null ? okDayParm.getParmValue() : null;
+                LocalDateTime now = LocalDateTime.now(ZoneId.of("UTC+8"));
                 String blankCheck;
-                // A missing or blank HamiPassL_OKday leaves da4 null, so inWindow stays false and
+                // A missing or blank HamiPassL_OKday leaves okDate null, so inWindow stays false and
                 // nothing changes.
                 if (okDayText == null) {
                     blankCheck = "";
@@ -263,17 +263,17 @@ public final class RoulettePage extends BaseActivity {
                     blank = StringsKt.isBlank(blankCheck);
                 }
 
-                LocalDateTime da4;
+                LocalDateTime okDate;
                 if (blank) {
-                    da4 = null;
+                    okDate = null;
                 } else {
-                    da4 = LocalDateTime.parse(okDayText);
+                    okDate = LocalDateTime.parse(okDayText);
                 }
 
                 // true when the stored OK day lies 48 to 96 hours back
                 boolean inWindow = false;
-                if (da4 != null) {
-                    long hours = Duration.between(da4, da3).toHours();
+                if (okDate != null) {
+                    long hours = Duration.between(okDate, now).toHours();
                     if (hours >= 48 && hours <= 96) {
                         inWindow = true;
                     }
