@@ -12,6 +12,7 @@ import android.util.Log
 import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.google.gson.Gson
 import com.tw.quatalix.Application.MjApplication
 import com.tw.quatalix.Base.BaseActivity
@@ -311,7 +312,7 @@ class MainActivity : BaseActivity() {
      */
     fun showFullScreen(id:String="") {
 
-        window.decorView.systemUiVisibility = 4
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
         homeXFragment = FullscreenVideoFragment(id)
 
         supportFragmentManager.beginTransaction()
@@ -339,7 +340,7 @@ class MainActivity : BaseActivity() {
         intent.action = "activity_app"
         val pendingIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT)
 
-        var firstMillis = System.currentTimeMillis() + 3600000
+        var firstMillis = System.currentTimeMillis() + AlarmManager.INTERVAL_HOUR
 
         alarmManager.set(AlarmManager.RTC_WAKEUP, firstMillis, pendingIntent)
     }
@@ -607,8 +608,8 @@ class MainActivity : BaseActivity() {
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
                 if (fragment?.tag == "FullScreenFram"){
-                    window.decorView.systemUiVisibility = 256
-                    supportFragmentManager.popBackStack("FullScreenFram",1)
+                    window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    supportFragmentManager.popBackStack("FullScreenFram", FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 }else{
                     alert("確定要離開嗎?"){
                         positiveButton("確定"){
