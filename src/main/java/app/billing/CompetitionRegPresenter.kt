@@ -88,7 +88,7 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
             if (loginJson < 1000) {
                 var view = (view as CompetitionRegPage)
                 DialogBox.RouletteDialog(view, view.getString(R.string.competition_tx3),
-                        DialogBox.Tive("確定") {
+                        DialogBox.DialogButton("確定") {
 
                             view.startActivity<BillingPage>("EntryPoint" to "")
                             view.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -180,10 +180,10 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
         // the game.
         if (can_sign) {
             DialogBox.RouletteDialog(view, view.getString(R.string.competition_tx1),
-                    DialogBox.Tive("取消") {
+                    DialogBox.DialogButton("取消") {
 
                     }
-                    , DialogBox.Tive("確定") {
+                    , DialogBox.DialogButton("確定") {
                         requestCanSignUp()
             }).show()
             return
@@ -202,7 +202,7 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
         can_sign = false
         view.findViewById<ImageView>(R.id.comp_xbt1).setImageResource(R.mipmap.competition_bimt2)
         DialogBox.RouletteDialog(view,view.getString(R.string.competition_tx2),
-                DialogBox.Tive("確定") {
+                DialogBox.DialogButton("確定") {
                     requestGoGame()
                 }
                 ).show()

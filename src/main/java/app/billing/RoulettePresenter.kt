@@ -20,7 +20,7 @@ import com.tw.quatalix.Model.login
 import com.tw.quatalix.Model.lottery
 import com.tw.quatalix.Model.version
 import com.tw.quatalix.Object.DialogBox
-import com.tw.quatalix.Object.DialogBox.Tive
+import com.tw.quatalix.Object.DialogBox.DialogButton
 import com.tw.quatalix.R
 import com.tw.quatalix.SQL.CommonParm
 import com.tw.quatalix.View.BillingPage
@@ -47,8 +47,8 @@ class RouletteEndListener(private val page: RoulettePage, private val presenter:
         // Offer to start a game only when the server's game version is newer than 1.997
         if (!gversions.isNullOrBlank() && "1.997".toDouble() < gversions.toDouble()) {
           DialogBox.RouletteDialog(presenter.context(), page.getString(R.string.routx_a) + rtnLottery.giftName?.let { "<font color='#FF0000'>$it</font >" } + "！<br />" + page.getString(R.string.routx_a_3),
-              Tive("我知道了") {},
-              Tive("立即打牌") {
+              DialogButton("我知道了") {},
+              DialogButton("立即打牌") {
                 val loginParm = DbUtil.findParm(ParmKeys.login,
                     DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
                 val rtnLogin = DbUtil.fromJson(loginParm?.parmValue, login::class.java).rtnLogin
@@ -70,15 +70,15 @@ class RouletteEndListener(private val page: RoulettePage, private val presenter:
         // from one of these two branches.
         if (!(!gversions.isNullOrBlank() && "1.997".toDouble() < gversions.toDouble())) {
           DialogBox.RouletteDialog(presenter.context(), page.getString(R.string.routx_a) + rtnLottery.giftName?.let { "<font color='#FF0000'>$it</font >" } + "！<br />" + page.getString(R.string.routx_a_1) + "<br />" + page.getString(R.string.routx_a_2),
-              Tive("我知道了") {}).show()
+              DialogButton("我知道了") {}).show()
           lottery.returnCode
           return
         }
       }
       // Reached only for giftType values other than "1".
       DialogBox.RouletteDialog(presenter.context(), page.getString(R.string.routx_b) + rtnLottery.giftName?.let { "<font color='#FF0000'>$it</font >" } + "<br />" + page.getString(R.string.routx_c),
-          Tive("我知道了") {},
-          Tive("會員中心") {
+          DialogButton("我知道了") {},
+          DialogButton("會員中心") {
             page.startActivity<EnterUpPage>()
             page.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
             // Finishing after starting the next activity removes this page from the back stack.
@@ -131,7 +131,7 @@ class RoulettePresenter(page: RoulettePage) : GameLoginView(page) {
       dismissProgress()
       if (it.message.orEmpty().startsWith("5001")) {
         DialogBox.RouletteDialog(view, view.getString(R.string.routx_store),
-            Tive("我知道了") {}, Tive("前往商城", BillingPageOpener(view))).show()
+            DialogButton("我知道了") {}, DialogButton("前往商城", BillingPageOpener(view))).show()
       } else showError(it)
     }
     disposable?.add(HttpApiClient.getInstance().lottery(P_lottery(rtnLogin?.userId, deviceId, rtnLogin?.userId))

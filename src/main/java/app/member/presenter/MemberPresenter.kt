@@ -327,7 +327,7 @@ class MemberPresenter(
         DialogBox.RouletteDialog(
             getView().activity!!,
             it.rtnGtDiscount?.discountDesc.toString(),
-            tive1 = DialogBox.Tive(
+            button1 = DialogBox.DialogButton(
                 "確定",
                 {
 
@@ -393,7 +393,7 @@ class MemberPresenter(
         DialogBox.RouletteDialog(
             getView().activity!!,
             returnMsg,
-            tive1 = DialogBox.Tive(
+            button1 = DialogBox.DialogButton(
                 "確定",
                 {
 
@@ -422,15 +422,15 @@ class MemberPresenter(
         DialogBox.RouletteDialog(
             getView().activity!!,
             s,
-            tive1 = DialogBox.Tive(
+            button1 = DialogBox.DialogButton(
                 "確定",
-                finBT = {
+                onClick = {
 
                 }
             ),
-            tive2 = DialogBox.Tive(
+            button2 = DialogBox.DialogButton(
                 "立即申裝",
-                finBT = {
+                onClick = {
                     val activity = getView().activity!!
 
                     val version_entityCommonParm = MjApplication.boxStore
@@ -460,7 +460,7 @@ class MemberPresenter(
         DialogBox.RouletteDialog(
             getView().activity!!,
             s,
-            tive1 = DialogBox.Tive(
+            button1 = DialogBox.DialogButton(
                 "確定",
                 {
 
@@ -495,7 +495,7 @@ class MemberPresenter(
             DialogBox.RouletteDialog(
                 getView().activity!!,
                 s,
-                tive1 = DialogBox.Tive(
+                button1 = DialogBox.DialogButton(
                     "進行門號綁定",
                     {
                         // overridePendingTransition applies to the activity start just before it,
@@ -597,13 +597,13 @@ class MemberPresenter(
                     DialogBox.RouletteDialog(
                         getView().activity!!,
                         s,
-                        tive1 = DialogBox.Tive(
+                        button1 = DialogBox.DialogButton(
                             "忍痛拒絕",
                             {
 
                             }
                         ),
-                        tive2 = DialogBox.Tive(
+                        button2 = DialogBox.DialogButton(
                             "立即申請",
                             {
                                 val intent = Intent(
@@ -630,7 +630,7 @@ class MemberPresenter(
                         DialogBox.RouletteDialog(
                             getView().activity!!,
                             s,
-                            tive1 = DialogBox.Tive(
+                            button1 = DialogBox.DialogButton(
                                 "進行門號綁定",
                                 {
                                     // Same order rule as the binding prompt in checkMsisdnBinding:
@@ -673,9 +673,9 @@ class MemberPresenter(
                 DialogBox.RouletteDialog(
                     getView().activity!!,
                     s,
-                    tive1 = DialogBox.Tive(
+                    button1 = DialogBox.DialogButton(
                         "設定",
-                        finBT = {
+                        onClick = {
 
                             getView().startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
                         }
@@ -688,9 +688,9 @@ class MemberPresenter(
                 DialogBox.RouletteDialog(
                     getView().activity!!,
                     "請確認網路聯線是否開啟",
-                    tive1 = DialogBox.Tive(
+                    button1 = DialogBox.DialogButton(
                         "確定",
-                        finBT = {
+                        onClick = {
 
                             getView().startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
                         }

@@ -22,7 +22,7 @@ import com.tw.quatalix.SQL.CommonParm
 /** The app's dialogs: plain alerts, the HTML message dialog with its buttons and the popup ad. */
 object DialogBox {
     /** A dialog button: its label and what it does before the dialog closes. */
-    class Tive(val text: String, val finBT: () -> Unit)
+    class DialogButton(val text: String, val onClick: () -> Unit)
 
     /** A message with one OK button. */
     @JvmStatic
@@ -45,27 +45,27 @@ object DialogBox {
     fun AlertDialog2(context: Context, title: String, msg: String): AlertDialog =
         AlertDialog.Builder(context).setTitle(title).setMessage(msg).setPositiveButton("確定", null).show()
 
-    /** An HTML message with a button for each Tive; call show() on the result. */
+    /** An HTML message with a button for each DialogButton; call show() on the result. */
     @JvmStatic
-    fun RouletteDialog(context: Context, html: String, vararg tives: Tive?): Dialog {
+    fun RouletteDialog(context: Context, html: String, vararg dialogButtons: DialogButton?): Dialog {
         val dialog = Dialog(context)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_roulette, null)
         view.requireViewById<TextView>(R.id.dialog_msg).text = Html.fromHtml(html)
         val buttons = view.requireViewById<LinearLayout>(R.id.dialog_buttons)
-        tives.filterNotNull().forEach { tive ->
+        dialogButtons.filterNotNull().forEach { dialogButton ->
             buttons.addView(Button(context).apply {
-                text = tive.text
-                setOnClickListener { tive.finBT(); dialog.dismiss() }
+                text = dialogButton.text
+                setOnClickListener { dialogButton.onClick(); dialog.dismiss() }
             }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
         }
         dialog.setContentView(view)
         return dialog
     }
 
-    /** The same dialog with its buttons named tive1 and tive2. */
+    /** The same dialog with its buttons named button1 and button2. */
     @JvmStatic
-    fun RouletteDialog(context: Context, html: String, tive1: Tive? = null, tive2: Tive? = null): Dialog =
-        RouletteDialog(context, html, *arrayOf(tive1, tive2))
+    fun RouletteDialog(context: Context, html: String, button1: DialogButton? = null, button2: DialogButton? = null): Dialog =
+        RouletteDialog(context, html, *arrayOf(button1, button2))
 
     /** The popup's image (under the stored version's homeUrl); a tap hands the popup to [open]. */
     @JvmStatic

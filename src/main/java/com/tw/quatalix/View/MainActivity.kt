@@ -360,7 +360,7 @@ class MainActivity : BaseActivity() {
                 // The text is HTML, and the <br /> tags space the two lines apart in the dialog.
                 val s = "<br />" + getString(R.string.discount_tx10) + "<br />"
                 val s1 = "<br />" + getString(R.string.discount_tx11) + "<br />"
-                DialogBox.RouletteDialog(this, s + s1, DialogBox.Tive("設定") {
+                DialogBox.RouletteDialog(this, s + s1, DialogBox.DialogButton("設定") {
                     startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
                 }).show()
             }
