@@ -53,8 +53,6 @@ class MemberPresenter(
 
     lateinit var mModel: MainModel
 
-    var view2: MemberView = view
-
     lateinit var interactor: MemberInteractor
 
 
