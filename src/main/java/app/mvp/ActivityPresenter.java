@@ -32,7 +32,7 @@ public abstract class ActivityPresenter<V extends BaseActivity> {
 
     public final void hideLoading() {
         // Static default-argument form: mask 1 leaves the flag at its default.
-        BaseActivity.hideLoading(this.view, false, 1, (Object)null);
+        BaseActivity.hideLoading$default(this.view, false, 1, (Object)null);
     }
 
     @Nullable

@@ -85,7 +85,7 @@ public class BaseActivity extends FragmentActivity {
         activity.showLoading((mask & 1) == 0 && cancelable);
     }
 
-    public static void hideLoading(BaseActivity activity, boolean finish, int mask, Object marker) {
+    public static void hideLoading$default(BaseActivity activity, boolean finish, int mask, Object marker) {
         activity.hideLoading((mask & 1) == 0 && finish);
     }
 
