@@ -43,11 +43,11 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
 
 
     fun requestGoGame() {
-        var loginJson = DbUtil.findByKey(ParmKeys.login, DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.value
+        var loginJson = DbUtil.findByKey(ParmKeys.login, DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.parmValue
 
         var userId = DbUtil.fromJson<login>(loginJson, com.tw.quatalix.Model.login::class.java).rtnLogin?.userId
 
-        var deviceId = DbUtil.findByKey(ParmKeys.deviceId, DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.value
+        var deviceId = DbUtil.findByKey(ParmKeys.deviceId, DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.parmValue
 
 
 
@@ -59,7 +59,7 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
     fun openGameUrl(it: goGame) {
 
         var version = DbUtil.fromJson<version>(DbUtil.findByKey(ParmKeys.version, DbUtil.queryFor(
-                MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)?.value, com.tw.quatalix.Model.version::class.java)
+                MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)?.parmValue, com.tw.quatalix.Model.version::class.java)
         // The game URL opens only when gversions parses above the app's VERSION_NAME. If it is
         // blank or missing, nothing happens. A non-numeric value throws here.
         var showGame = if (!version?.rtnVersion?.gversions.isNullOrBlank()) BuildConfig.VERSION_NAME.toDouble() < version?.rtnVersion?.gversions!!.toDouble() else false
@@ -76,7 +76,7 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
     fun requestCanSignUp() {
 
 
-        var myInfoJson = DbUtil.findByKey(ParmKeys.myInfo, DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.value
+        var myInfoJson = DbUtil.findByKey(ParmKeys.myInfo, DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.parmValue
 
         // Takes the first account value. If myInfo is absent or has no values, this throws.
         var accountValue = DbUtil.fromJson<myInfo>(myInfoJson, com.tw.quatalix.Model.myInfo::class.java).rtnMyInfo?.accountValueList?.get(0)?.value?.toInt()!!
@@ -85,7 +85,7 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
             // Below 1000, the user goes to the billing page instead of signing up.
             if (accountValue < 1000) {
                 DialogBox.RouletteDialog(view, view.getString(R.string.competition_tx3),
-                        DialogBox.Tive("確定") {
+                        DialogBox.DialogButton("確定") {
 
                             view.startActivity<BillingPage>("EntryPoint" to "")
                             view.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -95,7 +95,7 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
 
             } else {
 
-                var loginJson = DbUtil.findByKey(ParmKeys.login, DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.value
+                var loginJson = DbUtil.findByKey(ParmKeys.login, DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.parmValue
 
                 var userId = DbUtil.fromJson<login>(loginJson, com.tw.quatalix.Model.login::class.java).rtnLogin?.userId
 
@@ -139,7 +139,7 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
             isEnabled = false
         }
 
-        var loginJson = DbUtil.findByKey(ParmKeys.login, DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.value
+        var loginJson = DbUtil.findByKey(ParmKeys.login, DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.parmValue
 
         var userId = DbUtil.fromJson<login>(loginJson, com.tw.quatalix.Model.login::class.java).rtnLogin?.userId
 
@@ -171,10 +171,10 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
         // the game.
         if (canSign) {
             DialogBox.RouletteDialog(view, view.getString(R.string.competition_tx1),
-                    DialogBox.Tive("取消") {
+                    DialogBox.DialogButton("取消") {
 
                     }
-                    , DialogBox.Tive("確定") {
+                    , DialogBox.DialogButton("確定") {
                         requestCanSignUp()
             }).show()
             return
@@ -192,7 +192,7 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
         canSign = false
         view.findViewById<ImageView>(R.id.comp_xbt1).setImageResource(R.mipmap.competition_bimt2)
         DialogBox.RouletteDialog(view,view.getString(R.string.competition_tx2),
-                DialogBox.Tive("確定") {
+                DialogBox.DialogButton("確定") {
                     requestGoGame()
                 }
                 ).show()

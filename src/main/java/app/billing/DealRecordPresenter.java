@@ -48,10 +48,10 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
     public final void loadTranRecords(){
 
         /* 清除畫面內容 */
-        ((RecyclerView) getView().findCachedView(AppIds.ViewIds.recycler_view)).setAdapter(null);
+        ((RecyclerView) getView().findCachedViewById(AppIds.ViewIds.recycler_view)).setAdapter(null);
         /* 取出會員資訊 */
         CommonParm loginParm = DbUtil.findByKey(ParmKeys.login, DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
-        login storedLogin = DbUtil.fromJson(loginParm != null ? loginParm.getValue() : null, login.class);
+        login storedLogin = DbUtil.fromJson(loginParm != null ? loginParm.getParmValue() : null, login.class);
         rtnLogin loginResult = storedLogin.getRtnLogin();
         /* 取出會員ID */
         String userId = loginResult != null ? loginResult.getUserId() : null;
@@ -97,11 +97,11 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
     public final void loadStoredValueRecords(){
 
         /* 清除畫面內容 */
-        ((RecyclerView) getView().findCachedView(AppIds.ViewIds.recycler_view)).setAdapter(null);
+        ((RecyclerView) getView().findCachedViewById(AppIds.ViewIds.recycler_view)).setAdapter(null);
         /* 取出會員資訊 */
         CommonParm loginParm = DbUtil.findByKey(ParmKeys.login
                 , DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
-        login storedLogin = DbUtil.fromJson(loginParm != null ? loginParm.getValue() : null, login.class);
+        login storedLogin = DbUtil.fromJson(loginParm != null ? loginParm.getParmValue() : null, login.class);
         rtnLogin loginResult = storedLogin.getRtnLogin();
         /* 取出會員ID */
         String userId = loginResult != null ? loginResult.getUserId() : null;
@@ -146,7 +146,7 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
      * 顯示沒有資料的畫面
      */
     public final void showNoItem() {
-        LinearLayout linearLayout = ((LinearLayout) this.getView().findCachedView(AppIds.ViewIds.noitem_lay));
+        LinearLayout linearLayout = ((LinearLayout) this.getView().findCachedViewById(AppIds.ViewIds.noitem_lay));
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "getView().noitem_lay");
         linearLayout.setVisibility(View.VISIBLE);
     }
@@ -155,7 +155,7 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
      * 隱藏沒有資料的畫面
      */
     public final void hideNoItem() {
-        LinearLayout linearLayout = ((LinearLayout) this.getView().findCachedView(AppIds.ViewIds.noitem_lay));
+        LinearLayout linearLayout = ((LinearLayout) this.getView().findCachedViewById(AppIds.ViewIds.noitem_lay));
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "getView().noitem_lay");
         linearLayout.setVisibility(View.GONE);
     }
@@ -167,7 +167,7 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
         Intrinsics.checkParameterIsNotNull(it, "it");
         hideNoItem();
         DealRecordPage page = this.getView();
-        RecyclerView recyclerView = (RecyclerView) page.findCachedView(AppIds.ViewIds.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) page.findCachedViewById(AppIds.ViewIds.recycler_view);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view");
         rtnTranRec records = it.getRtnTranRec();
         TranRecordAdapter adapter = new TranRecordAdapter(page, records != null ? records.getTranRecs() : null);
@@ -181,7 +181,7 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
         Intrinsics.checkParameterIsNotNull(it, "it");
         hideNoItem();
         DealRecordPage page = this.getView();
-        RecyclerView recyclerView = (RecyclerView) page.findCachedView(AppIds.ViewIds.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) page.findCachedViewById(AppIds.ViewIds.recycler_view);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view");
         rtnStoredValueRec records = it.getRtnStoredValueRec();
         StoredValueRecordAdapter adapter = new StoredValueRecordAdapter(page, records != null ? records.getStoredValueRecs() : null);

@@ -142,7 +142,7 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
         CommonParm parm = app.data.util.DbUtil.findByKey(ParmKeys.login, app.data.util.DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
         String userId = null;
         // userId stays null when the stored login has no rtnLogin.
-        rtnLogin loginResult = app.data.util.DbUtil.fromJson(parm != null ? parm.getValue() : null, login.class).getRtnLogin();
+        rtnLogin loginResult = app.data.util.DbUtil.fromJson(parm != null ? parm.getParmValue() : null, login.class).getRtnLogin();
         if (loginResult != null) {
             userId = loginResult.getUserId();
         }

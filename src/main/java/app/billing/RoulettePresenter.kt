@@ -20,7 +20,7 @@ import com.tw.quatalix.Model.login
 import com.tw.quatalix.Model.lottery
 import com.tw.quatalix.Model.version
 import com.tw.quatalix.Object.DialogBox
-import com.tw.quatalix.Object.DialogBox.Tive
+import com.tw.quatalix.Object.DialogBox.DialogButton
 import com.tw.quatalix.R
 import com.tw.quatalix.SQL.CommonParm
 import com.tw.quatalix.View.BillingPage
@@ -42,20 +42,20 @@ class RouletteEndListener(private val page: RoulettePage, private val presenter:
       if (rtnLottery.giftType == "1") {
         val versionParm = DbUtil.findByKey(ParmKeys.version,
             DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
-        val versionJson = DbUtil.fromJson(versionParm?.value, version::class.java)
+        val versionJson = DbUtil.fromJson(versionParm?.parmValue, version::class.java)
         val gversions = versionJson?.rtnVersion?.gversions
         // Offer to start a game only when the server's game version is newer than the app's VERSION_NAME
         if (!gversions.isNullOrBlank() && BuildConfig.VERSION_NAME.toDouble() < gversions.toDouble()) {
           DialogBox.RouletteDialog(presenter.view, page.getString(R.string.routx_a) + rtnLottery.giftName?.let { "<font color='#FF0000'>$it</font >" } + "！<br />" + page.getString(R.string.routx_a_3),
-              Tive("我知道了") {},
-              Tive("立即打牌") {
+              DialogButton("我知道了") {},
+              DialogButton("立即打牌") {
                 val loginParm = DbUtil.findByKey(ParmKeys.login,
                     DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
-                val rtnLogin = DbUtil.fromJson(loginParm?.value, login::class.java).rtnLogin
+                val rtnLogin = DbUtil.fromJson(loginParm?.parmValue, login::class.java).rtnLogin
                 val userId = rtnLogin?.userId
                 val deviceParm = DbUtil.findByKey(ParmKeys.deviceId,
                     DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
-                presenter.enterGame(P_goGame(userId, deviceParm?.value, userId))
+                presenter.enterGame(P_goGame(userId, deviceParm?.parmValue, userId))
               }).show()
           return
         }
@@ -63,20 +63,20 @@ class RouletteEndListener(private val page: RoulettePage, private val presenter:
       if (rtnLottery.giftType == "1") {
         val versionParm = DbUtil.findByKey(ParmKeys.version,
             DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
-        val versionJson = DbUtil.fromJson(versionParm?.value, version::class.java)
+        val versionJson = DbUtil.fromJson(versionParm?.parmValue, version::class.java)
         val gversions = versionJson?.rtnVersion?.gversions
         // This is the exact negation of the check above, so a giftType "1" result always returns
         // from one of these two branches.
         if (!(!gversions.isNullOrBlank() && BuildConfig.VERSION_NAME.toDouble() < gversions.toDouble())) {
           DialogBox.RouletteDialog(presenter.view, page.getString(R.string.routx_a) + rtnLottery.giftName?.let { "<font color='#FF0000'>$it</font >" } + "！<br />" + page.getString(R.string.routx_a_1) + "<br />" + page.getString(R.string.routx_a_2),
-              Tive("我知道了") {}).show()
+              DialogButton("我知道了") {}).show()
           return
         }
       }
       // Reached only for giftType values other than "1".
       DialogBox.RouletteDialog(presenter.view, page.getString(R.string.routx_b) + rtnLottery.giftName?.let { "<font color='#FF0000'>$it</font >" } + "<br />" + page.getString(R.string.routx_c),
-          Tive("我知道了") {},
-          Tive("會員中心") {
+          DialogButton("我知道了") {},
+          DialogButton("會員中心") {
             page.startActivity<EnterUpPage>()
             page.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
             // Finishing after starting the next activity removes this page from the back stack.
@@ -117,16 +117,16 @@ class RoulettePresenter(page: RoulettePage) : GameLoginView(page) {
     if (view.isbackopen) return
     view.isbackopen = true
     val rtnLogin = DbUtil.fromJson(DbUtil.findByKey(ParmKeys.login,
-        DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)?.value, login::class.java)?.rtnLogin
+        DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)?.parmValue, login::class.java)?.rtnLogin
     val deviceId = DbUtil.findByKey(ParmKeys.deviceId,
-        DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)?.value
+        DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)?.parmValue
     val observer = ActionObserver<lottery> {}
     observer.setOnNext { spin(it) }
     observer.setOnError {
       dismissProgress()
       if (it.message.orEmpty().startsWith("5001")) {
         DialogBox.RouletteDialog(view, view.getString(R.string.routx_store),
-            Tive("我知道了") {}, Tive("前往商城", BillingPageOpener(view))).show()
+            DialogButton("我知道了") {}, DialogButton("前往商城", BillingPageOpener(view))).show()
       } else showError(it)
     }
     disposable?.add(HttpApiClient.getInstance().lottery(P_lottery(rtnLogin?.userId, deviceId, rtnLogin?.userId))
@@ -145,6 +145,6 @@ class RoulettePresenter(page: RoulettePage) : GameLoginView(page) {
     turn.duration = 3000
     turn.fillAfter = true
     turn.setAnimationListener(RouletteEndListener(view, this, result))
-    (view.findViewCached(R.id.roulette_wheel) as ImageView).startAnimation(turn)
+    (view.findCachedViewById(R.id.roulette_wheel) as ImageView).startAnimation(turn)
   }
 }

@@ -95,7 +95,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
         if (parm == null) {
             box.put(new CommonParm(0, String.valueOf(parmKeys.getParmName()), uuid));
         } else {
-            parm.setValue(uuid);
+            parm.setParmValue(uuid);
             box.put(parm);
         }
         StartupPresenter startupPresenter = this.interactor;
@@ -130,7 +130,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
         SplashPage page = getView2();
         MjApplication.AppHolder appHolder = MjApplication.Companion;
         CommonParm authParm = DbUtil.findByKey(ParmKeys.AuthResult, DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
-        AuthResult authResult = DbUtil.fromJson(authParm != null ? authParm.getValue() : null, AuthResult.class);
+        AuthResult authResult = DbUtil.fromJson(authParm != null ? authParm.getParmValue() : null, AuthResult.class);
         Iterable<popup> popups = appHolder.getInstance().getPopups();
         if ((authResult != null ? authResult.getUserData() : null) == null) {
             if (popups != null) {
@@ -208,7 +208,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
         Log.i("???", String.valueOf(shownPopups));
         Ref.ObjectRef versionRef = new Ref.ObjectRef();
         CommonParm versionParm = DbUtil.findByKey(ParmKeys.version, DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
-        versionRef.element = DbUtil.fromJson(versionParm != null ? versionParm.getValue() : null, version.class).getRtnVersion();
+        versionRef.element = DbUtil.fromJson(versionParm != null ? versionParm.getParmValue() : null, version.class).getRtnVersion();
         rtnVersion latest = (rtnVersion) versionRef.element;
         String lastversion = latest != null ? latest.getLastversion() : null;
         Double lastVersion = lastversion != null ? Double.valueOf(Double.parseDouble(lastversion)) : null;

@@ -15,7 +15,6 @@ import com.tw.quatalix.R;
 import app.config.AppIds;
 import app.member.presenter.YoutubePresenter;
 import app.mvp.BaseFragment;
-import app.mvp.ViewPresenter;
 
 import java.util.HashMap;
 
@@ -29,12 +28,12 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
 
     private void setupRecyclerAndListeners() {
         RecyclerView recyclerView = (RecyclerView) findViewById(AppIds.ViewIds.recycler_view0);
-        // Orientation 0 is horizontal; the false keeps the normal item order.
-        recyclerView.setLayoutManager(new LinearLayoutManager(w(), 0, false));
+        // The false keeps the normal item order.
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         RecyclerView recyclerView2 = (RecyclerView) findViewById(AppIds.ViewIds.recycler_view1);
         // Adapter changes never resize this RecyclerView itself.
         recyclerView2.setHasFixedSize(true);
-        recyclerView2.setLayoutManager(new LinearLayoutManager(w()));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(getActivity()));
         ((RadioGroup) findViewById(AppIds.ViewIds.vreRG)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
@@ -60,8 +59,7 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
     @NotNull
     public final YoutubePresenter getPresenter() {
         // Valid only after initViews, because the field is assigned only there.
-        YoutubePresenter youtubePresenter = this.presenter;
-        return youtubePresenter;
+        return this.presenter;
     }
 
     public final void setPresenter(@NotNull YoutubePresenter youtubePresenter) {
@@ -84,8 +82,7 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
     @Override
     public void onDestroy() {
         // Needs initViews to have run, because presenter is assigned only there.
-        ViewPresenter viewPresenter = this.presenter;
-        viewPresenter.dispose();
+        this.presenter.dispose();
         super.onDestroy();
     }
 

@@ -32,7 +32,7 @@ public final class MyInfoCacher implements Function<myInfo, myInfo> {
         if (storedParm == null) {
             box.put(new CommonParm(0L, String.valueOf(ParmKeys.myInfo.getParmName()), json));
         } else {
-            storedParm.setValue(json);
+            storedParm.setParmValue(json);
             box.put(storedParm);
         }
         // Returns the very object it received.

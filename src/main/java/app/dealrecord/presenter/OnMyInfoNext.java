@@ -43,7 +43,7 @@ public final class OnMyInfoNext extends Lambda implements Function1 {
             if (storedParm == null) {
                 box.put(new CommonParm(0L, String.valueOf(ParmKeys.myInfo.getParmName()), json));
             } else {
-                storedParm.setValue(json);
+                storedParm.setParmValue(json);
                 box.put(storedParm);
             }
         }

@@ -41,7 +41,7 @@ public final class OnMyInfoSaveNext extends Lambda implements Function1 {
             if (storedParm == null) {
                 box.put(new CommonParm(0L, String.valueOf(ParmKeys.myInfo.getParmName()), json));
             } else {
-                storedParm.setValue(json);
+                storedParm.setParmValue(json);
                 box.put(storedParm);
             }
         }

@@ -85,7 +85,7 @@ public class BaseActivity extends FragmentActivity {
         activity.showLoading((mask & 1) == 0 && cancelable);
     }
 
-    public static void hideLoading(BaseActivity activity, boolean finish, int mask, Object marker) {
+    public static void hideLoading$default(BaseActivity activity, boolean finish, int mask, Object marker) {
         activity.hideLoading((mask & 1) == 0 && finish);
     }
 
@@ -112,12 +112,7 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
-    /** initTitleBar under the name some screens call. */
-    public void initBaseViews() {
-        initTitleBar();
-    }
-
-    public View _$_findCachedViewById(int id) {
+    public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }
@@ -129,29 +124,9 @@ public class BaseActivity extends FragmentActivity {
         return view;
     }
 
-    public void _$_clearFindViewByIdCache() {
+    public void clearFindViewByIdCache() {
         if (viewCache != null) {
             viewCache.clear();
         }
-    }
-
-    public View findCachedViewById(int id) {
-        return _$_findCachedViewById(id);
-    }
-
-    public View findViewCached(int id) {
-        return _$_findCachedViewById(id);
-    }
-
-    public View findCachedView(int id) {
-        return _$_findCachedViewById(id);
-    }
-
-    public void clearFindViewByIdCache() {
-        _$_clearFindViewByIdCache();
-    }
-
-    public void clearViewCache() {
-        _$_clearFindViewByIdCache();
     }
 }

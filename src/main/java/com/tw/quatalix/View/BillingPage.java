@@ -21,7 +21,6 @@ import app.data.util.DbUtil;
 import app.config.AppIds;
 import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
-import app.mvp.ActivityPresenter;
 import app.mvp.PopupController;
 import app.billing.BillingPresenter;
 
@@ -55,13 +54,12 @@ public final class BillingPage extends BaseActivity {
      * Must run after setContentView, because the views are looked up in that layout.
      */
     private final void initViews() {
-        this.initBaseViews();
-        FrameLayout backItem = (FrameLayout)this.findViewCached(AppIds.ViewIds.df_back_item);
-        // 0 is View.VISIBLE.
-        backItem.setVisibility(0);
-        TextView titleView = (TextView)this.findViewCached(AppIds.ViewIds.df_title_tv);
+        this.initTitleBar();
+        FrameLayout backItem = (FrameLayout)this.findCachedViewById(AppIds.ViewIds.df_back_item);
+        backItem.setVisibility(View.VISIBLE);
+        TextView titleView = (TextView)this.findCachedViewById(AppIds.ViewIds.df_title_tv);
         titleView.setText("商城儲值");
-        RecyclerView recyclerView = (RecyclerView)this.findViewCached(AppIds.ViewIds.recycler_view);
+        RecyclerView recyclerView = (RecyclerView)this.findCachedViewById(AppIds.ViewIds.recycler_view);
         // Item changes do not resize the RecyclerView itself, so it can skip full layout passes.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -109,8 +107,7 @@ public final class BillingPage extends BaseActivity {
     @Override
     public void onDestroy() {
         // presenter is assigned only in onCreate, and it is disposed before super.onDestroy().
-        ActivityPresenter activityPresenter = this.presenter;
-        activityPresenter.dispose();
+        this.presenter.dispose();
         super.onDestroy();
     }
 
@@ -194,8 +191,8 @@ public final class BillingPage extends BaseActivity {
                     }
                 }
                 // The reminder is shown only once
-                if (remind && appHolder.getAppPrefs().getReminderShown() == 0) {
-                    appHolder.getAppPrefs().setReminderShown(1);
+                if (remind && appHolder.getInstance().getRemindShown() == 0) {
+                    appHolder.getInstance().setRemindShown(1);
                     popup.showReminder();
                 }
             }
@@ -218,7 +215,7 @@ public final class BillingPage extends BaseActivity {
     }
 
     /**
-     * The next findViewCached call looks views up again. This does nothing before the first
+     * The next findCachedViewById call looks views up again. This does nothing before the first
      * lookup.
      */
     @Override
@@ -235,7 +232,7 @@ public final class BillingPage extends BaseActivity {
      * as null, so that id is looked up again on each call.
      */
     @Override
-    public View findViewCached(int id) {
+    public View findCachedViewById(int id) {
         if (this.cachedViews == null) {
             this.cachedViews = new HashMap();
         }

@@ -9,10 +9,9 @@ import android.widget.TextView;
 import com.tw.quatalix.Base.BaseActivity;
 import com.tw.quatalix.R;
 import com.tw.quatalix.Utils.Shared;
-import com.tw.quatalix.Utils.UnityKt$SectiClick$1;
+import com.tw.quatalix.Utils.ClickActionConsumer;
 
 import app.config.AppIds;
-import app.mvp.ActivityPresenter;
 import app.billing.CompetitionRegPresenter;
 
 import com.jakewharton.rxbinding4.view.RxView;
@@ -39,12 +38,12 @@ public final class CompetitionRegPage extends BaseActivity {
     private HashMap cachedViews;
 
     private final void initViews() {
-        this.initBaseViews();
-        FrameLayout backItem = (FrameLayout)this.findViewCached(AppIds.ViewIds.df_back_item);
-        backItem.setVisibility(0);
-        TextView titleView = (TextView)this.findViewCached(AppIds.ViewIds.df_title_tv);
+        this.initTitleBar();
+        FrameLayout backItem = (FrameLayout)this.findCachedViewById(AppIds.ViewIds.df_back_item);
+        backItem.setVisibility(View.VISIBLE);
+        TextView titleView = (TextView)this.findCachedViewById(AppIds.ViewIds.df_title_tv);
         titleView.setText(this.getString(R.string.app_title_5));
-        ImageView compButton = (ImageView)this.findViewCached(AppIds.ViewIds.comp_xbt1);
+        ImageView compButton = (ImageView)this.findCachedViewById(AppIds.ViewIds.comp_xbt1);
 
         // Signed-in users go to the presenter, others to the sign-in page
         final class ClickAction extends Lambda implements Function0 {
@@ -71,8 +70,7 @@ public final class CompetitionRegPage extends BaseActivity {
             }
         }
         ClickAction clickAction = new ClickAction();
-        // Clicks on compButton reach clickAction through UnityKt$SectiClick$1, with 800 passed in
-        // milliseconds.
+        // Clicks on compButton run clickAction, at most one per 800 milliseconds.
         RxView.clicks(compButton).throttleFirst(800L, TimeUnit.MILLISECONDS).subscribe(unit -> clickAction.invoke());
     }
 
@@ -98,8 +96,7 @@ public final class CompetitionRegPage extends BaseActivity {
     @Override
     public void onDestroy() {
         // Disposed before super.onDestroy().
-        ActivityPresenter activityPresenter = this.presenter;
-        activityPresenter.dispose();
+        this.presenter.dispose();
         super.onDestroy();
     }
 
@@ -109,8 +106,7 @@ public final class CompetitionRegPage extends BaseActivity {
         // checkSignupStatus runs on a resume only when GetSien is true, so coming back signed in from
         // SignInPage loads the data.
         if (Shared.INSTANCE.GetSien(this)) {
-            CompetitionRegPresenter regPresenter = this.presenter;
-            regPresenter.checkSignupStatus();
+            this.presenter.checkSignupStatus();
         }
 
     }
@@ -135,7 +131,7 @@ public final class CompetitionRegPage extends BaseActivity {
      * Same per-id cache as in BillingPage: a null result is looked up again on each call.
      */
     @Override
-    public View findViewCached(int id) {
+    public View findCachedViewById(int id) {
         if (this.cachedViews == null) {
             this.cachedViews = new HashMap();
         }

@@ -30,7 +30,6 @@ import java.util.HashMap;
 
 import kotlin.text.StringsKt;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.threeten.bp.LocalDateTime;
@@ -40,7 +39,6 @@ import org.jetbrains.annotations.Nullable;
 import org.threeten.bp.Duration;
 import org.threeten.bp.ZoneId;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0 \n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\t\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b\u0013\u0010\u0004J\u000f\u0010\u0003\u001a\u00020\u0002H\u0002\u00a2\u0006\u0004\b\u0003\u0010\u0004J\u0019\u0010\u0007\u001a\u00020\u00022\b\u0010\u0006\u001a\u0004\u0018\u00010\u0005H\u0014\u00a2\u0006\u0004\b\u0007\u0010\bJ\u000f\u0010\t\u001a\u00020\u0002H\u0014\u00a2\u0006\u0004\b\t\u0010\u0004J\u000f\u0010\n\u001a\u00020\u0002H\u0014\u00a2\u0006\u0004\b\n\u0010\u0004R\"\u0010\u0012\u001a\u00020\u000b8\u0006@\u0006X\u0086.\u00a2\u0006\u0012\n\u0004\b\f\u0010\r\u001a\u0004\b\u000e\u0010\u000f\"\u0004\b\u0010\u0010\u0011\u00a8\u0006\u0014", d2 = {"Lcom/tw/quatalix/View/DealRecordPage;", "Lcom/tw/quatalix/Base/BaseActivity;", "Lk/y1;", "B", "()V", "Landroid/os/Bundle;", "savedInstanceState", "onCreate", "(Landroid/os/Bundle;)V", "onResume", "onDestroy", "Le/l/a/f/c;", "A", "Le/l/a/f/c;", "C", "()Le/l/a/f/c;", "D", "(Le/l/a/f/c;)V", "presenter", "<init>", "app_PUBRelease"}, k = 1, mv = {1, 4, 0})
 public final class DealRecordPage extends BaseActivity {
 
     @NotNull
@@ -48,17 +46,17 @@ public final class DealRecordPage extends BaseActivity {
     private HashMap viewCache;
 
     private final void initViews() {
-        initBaseViews();
-        FrameLayout frameLayout = (FrameLayout) findCachedView(AppIds.ViewIds.df_back_item);
+        initTitleBar();
+        FrameLayout frameLayout = (FrameLayout) findCachedViewById(AppIds.ViewIds.df_back_item);
         Intrinsics.checkExpressionValueIsNotNull(frameLayout, "df_back_item");
-        frameLayout.setVisibility(0);
-        TextView textView = (TextView) findCachedView(AppIds.ViewIds.df_title_tv);
+        frameLayout.setVisibility(View.VISIBLE);
+        TextView textView = (TextView) findCachedViewById(AppIds.ViewIds.df_title_tv);
         Intrinsics.checkExpressionValueIsNotNull(textView, "df_title_tv");
         textView.setText("交易紀錄");
-        RecyclerView recyclerView = (RecyclerView) findCachedView(AppIds.ViewIds.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(AppIds.ViewIds.recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((RadioGroup) findCachedView(AppIds.ViewIds.halay)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        ((RadioGroup) findCachedViewById(AppIds.ViewIds.halay)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 switch (checkedId) {
@@ -151,7 +149,7 @@ public final class DealRecordPage extends BaseActivity {
         sameDay = sameDay && now.getMonthValue() == lastDate.getMonthValue();
         if (!sameYear || !sameDay) {
             // A new day: reset the stored sum
-            Box box = companion.getStore().boxFor(CommonParm.class);
+            Box box = companion.getBoxStore().boxFor(CommonParm.class);
             CommonParm storedSum = (CommonParm) DbUtil.findFirst(ParmKeys.HamiPass_sum, box.query(), parmName);
             if (storedSum == null) {
                 box.put(new CommonParm(0L, String.valueOf(ParmKeys.HamiPass_sum.getParmName()), "0"));
@@ -176,8 +174,8 @@ public final class DealRecordPage extends BaseActivity {
                 if (48 <= hours && 96 >= hours) {
                     inWindow = true;
                 }
-                if (inWindow && companion.getSettings().getReminderFlag() == 0) {
-                    companion.getSettings().setReminderFlag(1);
+                if (inWindow && companion.getInstance().getRemindShown() == 0) {
+                    companion.getInstance().setRemindShown(1);
                     popupController.showReminder();
                 }
             }
@@ -185,7 +183,7 @@ public final class DealRecordPage extends BaseActivity {
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -193,7 +191,7 @@ public final class DealRecordPage extends BaseActivity {
     }
 
     @Override
-    public View findCachedView(int id) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

@@ -16,7 +16,6 @@ import app.config.AppIds;
 import app.billing.FestivalPresenter;
 import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
-import app.mvp.ActivityPresenter;
 import app.mvp.PopupController;
 
 import app.data.util.DbUtil;
@@ -46,14 +45,14 @@ public final class FestivalPage extends BaseActivity {
     private HashMap viewCache;
 
     /**
-     * Shows the back button and sets the fixed title; views come through findViewCached, so
+     * Shows the back button and sets the fixed title; views come through findCachedViewById, so
      * setContentView must already have run.
      */
     private final void setupViews() {
         initTitleBar();
-        FrameLayout df_back_item = (FrameLayout) this.findViewCached(AppIds.ViewIds.df_back_item);
+        FrameLayout df_back_item = (FrameLayout) this.findCachedViewById(AppIds.ViewIds.df_back_item);
         df_back_item.setVisibility(View.VISIBLE);
-        TextView df_title_tv = (TextView) this.findViewCached(AppIds.ViewIds.df_title_tv);
+        TextView df_title_tv = (TextView) this.findCachedViewById(AppIds.ViewIds.df_title_tv);
         df_title_tv.setText("節目介紹");
     }
 
@@ -79,8 +78,7 @@ public final class FestivalPage extends BaseActivity {
     @Override
     public void onDestroy() {
         // The presenter is disposed before super.onDestroy() runs.
-        ActivityPresenter activityPresenter = this.presenter;
-        activityPresenter.dispose();
+        this.presenter.dispose();
         super.onDestroy();
     }
 
@@ -92,30 +90,30 @@ public final class FestivalPage extends BaseActivity {
         // Clearing this popup calls RxHelpers.clearAll through ClearAction.
         PopupController pop = new PopupController();
         pop.setClearAction(ClearAction.INSTANCE);
-        Property<CommonParm> paramdb1 = CommonParmEntityInfo.ParmName;
-        MjApplication.DatabaseHolder holder = MjApplication.databaseHolder;
+        Property<CommonParm> parmName = CommonParmEntityInfo.ParmName;
+        MjApplication.AppHolder holder = MjApplication.Companion;
         ParmKeys key = ParmKeys.HamiPassL_day;
         QueryBuilder builder = DbUtil.queryBuilder(holder, CommonParm.class);
-        CommonParm parm = (CommonParm) DbUtil.findParm(key, builder, paramdb1);
-        String dayText = parm != null ? parm.getValue() : null;
-        paramdb1 = CommonParmEntityInfo.ParmName;
-        holder = MjApplication.databaseHolder;
+        CommonParm parm = (CommonParm) DbUtil.findParm(key, builder, parmName);
+        String dayText = parm != null ? parm.getParmValue() : null;
+        parmName = CommonParmEntityInfo.ParmName;
+        holder = MjApplication.Companion;
         key = ParmKeys.HamiPass_sum;
         builder = DbUtil.queryBuilder(holder, CommonParm.class);
-        parm = (CommonParm) DbUtil.findParm(key, builder, paramdb1);
-        String sumText = parm != null ? parm.getValue() : "0";
+        parm = (CommonParm) DbUtil.findParm(key, builder, parmName);
+        String sumText = parm != null ? parm.getParmValue() : "0";
 
         boolean sameDay = false;
         // HamiPass_sum must hold a decimal integer; a missing one counts as 0. A non-numeric value
         // makes parseInt throw before any other check.
         int sum = Integer.parseInt(sumText);
         LocalDateTime da1 = LocalDateTime.now(ZoneId.of("UTC+8"));
-        paramdb1 = CommonParmEntityInfo.ParmName;
-        holder = MjApplication.databaseHolder;
+        parmName = CommonParmEntityInfo.ParmName;
+        holder = MjApplication.Companion;
         key = ParmKeys.AuthResult;
         builder = DbUtil.queryBuilder(holder, CommonParm.class);
-        parm = (CommonParm) DbUtil.findParm(key, builder, paramdb1);
-        AuthResult auth = (AuthResult) DbUtil.fromJson(parm != null ? parm.getValue() : null, AuthResult.class);
+        parm = (CommonParm) DbUtil.findParm(key, builder, parmName);
+        AuthResult auth = (AuthResult) DbUtil.fromJson(parm != null ? parm.getParmValue() : null, AuthResult.class);
         // Stays empty unless the stored auth result has user data whose SubNo contains no "*". An
         // empty value keeps the same-day popup from showing.
         String subno = "";
@@ -134,7 +132,7 @@ public final class FestivalPage extends BaseActivity {
             }
         }
 
-        // HamiPassL_day must be in a form h_2.parse accepts. A day never stored is long past, so
+        // HamiPassL_day must be in a form LocalDateTime.parse accepts. A day never stored is long past, so
         // this counts as a new day.
         LocalDateTime da2 = dayText != null ? LocalDateTime.parse(dayText) : LocalDateTime.MIN;
         boolean sameYear;
@@ -154,18 +152,18 @@ public final class FestivalPage extends BaseActivity {
         // hold.
         if (!sameYear || sameYear && !sameDay) {
             // the stored day is not today: reset the stored sum to "0"
-            holder = MjApplication.databaseHolder;
+            holder = MjApplication.Companion;
             Box<CommonParm> box = holder.getBoxStore().boxFor(CommonParm.class);
             key = ParmKeys.HamiPass_sum;
-            CommonParm md = (CommonParm) DbUtil.findParm(key, box.query(), paramdb1);
-            if (md == null) {
+            CommonParm storedSum = (CommonParm) DbUtil.findParm(key, box.query(), parmName);
+            if (storedSum == null) {
                 // With no HamiPass_sum row yet, a new one is stored with id 0, so ObjectBox
                 // assigns the id, and its value is "0".
-                md = new CommonParm(0L, String.valueOf(key.getParmName()), "0");
-                box.put(md);
+                storedSum = new CommonParm(0L, String.valueOf(key.getParmName()), "0");
+                box.put(storedSum);
             } else {
-                md.setValue("0");
-                box.put(md);
+                storedSum.setParmValue("0");
+                box.put(storedSum);
             }
 
             pop.show();
@@ -176,15 +174,15 @@ public final class FestivalPage extends BaseActivity {
             if (sameYear && sameDay && subno.length() > 0 && sum < 300) {
                 pop.show();
             } else {
-                holder = MjApplication.databaseHolder;
-                paramdb1 = CommonParmEntityInfo.ParmName;
+                holder = MjApplication.Companion;
+                parmName = CommonParmEntityInfo.ParmName;
                 key = ParmKeys.HamiPassL_OKday;
                 builder = DbUtil.queryBuilder(holder, CommonParm.class);
-                CommonParm ht = (CommonParm) DbUtil.findParm(key, builder, paramdb1);
-                String okDayText = ht != null ? ht.getValue() : null;
-                LocalDateTime da3 = LocalDateTime.now(ZoneId.of("UTC+8"));
+                CommonParm okDayParm = (CommonParm) DbUtil.findParm(key, builder, parmName);
+                String okDayText = okDayParm != null ? okDayParm.getParmValue() : null;
+                LocalDateTime now = LocalDateTime.now(ZoneId.of("UTC+8"));
                 String blankCheck;
-                // A missing or blank HamiPassL_OKday leaves da4 null, so inWindow stays false and
+                // A missing or blank HamiPassL_OKday leaves okDate null, so inWindow stays false and
                 // nothing changes.
                 if (okDayText == null) {
                     blankCheck = "";
@@ -198,27 +196,27 @@ public final class FestivalPage extends BaseActivity {
                     blank = StringsKt.isBlank(blankCheck);
                 }
 
-                LocalDateTime da4;
+                LocalDateTime okDate;
                 if (blank) {
-                    da4 = null;
+                    okDate = null;
                 } else {
-                    da4 = LocalDateTime.parse(okDayText);
+                    okDate = LocalDateTime.parse(okDayText);
                 }
 
                 // true when the stored OK day lies 48 to 96 hours back
                 boolean inWindow = false;
-                if (da4 != null) {
-                    long hours = Duration.between(da4, da3).toHours();
-                    if (hours >= (long) 48 && hours <= (long) 96) {
+                if (okDate != null) {
+                    long hours = Duration.between(okDate, now).toHours();
+                    if (hours >= 48 && hours <= 96) {
                         inWindow = true;
                     }
                 }
 
-                holder = MjApplication.databaseHolder;
-                // Once the settings value is 1, later resumes inside the window no longer enter
+                holder = MjApplication.Companion;
+                // Once the reminder flag is 1, later resumes inside the window no longer enter
                 // this block.
-                if (inWindow && holder.getSettings().getValue() == 0) {
-                    holder.getSettings().setValue(1);
+                if (inWindow && holder.getInstance().getRemindShown() == 0) {
+                    holder.getInstance().setRemindShown(1);
                     pop.dismiss();
                 }
             }
@@ -227,7 +225,7 @@ public final class FestivalPage extends BaseActivity {
     }
 
     @Override
-    public void clearViewCache() {
+    public void clearFindViewByIdCache() {
         // Nothing to clear if no view was ever looked up.
         HashMap cache = this.viewCache;
         if (cache != null) {
@@ -237,7 +235,7 @@ public final class FestivalPage extends BaseActivity {
     }
 
     @Override
-    public View findViewCached(int id) {
+    public View findCachedViewById(int id) {
         // The map is created on the first lookup.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

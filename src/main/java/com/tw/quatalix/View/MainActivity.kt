@@ -12,6 +12,7 @@ import android.util.Log
 import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.google.gson.Gson
 import com.tw.quatalix.Application.MjApplication
 import com.tw.quatalix.Base.BaseActivity
@@ -22,7 +23,7 @@ import com.tw.quatalix.Model.FullScreen
 import com.tw.quatalix.Model.LoingX
 import com.tw.quatalix.Model.myInfo
 import com.tw.quatalix.Object.DialogBox
-import com.tw.quatalix.Object.popisu
+import com.tw.quatalix.Object.Popups
 import com.tw.quatalix.R
 import com.tw.quatalix.SQL.CommonParm
 import com.tw.quatalix.Utils.SectiClick
@@ -75,8 +76,8 @@ class MainActivity : BaseActivity() {
             else
                 View.GONE
             floatbtX.visibility = home_floatbt.visibility
-            val popisu = PopupController()
-            popisu.onFinish {
+            val popupController = PopupController()
+            popupController.onFinish {
                 DbUtil.refresh()
             }
             val hamiP = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
@@ -122,10 +123,10 @@ class MainActivity : BaseActivity() {
                         sumPara.apply { parmValue = "0";parmBox.put(this)}
                     }
                     // After a reset the request is made whether or not an account is known.
-                    popisu.request()
+                    popupController.request()
                 }else
                 if (account.isNotEmpty() && hamiPcountLOK < 300){
-                    popisu.request()
+                    popupController.request()
                 } else{
                     var hamiA = MjApplication.boxStore.boxFor(CommonParm::class.java).query()
                         .equal(CommonParmEntityInfo.ParmName, ParmKeys.HamiPassL_OKday.parmName.toString())
@@ -141,9 +142,9 @@ class MainActivity : BaseActivity() {
                         // toHours() drops partial hours. For example, 47 h 59 min gives 47 and
                         // shows no reminder, while 96 h 59 min gives 96 and still shows one. The
                         // flag is set before remind() so later tab changes and resumes skip it.
-                        if (diffDays_sum in 48..96 && MjApplication.appState.remindShown == 0) {
-                            MjApplication.appState.remindShown = 1
-                            popisu.remind()
+                        if (diffDays_sum in 48..96 && MjApplication.instance.remindShown == 0) {
+                            MjApplication.instance.remindShown = 1
+                            popupController.remind()
                         }
                     }
                 }
@@ -243,15 +244,15 @@ class MainActivity : BaseActivity() {
             // Only the first mini banner decides the route. A url equal to "MjGame" opens the
             // competition page. A url containing either fixed host opens the web page. Anything
             // else, no home data or no mini banner too, posts the game event.
-            val isGame = MjApplication.appState.homeData?.rtnHome?.miniBanner?.firstOrNull()?.url == "MjGame"
-            val isOpoint = MjApplication.appState.homeData?.rtnHome?.miniBanner?.firstOrNull()?.url.orEmpty().contains("https://mtest.opoint.com.tw") ||
-                    MjApplication.appState.homeData?.rtnHome?.miniBanner?.firstOrNull()?.url.orEmpty().contains("https://m.opoint.com.tw")
+            val isGame = MjApplication.instance.homeData?.rtnHome?.miniBanner?.firstOrNull()?.url == "MjGame"
+            val isOpoint = MjApplication.instance.homeData?.rtnHome?.miniBanner?.firstOrNull()?.url.orEmpty().contains("https://mtest.opoint.com.tw") ||
+                    MjApplication.instance.homeData?.rtnHome?.miniBanner?.firstOrNull()?.url.orEmpty().contains("https://m.opoint.com.tw")
             if (isGame) {
                 startActivity<CompetitionRegPage>()
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
             } else if (isOpoint) {
-                val url = MjApplication.appState.homeData?.rtnHome?.miniBanner?.get(0)?.url
-                val bannerDesc = MjApplication.appState.homeData?.rtnHome?.miniBanner?.get(0)?.bannerDesc
+                val url = MjApplication.instance.homeData?.rtnHome?.miniBanner?.get(0)?.url
+                val bannerDesc = MjApplication.instance.homeData?.rtnHome?.miniBanner?.get(0)?.bannerDesc
                 val openBanner = {
                     startActivity<ShareWeb2Page>("url" to url.toString(), "bannerDesc" to bannerDesc.toString())
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -268,7 +269,7 @@ class MainActivity : BaseActivity() {
                 }
             } else {
                 val goGame = {
-                    MjApplication.appState.tracker.sendEvent("漂浮紐_點擊數", "漂浮紐_點擊數")
+                    MjApplication.instance.tracker.sendEvent("漂浮紐_點擊數", "漂浮紐_點擊數")
                     EventBus.getDefault().post(EventControl.CallgoGame)
                 }
                 if (Shared.GetSien(this@MainActivity)) {
@@ -311,7 +312,7 @@ class MainActivity : BaseActivity() {
      */
     fun showFullScreen(id:String="") {
 
-        window.decorView.systemUiVisibility = 4
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_FULLSCREEN
         homeXFragment = FullscreenVideoFragment(id)
 
         supportFragmentManager.beginTransaction()
@@ -326,11 +327,6 @@ class MainActivity : BaseActivity() {
     /** Non-null for Kotlin callers (HomePresenter): the views they look up are in activity_main. */
     override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id)!!
 
-    /** The name HomePresenter sets. */
-    var isHomeFloatShow: Boolean
-        get() = floatVisible
-        set(value) { floatVisible = value }
-
     /**
      * Schedules a one-shot alarm 3,600,000 ms (60 min) from now. The fixed request code 1, the
      * action "activity_app" and FLAG_UPDATE_CURRENT give the same PendingIntent each time, so a
@@ -344,7 +340,7 @@ class MainActivity : BaseActivity() {
         intent.action = "activity_app"
         val pendingIntent = PendingIntent.getBroadcast(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT)
 
-        var firstMillis = System.currentTimeMillis() + 3600000
+        var firstMillis = System.currentTimeMillis() + AlarmManager.INTERVAL_HOUR
 
         alarmManager.set(AlarmManager.RTC_WAKEUP, firstMillis, pendingIntent)
     }
@@ -364,7 +360,7 @@ class MainActivity : BaseActivity() {
                 // The text is HTML, and the <br /> tags space the two lines apart in the dialog.
                 val s = "<br />" + getString(R.string.discount_tx10) + "<br />"
                 val s1 = "<br />" + getString(R.string.discount_tx11) + "<br />"
-                DialogBox.RouletteDialog(this, s + s1, DialogBox.Tive("設定") {
+                DialogBox.RouletteDialog(this, s + s1, DialogBox.DialogButton("設定") {
                     startActivity(Intent(Settings.ACTION_WIRELESS_SETTINGS))
                 }).show()
             }
@@ -418,8 +414,8 @@ class MainActivity : BaseActivity() {
                 // Remind once, 48 to 96 hours after the last confirmed day
                 if (hamiDate != null) {
                     val diffDays_sum = Duration.between(hamiDate, hamiNow).toHours()
-                    if (diffDays_sum in 48..96 && MjApplication.appState.remindShown == 0) {
-                        MjApplication.appState.remindShown = 1
+                    if (diffDays_sum in 48..96 && MjApplication.instance.remindShown == 0) {
+                        MjApplication.instance.remindShown = 1
                         hamiPopup.remind()
                     }
                 }
@@ -480,8 +476,8 @@ class MainActivity : BaseActivity() {
                 // Remind once, 48 to 96 hours after the last confirmed day
                 if (hamiDate != null) {
                     val diffDays_sum = Duration.between(hamiDate, hamiNow).toHours()
-                    if (diffDays_sum in 48..96 && MjApplication.appState.remindShown == 0) {
-                        MjApplication.appState.remindShown = 1
+                    if (diffDays_sum in 48..96 && MjApplication.instance.remindShown == 0) {
+                        MjApplication.instance.remindShown = 1
                         hamiPopup.remind()
                     }
                 }
@@ -582,11 +578,11 @@ class MainActivity : BaseActivity() {
         // The extra "ckere" equal to "1" forces a reload even when home data is already cached.
         val login = intent.getExtras()?.getString("ckere")
 
-        if(login == "1" || MjApplication.appState.homeData == null){
+        if(login == "1" || MjApplication.instance.homeData == null){
             presenter.requestHome()
         }
-        // A dialog is shown only when popisu() returns a message.
-        val msg = popisu()
+        // A dialog is shown only when Popups.nextPopup() returns a message.
+        val msg = Popups.nextPopup()
 
         if (msg != null) {
             DialogBox.AdvDialog(this,msg) { u ->
@@ -612,8 +608,8 @@ class MainActivity : BaseActivity() {
         when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
                 if (fragment?.tag == "FullScreenFram"){
-                    window.decorView.systemUiVisibility = 256
-                    supportFragmentManager.popBackStack("FullScreenFram",1)
+                    window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    supportFragmentManager.popBackStack("FullScreenFram", FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 }else{
                     alert("確定要離開嗎?"){
                         positiveButton("確定"){

@@ -2,6 +2,7 @@ package com.tw.quatalix.View;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -23,7 +24,6 @@ import app.data.util.DbUtil;
 import app.config.AppIds;
 import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
-import app.mvp.ActivityPresenter;
 import app.mvp.PopupController;
 import app.billing.SocialLoginPresenter;
 
@@ -36,7 +36,6 @@ import java.util.HashMap;
 import kotlin.text.StringsKt;
 import org.greenrobot.eventbus.EventBus;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -47,15 +46,8 @@ import org.threeten.bp.ZoneId;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0>\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0007\n\u0002\u0018\u0002\n\u0002\b\b\u0018\u00002\u00020\u0001B\u0007\u00a2\u0006\u0004\b&\u0010\bJ\u0019\u0010\u0005\u001a\u00020\u00042\b\u0010\u0003\u001a\u0004\u0018\u00010\u0002H\u0014\u00a2\u0006\u0004\b\u0005\u0010\u0006J\r\u0010\u0007\u001a\u00020\u0004\u00a2\u0006\u0004\b\u0007\u0010\bJ)\u0010\u000e\u001a\u00020\u00042\u0006\u0010\n\u001a\u00020\t2\u0006\u0010\u000b\u001a\u00020\t2\b\u0010\r\u001a\u0004\u0018\u00010\fH\u0014\u00a2\u0006\u0004\b\u000e\u0010\u000fJ\u0017\u0010\u0012\u001a\u00020\u00042\u0006\u0010\u0011\u001a\u00020\u0010H\u0007\u00a2\u0006\u0004\b\u0012\u0010\u0013J\u000f\u0010\u0014\u001a\u00020\u0004H\u0014\u00a2\u0006\u0004\b\u0014\u0010\bJ\u000f\u0010\u0015\u001a\u00020\u0004H\u0016\u00a2\u0006\u0004\b\u0015\u0010\bJ\u000f\u0010\u0016\u001a\u00020\u0004H\u0014\u00a2\u0006\u0004\b\u0016\u0010\bR\"\u0010\u001e\u001a\u00020\u00178\u0006@\u0006X\u0086.\u00a2\u0006\u0012\n\u0004\b\u0018\u0010\u0019\u001a\u0004\b\u001a\u0010\u001b\"\u0004\b\u001c\u0010\u001dR*\u0010%\u001a\n\u0012\u0004\u0012\u00020\u0004\u0018\u00010\u001f8\u0006@\u0006X\u0086\u000e\u00a2\u0006\u0012\n\u0004\b\u0007\u0010 \u001a\u0004\b!\u0010\"\"\u0004\b#\u0010$\u00a8\u0006'", d2 = {"Lcom/tw/quatalix/View/SignInPage;",
-        "Lcom/tw/quatalix/Base/BaseActivity;", "Landroid/os/Bundle;", "savedInstanceState", "Lk/y1;", "onCreate",
-        "(Landroid/os/Bundle;)V", "B", "()V", "", "requestCode", "resultCode", "Landroid/content/Intent;", "data",
-        "onActivityResult", "(IILandroid/content/Intent;)V", "Lcom/tw/quatalix/Model/LoingX;", "event", "E",
-        "(Lcom/tw/quatalix/Model/LoingX;)V", "onResume", "finish", "onDestroy", "Le/l/a/f/m;", "A", "Le/l/a/f/m;", "D",
-        "()Le/l/a/f/m;", "G", "(Le/l/a/f/m;)V", "presenter", "Lkotlin/Function0;", "Lk/q2/s/a;", "C", "()Lk/q2/s/a;",
-        "F", "(Lk/q2/s/a;)V", "function", "<init>", "app_PUBRelease"}, k = 1, mv = {1, 4, 0})
 public final class SignInPage extends BaseActivity {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     @NotNull
     public SocialLoginPresenter presenter;
     @Nullable
@@ -63,55 +55,55 @@ public final class SignInPage extends BaseActivity {
 
     public final void initViews() {
         initTitleBar();
-        FrameLayout backItem = (FrameLayout) _$_findCachedViewById(AppIds.ViewIds.df_back_item);
-        backItem.setVisibility(0);
-        TextView titleView = (TextView) _$_findCachedViewById(AppIds.ViewIds.df_title_tv);
+        FrameLayout backItem = (FrameLayout) findCachedViewById(AppIds.ViewIds.df_back_item);
+        backItem.setVisibility(View.VISIBLE);
+        TextView titleView = (TextView) findCachedViewById(AppIds.ViewIds.df_title_tv);
         titleView.setText("登入");
-        TextView serviceLink = (TextView) _$_findCachedViewById(AppIds.ViewIds.lotx1);
-        serviceLink.setPaintFlags(8);
-        TextView privacyLink = (TextView) _$_findCachedViewById(AppIds.ViewIds.lotx2);
-        privacyLink.setPaintFlags(8);
-        TextView reportLink = (TextView) _$_findCachedViewById(AppIds.ViewIds.lotx3);
-        reportLink.setPaintFlags(8);
-        TextView versionText = (TextView) _$_findCachedViewById(AppIds.ViewIds.lotx4);
+        TextView serviceLink = (TextView) findCachedViewById(AppIds.ViewIds.lotx1);
+        serviceLink.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        TextView privacyLink = (TextView) findCachedViewById(AppIds.ViewIds.lotx2);
+        privacyLink.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        TextView reportLink = (TextView) findCachedViewById(AppIds.ViewIds.lotx3);
+        reportLink.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+        TextView versionText = (TextView) findCachedViewById(AppIds.ViewIds.lotx4);
         versionText.setText("版本v1.997");
-        ((LinearLayout) _$_findCachedViewById(AppIds.ViewIds.fb_bt)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) findCachedViewById(AppIds.ViewIds.fb_bt)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 SignInPage.this.getPresenter().loginWithFacebook();
             }
         });
-        ((LinearLayout) _$_findCachedViewById(AppIds.ViewIds.google_bt)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) findCachedViewById(AppIds.ViewIds.google_bt)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 SignInPage.this.getPresenter().loginWithGoogle();
             }
         });
-        ((TextView) _$_findCachedViewById(AppIds.ViewIds.lotx1)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findCachedViewById(AppIds.ViewIds.lotx1)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Activity activity = SignInPage.this;
                 CommonParm versionParm = (CommonParm) DbUtil.findByKey(ParmKeys.version,
-                        DbUtil.queryBuilder(MjApplication.holder, CommonParm.class), CommonParmEntityInfo.ParmName);
+                        DbUtil.queryBuilder(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
                 rtnVersion versionInfo = ((version) DbUtil.fromJson(versionParm != null ? versionParm.getParmValue() : null, version.class))
                         .getRtnVersion();
                 String link = String.valueOf(versionInfo != null ? versionInfo.getServiceDesc() : null);
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
             }
         });
-        ((TextView) _$_findCachedViewById(AppIds.ViewIds.lotx2)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findCachedViewById(AppIds.ViewIds.lotx2)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Activity activity = SignInPage.this;
                 CommonParm versionParm = (CommonParm) DbUtil.findByKey(ParmKeys.version,
-                        DbUtil.queryBuilder(MjApplication.holder, CommonParm.class), CommonParmEntityInfo.ParmName);
+                        DbUtil.queryBuilder(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
                 rtnVersion versionInfo = ((version) DbUtil.fromJson(versionParm != null ? versionParm.getParmValue() : null, version.class))
                         .getRtnVersion();
                 String link = String.valueOf(versionInfo != null ? versionInfo.getPrivacyDesc() : null);
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
             }
         });
-        ((TextView) _$_findCachedViewById(AppIds.ViewIds.lotx3)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findCachedViewById(AppIds.ViewIds.lotx3)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 UnityKt.intentReportInMail(SignInPage.this);
@@ -144,22 +136,22 @@ public final class SignInPage extends BaseActivity {
     }
 
     @Override
-    public View _$_findCachedViewById(int viewId) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(viewId));
+        View view = (View) this.viewCache.get(Integer.valueOf(viewId));
         if (view == null) {
             View foundView = findViewById(viewId);
-            this._$_findViewCache.put(Integer.valueOf(viewId), foundView);
+            this.viewCache.put(Integer.valueOf(viewId), foundView);
             return foundView;
         }
         return view;
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
-        HashMap hashMap = this._$_findViewCache;
+    public void clearFindViewByIdCache() {
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -168,15 +160,13 @@ public final class SignInPage extends BaseActivity {
     @Override
     public void finish() {
         super.finish();
-        SocialLoginPresenter socialLoginPresenter = this.presenter;
-        socialLoginPresenter.signOutAll();
+        this.presenter.signOutAll();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        SocialLoginPresenter socialLoginPresenter = this.presenter;
-        socialLoginPresenter.onActivityResult(requestCode, resultCode, intent);
+        this.presenter.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -189,8 +179,7 @@ public final class SignInPage extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        ActivityPresenter activityPresenter = this.presenter;
-        activityPresenter.dispose();
+        this.presenter.dispose();
         super.onDestroy();
     }
 
@@ -198,9 +187,9 @@ public final class SignInPage extends BaseActivity {
     public void onResume() {
         super.onResume();
         PopupController popupController = new PopupController();
-        popupController.setOnAction(SignInPageCallback.INSTANCE);
+        popupController.setOnAction(RefreshAction.INSTANCE);
         ParmKeys dayKey = ParmKeys.HamiPassL_day;
-        MjApplication.DatabaseHolder databaseHolder = MjApplication.holder;
+        MjApplication.AppHolder databaseHolder = MjApplication.Companion;
         QueryBuilder builder = DbUtil.queryBuilder(databaseHolder, CommonParm.class);
         io.objectbox.Property<CommonParm> parmName = CommonParmEntityInfo.ParmName;
         CommonParm dayParm = (CommonParm) DbUtil.findByKey(dayKey, builder, parmName);
@@ -248,8 +237,8 @@ public final class SignInPage extends BaseActivity {
                         inReminderWindow = true;
                     }
                 }
-                if (inReminderWindow && databaseHolder.getSettings().getPopupFlag() == 0) {
-                    databaseHolder.getSettings().setPopupFlag(1);
+                if (inReminderWindow && databaseHolder.getInstance().getRemindShown() == 0) {
+                    databaseHolder.getInstance().setRemindShown(1);
                     popupController.showReminder();
                 }
             }
