@@ -18,7 +18,6 @@ import app.mvp.LoadingStartOperator;
 
 import io.reactivex.rxjava3.core.Flowable;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -27,13 +26,6 @@ import kotlin.jvm.internal.Ref;
 
 import org.jetbrains.annotations.NotNull;
 
-@Metadata(
-   bv = {1, 0, 3},
-   d1 = {"\u0000\"\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0007\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\u000f\u0012\u0006\u0010\f\u001a\u00020\u0002¢\u0006\u0004\b\r\u0010\u000eJ\u0015\u0010\u0006\u001a\u00020\u00052\u0006\u0010\u0004\u001a\u00020\u0003¢\u0006\u0004\b\u0006\u0010\u0007J\u0015\u0010\n\u001a\u00020\u00052\u0006\u0010\t\u001a\u00020\b¢\u0006\u0004\b\n\u0010\u000b¨\u0006\u000f"},
-   d2 = {"Le/l/a/e/i;", "Le/l/a/c/c;", "Le/l/a/f/l;", "Lcom/tw/quatalix/Model/P_goGame;", "bay", "Lk/y1;", "f", "(Lcom/tw/quatalix/Model/P_goGame;)V", "Lcom/tw/quatalix/Model/P_getAPIToken;", "boy", "e", "(Lcom/tw/quatalix/Model/P_getAPIToken;)V", "p", "<init>", "(Le/l/a/f/l;)V", "app_PUBRelease"},
-   k = 1,
-   mv = {1, 4, 0}
-)
 public final class GameLoginPresenter extends PresenterHolder<GameLoginView> {
    public GameLoginPresenter(@NotNull GameLoginView p) {
       super(p);

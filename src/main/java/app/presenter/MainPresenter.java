@@ -55,7 +55,6 @@ import io.objectbox.query.QueryBuilder;
 
 import java.util.UUID;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -66,13 +65,6 @@ import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-@Metadata(
-        bv = {1, 0, 3},
-        d1 = {"\u0000J\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0006\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\u000f\u0012\u0006\u0010\u001b\u001a\u00020\u0002\u00a2\u0006\u0004\b\u001c\u0010\u001dJ\u0015\u0010\u0006\u001a\u00020\u00052\u0006\u0010\u0004\u001a\u00020\u0003\u00a2\u0006\u0004\b\u0006\u0010\u0007J\u0015\u0010\t\u001a\u00020\u00052\u0006\u0010\u0004\u001a\u00020\b\u00a2\u0006\u0004\b\t\u0010\nJ\u0015\u0010\f\u001a\u00020\u00052\u0006\u0010\u0004\u001a\u00020\u000b\u00a2\u0006\u0004\b\f\u0010\rJ\u0015\u0010\u000f\u001a\u00020\u00052\u0006\u0010\u0004\u001a\u00020\u000e\u00a2\u0006\u0004\b\u000f\u0010\u0010J\u0015\u0010\u0012\u001a\u00020\u00052\u0006\u0010\u0004\u001a\u00020\u0011\u00a2\u0006\u0004\b\u0012\u0010\u0013J\u0015\u0010\u0016\u001a\u00020\u00052\u0006\u0010\u0015\u001a\u00020\u0014\u00a2\u0006\u0004\b\u0016\u0010\u0017J\u0015\u0010\u0019\u001a\u00020\u00052\u0006\u0010\u0015\u001a\u00020\u0018\u00a2\u0006\u0004\b\u0019\u0010\u001a\u00a8\u0006\u001e"},
-        d2 = {"Le/l/a/e/g;", "Le/l/a/c/c;", "Le/l/a/f/g;", "Lcom/tw/quatalix/Model/P_home;", "bay", "Lk/y1;", "f", "(Lcom/tw/quatalix/Model/P_home;)V", "Lcom/tw/quatalix/Model/P_registry;", "h", "(Lcom/tw/quatalix/Model/P_registry;)V", "Lcom/tw/quatalix/Model/P_myInfo;", "g", "(Lcom/tw/quatalix/Model/P_myInfo;)V", "Lcom/tw/quatalix/Model/P_goGame;", "e", "(Lcom/tw/quatalix/Model/P_goGame;)V", "Lcom/tw/quatalix/Model/P_youtubeList;", "k", "(Lcom/tw/quatalix/Model/P_youtubeList;)V", "Lcom/tw/quatalix/Model/P_version;", "boy", "j", "(Lcom/tw/quatalix/Model/P_version;)V", "Lcom/tw/quatalix/Model/P_treasure;", "i", "(Lcom/tw/quatalix/Model/P_treasure;)V", "p", "<init>", "(Le/l/a/f/g;)V", "app_PUBRelease"},
-        k = 1,
-        mv = {1, 4, 0}
-)
 public final class MainPresenter extends PresenterHolder<HomePresenter> {
    public MainPresenter(@NotNull HomePresenter p) {
       super(p);

@@ -4,16 +4,13 @@ import app.billing.HomePresenter;
 import app.mvp.ActionObserver;
 import com.tw.quatalix.Model.myInfo;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 
-@Metadata(bv = {1, 0, 3}, d1 = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\u0006\u001a\u00020\u0003*\u0010\u0012\f\u0012\n \u0002*\u0004\u0018\u00010\u00010\u00010\0H\n\u00a2\u0006\u0004\b\u0004\u0010\u0005", d2 = {"Le/l/a/c/i;", "Lcom/tw/quatalix/Model/myInfo;", "kotlin.jvm.PlatformType", "Lk/y1;", "invoke", "(Le/l/a/c/i;)V", "<anonymous>"}, k = 3, mv = {1, 4, 0})
 public final class MyInfoObserver extends Lambda implements Function1 {
 
-    @Metadata(bv = {1, 0, 3}, d1 = "\0\u0010\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\u0006\u001a\u00020\u00032\u000e\u0010\u0002\u001a\n \u0001*\u0004\u0018\u00010\u00000\0H\n\u00a2\u0006\u0004\b\u0004\u0010\u0005", d2 = {"Lcom/tw/quatalix/Model/myInfo;", "kotlin.jvm.PlatformType", "it", "Lk/y1;", "invoke", "(Lcom/tw/quatalix/Model/myInfo;)V", "<anonymous>"}, k = 3, mv = {1, 4, 0})
     public final class OnNextHandler extends Lambda implements Function1 {
         @Override
         public Object invoke(Object o) {
@@ -32,7 +29,6 @@ public final class MyInfoObserver extends Lambda implements Function1 {
         }
     }
 
-    @Metadata(bv = {1, 0, 3}, d1 = "\0\u000e\n\u0002\u0010\u0003\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\u0010\u0005\u001a\u00020\u00022\u0006\u0010\u0001\u001a\u00020\0H\n\u00a2\u0006\u0004\b\u0003\u0010\u0004", d2 = {"", "it", "Lk/y1;", "invoke", "(Ljava/lang/Throwable;)V", "<anonymous>"}, k = 3, mv = {1, 4, 0})
     public final class OnErrorHandler extends Lambda implements Function1 {
         @Override
         public Object invoke(Object o) {
