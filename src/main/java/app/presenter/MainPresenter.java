@@ -66,14 +66,14 @@ import kotlin.text.StringsKt;
 import org.jetbrains.annotations.NotNull;
 
 public final class MainPresenter extends PresenterHolder<HomePresenter> {
-   public MainPresenter(@NotNull HomePresenter p) {
-      super(p);
-      Intrinsics.checkParameterIsNotNull(p, "p");
+   public MainPresenter(@NotNull HomePresenter presenter) {
+      super(presenter);
+      Intrinsics.checkParameterIsNotNull(presenter, "presenter");
    }
 
-   public final void e(@NotNull P_goGame bay) {
-      Intrinsics.checkParameterIsNotNull(bay, "bay");
-      Flowable<String> response = HttpApiClient.INSTANCE.getInstance().goGame(bay);
+   public final void fetchGame(@NotNull P_goGame request) {
+      Intrinsics.checkParameterIsNotNull(request, "request");
+      Flowable<String> response = HttpApiClient.INSTANCE.getInstance().goGame(request);
       final class HideLoadingAction extends Lambda implements Function0 {
          @Override
          public Object invoke() {
@@ -112,7 +112,7 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
       }
       RefreshViewAction refreshView = new RefreshViewAction();
       io.reactivex.rxjava3.disposables.CompositeDisposable disposables = dispose();
-      Function1 setup = new GoGameCallbacks(this);
+      Function1 setup = new GameObserver(this);
       ActionObserver observer = new ActionObserver<>(refreshView);
       setup.invoke(observer);
       org.reactivestreams.Subscriber subscriber = DbUtil.subscribeWith(mapped.onBackpressureBuffer().unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), observer);
@@ -124,9 +124,9 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
       Disposable disposable = (Disposable) subscriber;
    }
 
-   public final void f(@NotNull P_home bay) {
-      Intrinsics.checkParameterIsNotNull(bay, "bay");
-      Flowable<String> response = HttpApiClient.INSTANCE.getInstance().home(bay);
+   public final void fetchHome(@NotNull P_home request) {
+      Intrinsics.checkParameterIsNotNull(request, "request");
+      Flowable<String> response = HttpApiClient.INSTANCE.getInstance().home(request);
       final class HideLoadingAction extends Lambda implements Function0 {
          @Override
          public Object invoke() {
@@ -165,7 +165,7 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
       }
       RefreshViewAction refreshView = new RefreshViewAction();
       io.reactivex.rxjava3.disposables.CompositeDisposable disposables = dispose();
-      Function1 setup = new HomeCallbacks(this);
+      Function1 setup = new HomeObserver(this);
       ActionObserver observer = new ActionObserver<>(refreshView);
       setup.invoke(observer);
       org.reactivestreams.Subscriber subscriber = DbUtil.subscribeWith(mapped.onBackpressureBuffer().unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), observer);
@@ -182,9 +182,9 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
       compositeDisposable.add(disposable);
    }
 
-   public final void g(@NotNull P_myInfo bay) {
-      Intrinsics.checkParameterIsNotNull(bay, "bay");
-      Flowable mapped = HttpApiClient.INSTANCE.getInstance().myInfo(bay).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+   public final void fetchMyInfo(@NotNull P_myInfo request) {
+      Intrinsics.checkParameterIsNotNull(request, "request");
+      Flowable mapped = HttpApiClient.INSTANCE.getInstance().myInfo(request).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
               .map(new JsonResponseMapper<>(myInfo.class));
       Intrinsics.checkExpressionValueIsNotNull(mapped, "this.subscribeOn(Schedul\u2026}\n            }\n        }");
       Flowable cached = mapped.map(MyInfoSaver.INSTANCE);
@@ -206,7 +206,7 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
       }
       RefreshViewAction refreshView = new RefreshViewAction();
       io.reactivex.rxjava3.disposables.CompositeDisposable disposables = dispose();
-      Function1 setup = new MyInfoCallbacks(this);
+      Function1 setup = new MyInfoObserver(this);
       ActionObserver observer = new ActionObserver<>(refreshView);
       setup.invoke(observer);
       org.reactivestreams.Subscriber subscriber = DbUtil.subscribeWith(cached.onBackpressureBuffer().unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), observer);
@@ -218,9 +218,9 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
       Disposable disposable = (Disposable) subscriber;
    }
 
-   public final void h(@NotNull P_registry bay) {
-      Intrinsics.checkParameterIsNotNull(bay, "bay");
-      Flowable<String> response = HttpApiClient.INSTANCE.getInstance().registry(bay);
+   public final void fetchRegistry(@NotNull P_registry request) {
+      Intrinsics.checkParameterIsNotNull(request, "request");
+      Flowable<String> response = HttpApiClient.INSTANCE.getInstance().registry(request);
       final class HideLoadingAction extends Lambda implements Function0 {
          @Override
          public Object invoke() {
@@ -257,7 +257,7 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
       }
       RefreshViewAction refreshView = new RefreshViewAction();
       io.reactivex.rxjava3.disposables.CompositeDisposable disposables = dispose();
-      Function1 setup = new RegistryCallbacks(this);
+      Function1 setup = new RegistryObserver(this);
       ActionObserver observer = new ActionObserver<>(refreshView);
       setup.invoke(observer);
       org.reactivestreams.Subscriber subscriber = DbUtil.subscribeWith(mapped.onBackpressureBuffer().unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), observer);
@@ -269,9 +269,9 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
       Disposable disposable = (Disposable) subscriber;
    }
 
-   public final void i(@NotNull P_treasure boy) {
-      Intrinsics.checkParameterIsNotNull(boy, "boy");
-      Flowable mapped = HttpApiClient.INSTANCE.getInstance().treasure(boy).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+   public final void fetchTreasure(@NotNull P_treasure request) {
+      Intrinsics.checkParameterIsNotNull(request, "request");
+      Flowable mapped = HttpApiClient.INSTANCE.getInstance().treasure(request).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
               .map(new JsonResponseMapper<>(treasure.class));
       Intrinsics.checkExpressionValueIsNotNull(mapped, "this.subscribeOn(Schedul\u2026}\n            }\n        }");
       final class RefreshViewAction extends Lambda implements Function0 {
@@ -291,7 +291,7 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
       }
       RefreshViewAction refreshView = new RefreshViewAction();
       io.reactivex.rxjava3.disposables.CompositeDisposable disposables = dispose();
-      Function1 setup = new TreasureCallbacks(this);
+      Function1 setup = new TreasureObserver(this);
       ActionObserver observer = new ActionObserver<>(refreshView);
       setup.invoke(observer);
       org.reactivestreams.Subscriber subscriber = DbUtil.subscribeWith(mapped.onBackpressureBuffer().unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), observer);
@@ -303,9 +303,9 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
       Disposable disposable = (Disposable) subscriber;
    }
 
-   public final void j(@NotNull final P_version boy) {
-      Intrinsics.checkParameterIsNotNull(boy, "boy");
-      Flowable<String> response = HttpApiClient.INSTANCE.getInstance().version(boy);
+   public final void fetchVersion(@NotNull final P_version request) {
+      Intrinsics.checkParameterIsNotNull(request, "request");
+      Flowable<String> response = HttpApiClient.INSTANCE.getInstance().version(request);
       final class HideLoadingAction extends Lambda implements Function0 {
          @Override
          public Object invoke() {
@@ -341,9 +341,9 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
                box.put(parm);
             }
             rtnVersion rtn;
-            P_pushtoken pushToken = new P_pushtoken(String.valueOf(boy.getDeviceId()),
+            P_pushtoken pushToken = new P_pushtoken(String.valueOf(request.getDeviceId()),
                     String.valueOf((rtn = result.getRtnVersion()) != null ? rtn.getAppKey() : null),
-                    String.valueOf(boy.getDeviceOS()), String.valueOf(Shared.INSTANCE.GetFCM(MainPresenter.this.getContext())));
+                    String.valueOf(request.getDeviceOS()), String.valueOf(Shared.INSTANCE.GetFCM(MainPresenter.this.getContext())));
             return HttpApiClient.INSTANCE.getInstance().pushtoken(pushToken);
          }
 
@@ -351,7 +351,7 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          public Object apply(Object value) {
             return apply((version) value);
          }
-      }).flatMap(new VersionRequestMapper<>(boy)).flatMap(new YoutubeListRequestMapper<>(boy)).flatMap(new Function() {
+      }).flatMap(new HomeRequestMapper<>(request)).flatMap(new YoutubeListRequestMapper<>(request)).flatMap(new Function() {
          public final Flowable apply(String json) {
             MjApplication.DatabaseHolder holder = MjApplication.holder;
             holder.getApp().setYoutubeList((youtubeList) DbUtil.fromJson(json, youtubeList.class));
@@ -498,9 +498,9 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
       Disposable disposable = (Disposable) subscriber;
    }
 
-   public final void k(@NotNull P_youtubeList bay) {
-      Intrinsics.checkParameterIsNotNull(bay, "bay");
-      Flowable<String> response = HttpApiClient.INSTANCE.getInstance().youtubeList(bay);
+   public final void fetchYoutubeList(@NotNull P_youtubeList request) {
+      Intrinsics.checkParameterIsNotNull(request, "request");
+      Flowable<String> response = HttpApiClient.INSTANCE.getInstance().youtubeList(request);
       final class HideLoadingAction extends Lambda implements Function0 {
          @Override
          public Object invoke() {
@@ -550,19 +550,4 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
       Intrinsics.checkExpressionValueIsNotNull(subscriber, "this.onBackpressureBuffe\u2026disopd?.add(it)\n        }");
       Disposable disposable = (Disposable) subscriber;
    }
-
-   // The names HomePresenter calls.
-   public final void fetchGame(@NotNull P_goGame p) { e(p); }
-
-   public final void fetchHome(@NotNull P_home p) { f(p); }
-
-   public final void fetchMyInfo(@NotNull P_myInfo p) { g(p); }
-
-   public final void fetchRegistry(@NotNull P_registry p) { h(p); }
-
-   public final void fetchTreasure(@NotNull P_treasure p) { i(p); }
-
-   public final void fetchVersion(@NotNull P_version p) { j(p); }
-
-   public final void fetchYoutubeList(@NotNull P_youtubeList p) { k(p); }
 }

@@ -198,7 +198,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
                 )
                 HttpApiClient.getInstance().pushtoken(p)
             }
-            .flatMap(PushTokenResultMapper(boy))
+            .flatMap(HomeRequestMapper<String, String>(boy))
             .flatMap(ResultSubscriber(boy)::apply)
             .flatMap(BeanLoader(boy))
             //Youtube參數
@@ -354,9 +354,6 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
         }
     }
 }
-
-/** The splash chain's step after the push token: the home request (MainPresenter's VersionRequestMapper). */
-typealias PushTokenResultMapper = VersionRequestMapper<String, String>
 
 /** The splash chain's last step: the video lists' reply, checked for an error code, as JSON text. */
 class BeanLoader(val version: P_version) : Function<String, io.reactivex.rxjava3.core.Flowable<String>> {
