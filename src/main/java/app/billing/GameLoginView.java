@@ -51,13 +51,13 @@ public abstract class GameLoginView extends ActivityPresenter<RoulettePage> {
         pendingGame = request;
         rtnVersion versionInfo = stored(ParmKeys.version, version.class).getRtnVersion();
         rtnLogin loginInfo = stored(ParmKeys.login, login.class).getRtnLogin();
-        gameLogin.e(new P_getAPIToken(request.getDeviceId(), versionInfo != null ? versionInfo.getAppKey() : null,
+        gameLogin.fetchApiToken(new P_getAPIToken(request.getDeviceId(), versionInfo != null ? versionInfo.getAppKey() : null,
                 loginInfo != null ? loginInfo.getLoginKey() : null, null));
     }
 
     public final void onApiTokenSaved() {
         if (pendingGame != null) {
-            gameLogin.f(pendingGame);
+            gameLogin.fetchGame(pendingGame);
         }
     }
 

@@ -27,12 +27,12 @@ import kotlin.jvm.internal.Ref;
 import org.jetbrains.annotations.NotNull;
 
 public final class GameLoginPresenter extends PresenterHolder<GameLoginView> {
-   public GameLoginPresenter(@NotNull GameLoginView p) {
-      super(p);
+   public GameLoginPresenter(@NotNull GameLoginView view) {
+      super(view);
    }
 
-   public final void e(@NotNull P_getAPIToken boy) {
-      Flowable<String> apiToken = HttpApiClient.INSTANCE.getInstance().getAPIToken(boy);
+   public final void fetchApiToken(@NotNull P_getAPIToken tokenRequest) {
+      Flowable<String> apiToken = HttpApiClient.INSTANCE.getInstance().getAPIToken(tokenRequest);
 
       final class HideTokenProgressAction extends Lambda implements Function0 {
          @Override
@@ -137,8 +137,8 @@ public final class GameLoginPresenter extends PresenterHolder<GameLoginView> {
       }
    }
 
-   public final void f(@NotNull P_goGame bay) {
-      Flowable<String> goGameSingle = HttpApiClient.INSTANCE.getInstance().goGame(bay);
+   public final void fetchGame(@NotNull P_goGame gameRequest) {
+      Flowable<String> goGameSingle = HttpApiClient.INSTANCE.getInstance().goGame(gameRequest);
 
       final class HideGameProgressAction extends Lambda implements Function0 {
          @Override

@@ -57,12 +57,12 @@ public final class LoginPresenter extends PresenterHolder<LoginView> {
     }
 
     /**
-     * boy supplies the app key and device id for the later requests. info is saved under
+     * loginRequest supplies the app key and device id for the later requests. info is saved under
      * ParmKeys.UseInfo once the login response arrives.
      */
-    public final void doLogin(@NotNull P_login boy, @NotNull UseInfo info) {
+    public final void doLogin(@NotNull P_login loginRequest, @NotNull UseInfo info) {
         Flowable<String> loginFlowable
-                = HttpApiClient.INSTANCE.getInstance().login(boy);
+                = HttpApiClient.INSTANCE.getInstance().login(loginRequest);
         Function0<Unit> showLoading = () -> {
             getView().showLoading();
             return Unit.INSTANCE;
@@ -119,7 +119,7 @@ public final class LoginPresenter extends PresenterHolder<LoginView> {
             // Both int hashes are widened with sign extension into the two 64-bit halves of the
             // UUID. The same Android ID and build values always give the same string.
             String deviceUuid = new UUID(m_szAndroidID.hashCode(), devIdShort.hashCode()).toString();
-            String appKey = boy.getAppKey();
+            String appKey = loginRequest.getAppKey();
             rtnLogin loginData = a.getRtnLogin();
             // A missing login key is sent as the text "null", because String.valueOf turns null
             // into that string.
@@ -177,7 +177,7 @@ public final class LoginPresenter extends PresenterHolder<LoginView> {
 
                         rtnLogin userLogin = a.getRtnLogin();
                         String identifier = userLogin != null ? userLogin.getUserId() : null;
-                        String deviceId = boy.getDeviceId();
+                        String deviceId = loginRequest.getDeviceId();
                         // The user id fills both the first and third fields.
                         P_myInfo p_myInfo = new P_myInfo(identifier, deviceId, identifier, "user");
 

@@ -38,8 +38,8 @@ public final class PurchasePresenter extends PresenterHolder<BillingPresenter> {
     * Chains three steps: fetch the profile, show and store it, then request the purchase list. A
     * single observer at the end receives the list and is given hideLoading.
     */
-   public final void loadMyInfo(@NotNull P_myInfo boy) {
-      Flowable<String> myinfoObes = HttpApiClient.INSTANCE.getInstance().myInfo(boy);
+   public final void loadMyInfo(@NotNull P_myInfo request) {
+      Flowable<String> myinfoObes = HttpApiClient.INSTANCE.getInstance().myInfo(request);
       final class MyInfoStart extends Lambda implements Function0 {
          @Override
          public Object invoke() {
@@ -82,7 +82,7 @@ public final class PurchasePresenter extends PresenterHolder<BillingPresenter> {
                  }
               })
               .observeOn(Schedulers.io())
-              .flatMap(new PurchasesFetcher<>(boy));
+              .flatMap(new PurchasesFetcher<>(request));
       final class MyInfoFinish extends Lambda implements Function0 {
          @Override
          public Object invoke() {
@@ -120,8 +120,8 @@ public final class PurchasePresenter extends PresenterHolder<BillingPresenter> {
     * Checks a payment with the server. The Purchase is only kept so it can be passed to the view
     * if the check returns "0000".
     */
-   public final void verifyPayment(@NotNull P_checkPayment boy, @NotNull Purchase pu) {
-      Flowable<String> myinfoObs = HttpApiClient.INSTANCE.getInstance().checkPayment(boy);
+   public final void verifyPayment(@NotNull P_checkPayment request, @NotNull Purchase purchase) {
+      Flowable<String> myinfoObs = HttpApiClient.INSTANCE.getInstance().checkPayment(request);
       final class CheckPaymentStart extends Lambda implements Function0 {
          @Override
          public Object invoke() {
@@ -162,7 +162,7 @@ public final class PurchasePresenter extends PresenterHolder<BillingPresenter> {
       }
       CheckPaymentFinish hideLoading = new CheckPaymentFinish();
       CompositeDisposable disposables = getDisposables();
-      Function1 config = new CheckPaymentSubscriber(this, pu);
+      Function1 config = new CheckPaymentSubscriber(this, purchase);
       ActionObserver observer = new ActionObserver<>(hideLoading);
       config.invoke(observer);
       // Unlike loadMyInfo, the checkPayment result goes straight to the observer with no follow-up

@@ -26,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
  * profile, which loadMyInfo sets to io, so the database write stays off the main thread.
  */
 public final class PurchasesFetcher<T, R> implements Function {
-    public final P_myInfo boy;
+    public final P_myInfo myInfoRequest;
 
     @NotNull
     public final Flowable<purchases> apply(myInfo info) {
@@ -44,8 +44,8 @@ public final class PurchasesFetcher<T, R> implements Function {
             parm.setValue(json);
             box.put(parm);
         }
-        String userId = boy.getUserId();
-        String deviceId = boy.getDeviceId();
+        String userId = myInfoRequest.getUserId();
+        String deviceId = myInfoRequest.getDeviceId();
         // Built from the same userId and deviceId the profile was requested with.
         P_purchases request = new P_purchases(userId, deviceId, "android", userId);
         Flowable result = HttpApiClient.INSTANCE.getInstance().purchases(request).subscribeOn(Schedulers.io())
@@ -58,7 +58,7 @@ public final class PurchasesFetcher<T, R> implements Function {
         return apply((myInfo) o);
     }
 
-    public PurchasesFetcher(P_myInfo boy) {
-        this.boy = boy;
+    public PurchasesFetcher(P_myInfo myInfoRequest) {
+        this.myInfoRequest = myInfoRequest;
     }
 }

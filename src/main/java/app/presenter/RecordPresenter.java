@@ -36,8 +36,8 @@ public final class RecordPresenter extends PresenterHolder<DealRecordPresenter> 
      * Requests stored-value records for the given parameters, with StoredValueSubscriber's
      * handlers receiving the result or the error.
      */
-    public final void fetchStoredValue(@org.jetbrains.annotations.NotNull  P_storedValueRec boy) {
-        Flowable<String> disp = HttpApiClient.INSTANCE.getInstance().storedValueRec(boy);
+    public final void fetchStoredValue(@org.jetbrains.annotations.NotNull  P_storedValueRec request) {
+        Flowable<String> disp = HttpApiClient.INSTANCE.getInstance().storedValueRec(request);
 
         // shows the view's progress when the request is subscribed
         final class StoredValueShowProgressAction extends Lambda implements Function0 {
@@ -90,8 +90,8 @@ public final class RecordPresenter extends PresenterHolder<DealRecordPresenter> 
         /**
          * Same flow as fetchStoredValue, for transaction records through TranSubscriber.
          */
-        public final void fetchTransactions(@org.jetbrains.annotations.NotNull P_tranRec boy) {
-            Flowable<String> disp = HttpApiClient.INSTANCE.getInstance().tranRec(boy);
+        public final void fetchTransactions(@org.jetbrains.annotations.NotNull P_tranRec request) {
+            Flowable<String> disp = HttpApiClient.INSTANCE.getInstance().tranRec(request);
 
             // shows the view's progress when the request is subscribed
             final class TranShowProgressAction extends Lambda implements Function0 {

@@ -84,7 +84,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
             .onBackpressureBuffer()
             .unsubscribeOn(Schedulers.io())
             .subscribeWith(ActionObserver<AuthResult> {}.apply { setShowProgressDialog(true) })
-            .also { getCompositeDisposable()?.add(it) }
+            .also { getDisposables()?.add(it) }
     }
 
     /**
@@ -100,7 +100,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
     }
 
 
-    fun getDisposable() {
+    fun logout() {
 
         val mjApplication = MjApplication
         // Login and deviceId must be read before the rows are blanked below; otherwise userId
@@ -155,18 +155,18 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
             .subscribeWith(ActionObserver<version> {
                 getPresenter().refreshView()
             }.apply { setShowProgressDialog(true) })
-            .also { getCompositeDisposable()?.add(it) }
+            .also { getDisposables()?.add(it) }
     }
 
 
     /**
      * 查版本
      */
-    fun checkVersion(boy: P_version) {
+    fun checkVersion(request: P_version) {
 
         // Order of steps: version, save version, push token, the three mappers, youtube list, then
         // an optional API token and myInfo fetch.
-        HttpApiClient.getInstance().version(boy).subscribeOn(Schedulers.io())
+        HttpApiClient.getInstance().version(request).subscribeOn(Schedulers.io())
             .doOnSubscribe { getPresenter().hideLoading() }
             .subscribeOn(AndroidSchedulers.mainThread())
             .map(JsonResponseMapper(version::class.java))
@@ -191,16 +191,16 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
                 // A missing appKey becomes the string "null", because toString() on a null value
                 // gives "null".
                 val p: P_pushtoken = P_pushtoken(
-                    boy.deviceId.toString(),
+                    request.deviceId.toString(),
                     Version.rtnVersion?.appKey.toString(),
-                    boy.deviceOS.toString(),
+                    request.deviceOS.toString(),
                     Shared.GetFCM(getContext()).toString()
                 )
                 HttpApiClient.getInstance().pushtoken(p)
             }
-            .flatMap(HomeRequestMapper<String, String>(boy))
-            .flatMap(ResultSubscriber(boy)::apply)
-            .flatMap(BeanLoader(boy))
+            .flatMap(HomeRequestMapper<String, String>(request))
+            .flatMap(ResultSubscriber(request)::apply)
+            .flatMap(BeanLoader(request))
             //Youtube參數
             .flatMap { info ->
                 //所有youtube
@@ -314,11 +314,9 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
             .subscribeWith(ActionObserver<Any> {
                 getPresenter().refreshView()
             }.apply { setShowProgressDialog(true) })
-            .also { getCompositeDisposable()?.add(it) }
+            .also { getDisposables()?.add(it) }
     }
 
-
-    fun getCompositeDisposable() = dispose()
 
     /** Closing the 2006/2007 error dialog closes the splash page. */
     fun onErrorDialogClosed() = getPresenter().view2.finish()
@@ -334,7 +332,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
         constructor()
 
         /** The splash chain's step after the home request: MainPresenter's YoutubeListRequestMapper. */
-        constructor(boy: P_version) { nextStep = YoutubeListRequestMapper(boy) }
+        constructor(request: P_version) { nextStep = YoutubeListRequestMapper(request) }
 
         fun apply(json: String) = nextStep!!.apply(json)
         override fun invoke(observer: ActionObserver<String>) {
