@@ -9,7 +9,7 @@ import app.data.db.toObject
 import app.data.key.CommonParmEntityInfo
 import app.data.key.ParmKeys
 import app.mvp.ActivityPresenter
-import app.mvp.MvpLog
+import app.mvp.LogTags
 import app.presenter.PurchasePresenter
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -46,8 +46,8 @@ class BillingPresenter(page: BillingPage): ActivityPresenter<BillingPage>(page),
     private lateinit var billingClient: BillingClient
 
     override fun onPurchasesUpdated(billingResult: BillingResult, list: MutableList<Purchase>?) {
-        Log.i(MvpLog.tag(), billingResult.responseCode.toString())
-        Log.i(MvpLog.tag(), billingResult.debugMessage.toString())
+        Log.i(LogTags.tag(), billingResult.responseCode.toString())
+        Log.i(LogTags.tag(), billingResult.debugMessage.toString())
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && list != null) {
             Log.i("消耗OK"  , billingResult.debugMessage.toString())
             Log.i("消耗OK"  , "消耗OK:" + list[0].orderId)
@@ -269,7 +269,7 @@ class BillingPresenter(page: BillingPage): ActivityPresenter<BillingPage>(page),
 
 
     fun launchBillingFlow(skuDetails: SkuDetails) {
-        Log.i(MvpLog.tag(), "呼叫購買")
+        Log.i(LogTags.tag(), "呼叫購買")
         val billingFlowParams = BillingFlowParams
             .newBuilder()
             .setSkuDetails(skuDetails)

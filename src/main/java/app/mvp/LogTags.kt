@@ -1,9 +1,7 @@
 package app.mvp
 
-/** The app's log tag; MvpLog is the same object under the name the presenters use. */
+/** The app's log tag. */
 object LogTags {
     @JvmStatic
     fun tag(): String = "quatalix"
 }
-
-typealias MvpLog = LogTags

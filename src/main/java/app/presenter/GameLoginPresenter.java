@@ -12,7 +12,6 @@ import app.billing.GameLoginView;
 import app.data.util.DbUtil;
 import app.mvp.ActionObserver;
 import app.mvp.PresenterHolder;
-import app.mvp.RequestExtensions;
 import app.mvp.ApiResultMapper;
 import app.mvp.LoadingStartOperator;
 

@@ -26,8 +26,7 @@ import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
 import app.mvp.ActionObserver;
 import app.mvp.JsonResponseMapper;
-import app.mvp.OnSubscribeAction;
-import app.mvp.ParsedResponseObserver;
+import app.mvp.LoadingStartOperator;
 import app.mvp.PresenterHolder;
 import app.view.LoginView;
 
@@ -71,9 +70,9 @@ public final class LoginPresenter extends PresenterHolder<LoginView> {
         // callback run on the UI thread, and the io one nearer the source runs the login request
         // off it.
         Flowable<login> loginResult = loginFlowable.subscribeOn(Schedulers.io())
-                .doOnSubscribe(new OnSubscribeAction<>(showLoading))
+                .doOnSubscribe(new LoadingStartOperator<>(showLoading))
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .map(new ParsedResponseObserver<>(login.class));
+                .map(new JsonResponseMapper<>(login.class));
         // Each request starts only after the previous one emits. An error at any step skips the
         // remaining steps and goes to onError.
         Flowable<myInfo> myInfoFlowable = loginResult.flatMap(a -> {

@@ -38,11 +38,9 @@ import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
 import app.mvp.ActionObserver;
 import app.mvp.PresenterHolder;
-import app.mvp.RxHelper.ApiResultMapper;
-import app.mvp.RxHelper.JsonResponseMapper;
-import app.mvp.RxHelper.LoadingStartOperator;
-import app.mvp.RxHelper.ParsedResponseObserver;
-import app.mvp.RxHelper.ResultMapper;
+import app.mvp.ApiResultMapper;
+import app.mvp.JsonResponseMapper;
+import app.mvp.LoadingStartOperator;
 import app.data.util.DbUtil;
 
 import io.objectbox.Box;

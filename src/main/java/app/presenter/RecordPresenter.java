@@ -8,8 +8,6 @@ import com.tw.quatalix.Network.HttpApiClient;
 
 import app.billing.DealRecordPresenter;
 import app.mvp.ActionObserver;
-import app.mvp.ActionWrapper;
-import app.mvp.ParsedResponseObserver;
 import app.mvp.LoadingStartOperator;
 import app.mvp.JsonResponseMapper;
 import app.mvp.PresenterHolder;

@@ -6,7 +6,7 @@ import com.tw.quatalix.Model.myInfo;
 import com.tw.quatalix.Model.saveGUid;
 import com.tw.quatalix.Network.HttpApiClient;
 
-import app.mvp.RxExtensions.JsonResponseMapper;
+import app.mvp.JsonResponseMapper;
 
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.functions.Function;
