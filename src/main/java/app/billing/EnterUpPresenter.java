@@ -66,7 +66,7 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
     }
 
     public final void saveMyInfo() {
-        EnterUpPage page = this.getView2();
+        EnterUpPage page = this.getView();
         // The loading indicator is shown before the background task starts, so it is up while the
         // form is sent.
         BaseActivity.showLoading$default(page, false, 1, null);
@@ -81,13 +81,13 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
      */
     public final void pickImage()
     {
-        final EnterUpPage page = this.getView2();
+        final EnterUpPage page = this.getView();
         com.yuyh.library.imgsel.config.ISListConfig imagePicker = new com.yuyh.library.imgsel.config.ISListConfig.Builder().multiSelect(false).btnText("確定").btnBgColor(Color.GRAY).btnTextColor(Color.BLUE).statusBarColor(ContextCompat.getColor(page, R.color.colorPrimaryDark)).backResId(R.drawable.ic_back).title("相簿").titleColor(Color.WHITE).titleBgColor(ContextCompat.getColor(page, R.color.colorPrimaryDark)).allImagesText("所有圖片").needCrop(false).needCamera(false).maxNum(1).build();
         com.yuyh.library.imgsel.ISNav.getInstance().toListActivity(page, imagePicker, page.getRequestCode());
     }
 
     public final void showMyInfo(@NotNull myInfo it) {
-        final EnterUpPage page = this.getView2();
+        final EnterUpPage page = this.getView();
         // ifimage stays null until an image has been picked.
         Glide.with(page).asBitmap().load(ifimage).into((CircleImageView) page.findCachedViewById(AppIds.ViewIds.profile_image));
         EditText edText = (EditText) page.findCachedViewById(AppIds.ViewIds.edTx1);
@@ -135,7 +135,7 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
     public final void onSaveSuccess(@NotNull myInfo it) {
         // Passes the saved info on first, then leaves the page.
         org.greenrobot.eventbus.EventBus.getDefault().post(it);
-        this.getView2().onBackPressed();
+        this.getView().onBackPressed();
     }
 
     public final void fetchMyInfo() {
@@ -146,7 +146,7 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
         if (loginResult != null) {
             Userid = loginResult.getUserId();
         }
-        final EnterUpPage page = this.getView2();
+        final EnterUpPage page = this.getView();
         // Account id derived from android_id and the build properties
         StringBuilder builder = app.data.util.DbUtil.newStringBuilder("35");
         app.data.util.DbUtil.appendLengthMod(Build.BOARD, 10, builder);
@@ -173,7 +173,7 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
 
 
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        EnterUpPage page = this.getView2();
+        EnterUpPage page = this.getView();
         if (requestCode == page.getRequestCode()) {
             if (resultCode == -1 && data != null) {
                 ArrayList<String> result = data.getStringArrayListExtra("result");
@@ -214,21 +214,21 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
     // The names UserInfoPresenter and EnterUpPage call: the results, the avatar, errors,
     // the image picker.
     public final void onMyInfoLoaded(@NotNull myInfo it) {
-        this.getView2().runOnUiThread(() -> showMyInfo(it));
+        this.getView().runOnUiThread(() -> showMyInfo(it));
     }
 
     public final void onMyInfoSaved(@NotNull myInfo it) {
-        this.getView2().runOnUiThread(() -> onSaveSuccess(it));
+        this.getView().runOnUiThread(() -> onSaveSuccess(it));
     }
 
     public final void onError(@NotNull Throwable e) {
-        this.getView2().runOnUiThread(() -> showError(e));
+        this.getView().runOnUiThread(() -> showError(e));
     }
 
     public final void showAvatar(@Nullable Bitmap avatar) {
-        this.getView2().runOnUiThread(() -> {
+        this.getView().runOnUiThread(() -> {
             ifimage = avatar;
-            ((CircleImageView) this.getView2().findCachedViewById(AppIds.ViewIds.profile_image)).setImageBitmap(avatar);
+            ((CircleImageView) this.getView().findCachedViewById(AppIds.ViewIds.profile_image)).setImageBitmap(avatar);
         });
     }
 

@@ -375,7 +375,7 @@ class HomePresenter(page: MainActivity) : ActivityPresenter<MainActivity>(page) 
         }
     }
 
-    fun getActivity() = view2
+    fun getActivity() = view
 
     // The names MainActivity calls.
     val model get() = mModel

@@ -67,16 +67,16 @@ public final class SocialLoginPresenter extends LoginView {
                 showError(error);
             }
         });
-        googleClient = GoogleSignIn.getClient(getView2(),
+        googleClient = GoogleSignIn.getClient(getView(),
                 new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build());
     }
 
     public final void loginWithFacebook() {
-        LoginManager.getInstance().logInWithReadPermissions(getView2(), Arrays.asList("public_profile", "email"));
+        LoginManager.getInstance().logInWithReadPermissions(getView(), Arrays.asList("public_profile", "email"));
     }
 
     public final void loginWithGoogle() {
-        getView2().startActivityForResult(googleClient.getSignInIntent(), REQUEST_GOOGLE);
+        getView().startActivityForResult(googleClient.getSignInIntent(), REQUEST_GOOGLE);
     }
 
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -108,19 +108,19 @@ public final class SocialLoginPresenter extends LoginView {
     @NotNull
     @Override
     public Activity getActivity() {
-        return getView2();
+        return getView();
     }
 
     /** Signed in: the action that asked for sign-in (a sticky LoingX) runs, and the page closes. */
     @Override
     public void onLoginSuccess(@NotNull myInfo info) {
-        getView2().runOnUiThread(() -> {
-            Function0<Unit> pending = getView2().getFunction();
-            getView2().setFunction(null);
+        getView().runOnUiThread(() -> {
+            Function0<Unit> pending = getView().getFunction();
+            getView().setFunction(null);
             if (pending != null) {
                 pending.invoke();
             }
-            getView2().finish();
+            getView().finish();
         });
     }
 }

@@ -62,7 +62,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
     }
 
     public final void uploadDeviceInfo() {
-        SplashPage view2 = getView2();
+        SplashPage view2 = getView();
         String str = "35";
         StringBuilder builder = DbUtil.newBuilder(str);
         DbUtil.appendLengthMod(Build.BOARD, 10, builder);
@@ -130,17 +130,17 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
     }
 
     public final SplashPage activity() {
-        return getView2();
+        return getView();
     }
 
     public final void goToMain() {
-        SplashPage view2 = getView2();
+        SplashPage view2 = getView();
         new Handler().postDelayed(new StartMainTask(view2), 1000);
     }
 
     public final void checkVersion() {
         List list;
-        SplashPage view2 = getView2();
+        SplashPage view2 = getView();
         MjApplication.AppHolder appHolder = MjApplication.Companion;
         CommonParm authParm = (CommonParm) DbUtil.findParm(ParmKeys.AuthResult, DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
         AuthResult authResult = (AuthResult) DbUtil.fromJson(authParm != null ? authParm.getValue() : null, AuthResult.class);
@@ -229,7 +229,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
             Intrinsics.throwNpe();
         }
         if (valueOf.doubleValue() > 62.0d) {
-            DialogBox.INSTANCE.AlertDialog1X(getView2(), "\u6709\u65b0\u7248\u672c\u5566!", "\u66f4\u65b0", "\u7acb\u5373\u66f4\u65b0", new Inside(ret));
+            DialogBox.INSTANCE.AlertDialog1X(getView(), "\u6709\u65b0\u7248\u672c\u5566!", "\u66f4\u65b0", "\u7acb\u5373\u66f4\u65b0", new Inside(ret));
             return;
         }
         rtnVersion element = (rtnVersion) ret.element;
@@ -261,7 +261,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
 
     public final void openUpdateUrl(@NotNull String str) {
         Intrinsics.checkNotNullParameter(str, "url");
-        SplashPage view2 = getView2();
+        SplashPage view2 = getView();
         view2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
         view2.finish();
     }

@@ -41,12 +41,6 @@ public abstract class ActivityPresenter<V extends BaseActivity> {
     }
 
     @NotNull
-    public final V getView2() {
-        return this.view;
-    }
-
-    /** The same view as getView2(), under the name Kotlin presenters read as view. */
-    @NotNull
     public final V getView() {
         return this.view;
     }

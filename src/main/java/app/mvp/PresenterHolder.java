@@ -27,20 +27,14 @@ public abstract class PresenterHolder<P extends ActivityPresenter<? extends Base
     }
 
     @Nullable
-    public final io.reactivex.rxjava3.disposables.CompositeDisposable dispose() {
-        return this.presenter.getDisposable();
-    }
-
-    /** dispose() under the name the interactors call. */
-    @Nullable
     public final io.reactivex.rxjava3.disposables.CompositeDisposable getDisposables() {
-        return dispose();
+        return this.presenter.getDisposable();
     }
 
     // The presenter's view is an activity, so it serves as the context.
     @NotNull
-    public final Context refreshView() {
-        return this.presenter.getView2();
+    public final Context getContext() {
+        return this.presenter.getView();
     }
 
     @NotNull
@@ -48,20 +42,8 @@ public abstract class PresenterHolder<P extends ActivityPresenter<? extends Base
         return this.presenter;
     }
 
-    /** The presenter under the name the interactors use. */
-    @NotNull
-    public final P getView() {
-        return this.presenter;
-    }
-
     public final void setPresenter(@NotNull P p) {
         Intrinsics.checkNotNullParameter(p, "p");
         this.presenter = p;
-    }
-
-    /** The context under the name LoginPresenter uses. */
-    @NotNull
-    public final Context getContext() {
-        return refreshView();
     }
 }

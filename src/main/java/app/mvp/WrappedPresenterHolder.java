@@ -24,16 +24,16 @@ public abstract class WrappedPresenterHolder<P extends ViewPresenter<? extends B
     }
 
     @Nullable
-    public final io.reactivex.rxjava3.disposables.CompositeDisposable dispose() {
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable getDisposables() {
         return this.presenter.getDisposable();
     }
 
     /**
-     * The context comes from the fragment's getViewContext, so it may be null, unlike refreshView
+     * The context comes from the fragment's getViewContext, so it may be null, unlike getContext
      * in PresenterHolder.
      */
     @Nullable
-    public final Context hideLoading() {
+    public final Context getContext() {
         return this.presenter.getView3().getViewContext();
     }
 

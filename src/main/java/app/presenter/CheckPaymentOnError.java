@@ -19,7 +19,7 @@ public final class CheckPaymentOnError extends Lambda implements Function1 {
      * A failed check only shows the error, and handlePurchase is never called for that purchase.
      */
     public final void invoke(@NotNull Throwable it) {
-        subscriber.presenter.getView().showError(it);
+        subscriber.presenter.getPresenter().showError(it);
     }
 
     public CheckPaymentOnError(CheckPaymentSubscriber subscriber) {

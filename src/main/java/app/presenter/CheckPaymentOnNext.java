@@ -23,10 +23,10 @@ public final class CheckPaymentOnNext extends Lambda implements Function1 {
      * hands the purchase on.
      */
     public final void invoke(@NotNull checkPayment it) {
-        presenter.presenter.getView().fetchMyInfo();
+        presenter.presenter.getPresenter().fetchMyInfo();
         // "0000" marks a verified payment
         if (Intrinsics.areEqual(it.getReturnCode(), "0000")) {
-            presenter.presenter.getView().handlePurchase(presenter.purchase);
+            presenter.presenter.getPresenter().handlePurchase(presenter.purchase);
         }
     }
 

@@ -36,7 +36,7 @@ class CompetitionRegInteractor(presenter: CompetitionRegPresenter) :
         val observer = ActionObserver<T> { presenter.hideLoading() }
         observer.setOnNext(onResult)
         observer.setOnError { presenter.showError(it) }
-        dispose()?.add(source.subscribeOn(Schedulers.io())
+        getDisposables()?.add(source.subscribeOn(Schedulers.io())
                 .doOnSubscribe(LoadingStartOperator { presenter.view.showLoading() })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -12,7 +12,7 @@ public final class ErrorConsumer extends Lambda<Unit> implements Function1<Throw
     @Override
     public Unit invoke(@NotNull Throwable it) {
         // Gets errors from any request, any response mapping, or the missing sub number check.
-        binder.presenter.getView().showError(it);
+        binder.presenter.getPresenter().showError(it);
         return Unit.INSTANCE;
     }
 

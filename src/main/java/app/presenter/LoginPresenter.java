@@ -63,7 +63,7 @@ public final class LoginPresenter extends PresenterHolder<LoginView> {
         Flowable<String> loginFlowable
                 = HttpApiClient.INSTANCE.getInstance().login(loginRequest);
         Function0<Unit> showLoading = () -> {
-            getView().showLoading();
+            getPresenter().showLoading();
             return Unit.INSTANCE;
         };
         // subscribeOn takes effect from the bottom up. The main-thread one makes the loading
@@ -97,7 +97,7 @@ public final class LoginPresenter extends PresenterHolder<LoginView> {
             }
 
             // Device id made from build properties and the Android ID
-            Activity activity = getView().getActivity();
+            Activity activity = getPresenter().getActivity();
             // Each Build field adds one digit, its length mod 10, so a 13-character MODEL adds 3.
             // The result is "35" followed by 12 digits.
             String devIdShort = "35"
@@ -188,7 +188,7 @@ public final class LoginPresenter extends PresenterHolder<LoginView> {
         });
 
         Function0<Unit> hideLoading = () -> {
-            getView().hideLoading();
+            getPresenter().hideLoading();
             return Unit.INSTANCE;
         };
         CompositeDisposable disposables = getDisposables();

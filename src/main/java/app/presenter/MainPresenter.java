@@ -109,7 +109,7 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          }
       }
       RefreshViewAction refreshView = new RefreshViewAction();
-      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = dispose();
+      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = getDisposables();
       Function1 setup = new GameObserver(this);
       ActionObserver observer = new ActionObserver<>(refreshView);
       setup.invoke(observer);
@@ -162,7 +162,7 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          }
       }
       RefreshViewAction refreshView = new RefreshViewAction();
-      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = dispose();
+      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = getDisposables();
       Function1 setup = new HomeObserver(this);
       ActionObserver observer = new ActionObserver<>(refreshView);
       setup.invoke(observer);
@@ -173,7 +173,7 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
       }
       Intrinsics.checkExpressionValueIsNotNull(subscriber, "this.onBackpressureBuffe\u2026disopd?.add(it)\n        }");
       Disposable disposable = (Disposable) subscriber;
-      io.reactivex.rxjava3.disposables.CompositeDisposable compositeDisposable = dispose();
+      io.reactivex.rxjava3.disposables.CompositeDisposable compositeDisposable = getDisposables();
       if (compositeDisposable == null) {
          Intrinsics.throwNpe();
       }
@@ -203,7 +203,7 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          }
       }
       RefreshViewAction refreshView = new RefreshViewAction();
-      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = dispose();
+      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = getDisposables();
       Function1 setup = new MyInfoObserver(this);
       ActionObserver observer = new ActionObserver<>(refreshView);
       setup.invoke(observer);
@@ -254,7 +254,7 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          }
       }
       RefreshViewAction refreshView = new RefreshViewAction();
-      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = dispose();
+      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = getDisposables();
       Function1 setup = new RegistryObserver(this);
       ActionObserver observer = new ActionObserver<>(refreshView);
       setup.invoke(observer);
@@ -288,7 +288,7 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          }
       }
       RefreshViewAction refreshView = new RefreshViewAction();
-      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = dispose();
+      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = getDisposables();
       Function1 setup = new TreasureObserver(this);
       ActionObserver observer = new ActionObserver<>(refreshView);
       setup.invoke(observer);
@@ -483,7 +483,7 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          }
       }
       RefreshViewAction refreshView = new RefreshViewAction();
-      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = dispose();
+      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = getDisposables();
       Function1 setup = new VersionCallbacks(this);
       ActionObserver observer = new ActionObserver<>(refreshView);
       setup.invoke(observer);
@@ -536,7 +536,7 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          }
       }
       RefreshViewAction refreshView = new RefreshViewAction();
-      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = dispose();
+      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = getDisposables();
       Function1 setup = new YoutubeListCallbacks(this);
       ActionObserver observer = new ActionObserver<>(refreshView);
       setup.invoke(observer);

@@ -12,7 +12,7 @@ public final class MyInfoConsumer extends Lambda<Unit> implements Function1<myIn
     @Override
     public Unit invoke(myInfo it) {
         // Receives the user info only after all three requests succeeded and the data was stored.
-        binder.presenter.getView().onLoginSuccess(it);
+        binder.presenter.getPresenter().onLoginSuccess(it);
         return Unit.INSTANCE;
     }
 

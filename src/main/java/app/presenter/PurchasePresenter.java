@@ -48,7 +48,7 @@ public final class PurchasePresenter extends PresenterHolder<BillingPresenter> {
          }
 
          public final void run() {
-            PurchasePresenter.this.getView().showLoading();
+            PurchasePresenter.this.getPresenter().showLoading();
          }
 
          public MyInfoStart() {
@@ -69,7 +69,7 @@ public final class PurchasePresenter extends PresenterHolder<BillingPresenter> {
       Flowable purchasesObs = result.observeOn(AndroidSchedulers.mainThread())
               .map(new Function() {
                  public final myInfo apply(myInfo it) {
-                    BillingPresenter view = PurchasePresenter.this.getView();
+                    BillingPresenter view = PurchasePresenter.this.getPresenter();
                     view.showMyInfo(it);
                     // Passes the same profile on, because PurchasesFetcher stores it before
                     // requesting purchases.
@@ -91,7 +91,7 @@ public final class PurchasePresenter extends PresenterHolder<BillingPresenter> {
          }
 
          public final void run() {
-            PurchasePresenter.this.getView().hideLoading();
+            PurchasePresenter.this.getPresenter().hideLoading();
          }
 
          public MyInfoFinish() {
@@ -130,7 +130,7 @@ public final class PurchasePresenter extends PresenterHolder<BillingPresenter> {
          }
 
          public final void run() {
-            PurchasePresenter.this.getView().showLoading();
+            PurchasePresenter.this.getPresenter().showLoading();
          }
 
          public CheckPaymentStart() {
@@ -153,7 +153,7 @@ public final class PurchasePresenter extends PresenterHolder<BillingPresenter> {
          }
 
          public final void run() {
-            PurchasePresenter.this.getView().hideLoading();
+            PurchasePresenter.this.getPresenter().hideLoading();
          }
 
          public CheckPaymentFinish() {

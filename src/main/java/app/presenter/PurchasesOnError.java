@@ -20,7 +20,7 @@ public final class PurchasesOnError extends Lambda implements Function1 {
      * request.
      */
     public final void invoke(@NotNull Throwable it) {
-        subscriber.presenter.getView().showError(it);
+        subscriber.presenter.getPresenter().showError(it);
     }
 
     public PurchasesOnError(PurchasesSubscriber subscriber) {

@@ -19,7 +19,7 @@ public final class PurchasesOnNext extends Lambda implements Function1 {
      * The purchase list drives the SKU query. Unlike the profile, it is not stored.
      */
     public final void invoke(purchases it) {
-        subscriber.presenter.getView().querySkuDetails(it);
+        subscriber.presenter.getPresenter().querySkuDetails(it);
     }
 
     public PurchasesOnNext(PurchasesSubscriber subscriber) {

@@ -319,7 +319,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
 
 
     /** Closing the 2006/2007 error dialog closes the splash page. */
-    fun onErrorDialogClosed() = getPresenter().view2.finish()
+    fun onErrorDialogClosed() = getPresenter().view.finish()
 
     /** onNext of ResultSubscriber's observer: the page shows what has arrived. */
     inner class NextAction(val subscriber: ResultSubscriber) : Function1<String, Unit> {
@@ -344,9 +344,9 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
                     (it.message.orEmpty().contains("2006") ||
                     it.message.orEmpty().contains("2007"))) {
                     // Closing this dialog calls onErrorDialogClosed.
-                    DialogBox.AlertDialog1X((view as SplashPresenter).view2, it.message.toString()) { onErrorDialogClosed() }
+                    DialogBox.AlertDialog1X(presenter.view, it.message.toString()) { onErrorDialogClosed() }
                 } else {
-                    view.showError(it)
+                    presenter.showError(it)
                 }
             }
         }

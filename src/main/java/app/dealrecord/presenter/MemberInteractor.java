@@ -83,7 +83,7 @@ public final class MemberInteractor extends WrappedPresenterHolder<MemberPresent
         ActionObserver<T> observer = new ActionObserver<>(() -> Unit.INSTANCE);
         binder.invoke(observer);
         ActionObserver<T> subscriber = request.observeOn(AndroidSchedulers.mainThread()).subscribeWith(observer);
-        CompositeDisposable disposables = dispose();
+        CompositeDisposable disposables = getDisposables();
         if (disposables != null) {
             disposables.add(subscriber);
         }
