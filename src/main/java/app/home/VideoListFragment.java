@@ -30,11 +30,11 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
     private void setupRecyclerAndListeners() {
         RecyclerView recyclerView = (RecyclerView) findViewById(AppIds.ViewIds.recycler_view0);
         // Orientation 0 is horizontal; the false keeps the normal item order.
-        recyclerView.setLayoutManager(new LinearLayoutManager(w(), 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
         RecyclerView recyclerView2 = (RecyclerView) findViewById(AppIds.ViewIds.recycler_view1);
         // Adapter changes never resize this RecyclerView itself.
         recyclerView2.setHasFixedSize(true);
-        recyclerView2.setLayoutManager(new LinearLayoutManager(w()));
+        recyclerView2.setLayoutManager(new LinearLayoutManager(getActivity()));
         ((RadioGroup) findViewById(AppIds.ViewIds.vreRG)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {

@@ -1,6 +1,5 @@
 package app.mvp;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,15 +38,6 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         clearViewCache();
-    }
-
-    /** getActivity() under the name the tab fragments and their presenters call. */
-    public final FragmentActivity w() {
-        return getActivity();
-    }
-
-    public Context getViewContext() {
-        return getContext();
     }
 
     /** The data has arrived: the loading dialog closes. */

@@ -39,7 +39,7 @@ public abstract class ViewPresenter<V extends BaseFragment> {
     }
 
     @NotNull
-    public final V getView3() {
+    public final V getFragment() {
         return this.view;
     }
 
@@ -77,6 +77,6 @@ public abstract class ViewPresenter<V extends BaseFragment> {
 
     @NotNull
     public V getView() {
-        return getView3();
+        return getFragment();
     }
 }

@@ -29,12 +29,12 @@ public abstract class WrappedPresenterHolder<P extends ViewPresenter<? extends B
     }
 
     /**
-     * The context comes from the fragment's getViewContext, so it may be null, unlike getContext
-     * in PresenterHolder.
+     * The fragment's context, so it may be null, unlike getContext in PresenterHolder (an
+     * activity).
      */
     @Nullable
     public final Context getContext() {
-        return this.presenter.getView3().getViewContext();
+        return this.presenter.getFragment().getContext();
     }
 
     @NotNull

@@ -29,7 +29,7 @@ class HomePresenter(view: HomeFragment) : ViewPresenter<HomeFragment>(view) {
 
     override fun init() {
         interactor = TranRecordPresenter(this)
-        val fragment = getView3()
+        val fragment = getFragment()
         mModel = ViewModelProvider(fragment.requireActivity()).get(MainModel::class.java)
         mModel.home.observe(fragment.viewLifecycleOwner, Observer { it?.let { showBanners(it) } })
         mModel.youtubeList.observe(fragment.viewLifecycleOwner, Observer { it?.let { showLatestVideo(it) } })
@@ -40,18 +40,18 @@ class HomePresenter(view: HomeFragment) : ViewPresenter<HomeFragment>(view) {
         val homeUrl = getParmJson(ParmKeys.version, version::class.java)?.rtnVersion?.homeUrl ?: ""
         val pages = ArrayList<Page>()
         it.rtnHome?.miniBanner?.forEach { banner -> pages.add(Page(banner, "$homeUrl${banner.imageid}")) }
-        getView3().setupBanner(pages)
+        getFragment().setupBanner(pages)
     }
 
     fun showLatestVideo(it: youtubeList) {
         val latest = it.rtnYoutubeList?.newtop?.firstOrNull()?.youtubeID ?: return
-        getView3().playVideo(latest)
+        getFragment().playVideo(latest)
     }
 
     /** "MjGame" opens the competition sign-up; any other link opens in the browser. */
     fun onPageClick(page: Page) {
         val banner = page.data as? miniBanner ?: return
-        val activity = getView3().activity ?: return
+        val activity = getFragment().activity ?: return
         val url = banner.url
         if (url == "MjGame") {
             activity.startActivity<CompetitionRegPage>()

@@ -50,7 +50,7 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 	@Override
 	public void init() {
 		this.interactor = new YoutubeInteractor(this);
-		FragmentActivity activity = this.getView3().w();
+		FragmentActivity activity = this.getFragment().getActivity();
 		if (activity == null) {
 			Intrinsics.throwNpe();
 		}
@@ -62,7 +62,7 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 			Intrinsics.throwUninitializedPropertyAccessException("mModel");
 		}
 		LiveData liveData = mainModel.getYoutubeList();
-		liveData.observe(this.getView3().getViewLifecycleOwner(), (Observer) (new Observer<youtubeList>() {
+		liveData.observe(this.getFragment().getViewLifecycleOwner(), (Observer) (new Observer<youtubeList>() {
 			@Override
 			public final void onChanged(youtubeList it) {
 				Log.i("liveata\u8b8a\u52d5", "222222222222222222");
@@ -75,7 +75,7 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 
 	public final void showYoutubeList(@NotNull youtubeList it) {
 		Intrinsics.checkParameterIsNotNull(it, "it");
-		VideoListFragment view = this.getView3();
+		VideoListFragment view = this.getFragment();
 		((RadioGroup) view.findCachedViewById(AppIds.ViewIds.vreRG)).check(R.id.vre1);
 		rtnYoutubeList rtn = it.getRtnYoutubeList();
 		ArrayList list;
@@ -85,7 +85,7 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 			if (list != null) {
 				view1 = (RecyclerView) view.findCachedViewById(AppIds.ViewIds.recycler_view0);
 				Intrinsics.checkExpressionValueIsNotNull(view1, "recycler_view0");
-				FragmentActivity activity = view.w();
+				FragmentActivity activity = view.getActivity();
 				if (activity == null) {
 					Intrinsics.throwNpe();
 				}
@@ -99,7 +99,7 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 			if (list != null) {
 				view1 = (RecyclerView) view.findCachedViewById(AppIds.ViewIds.recycler_view1);
 				Intrinsics.checkExpressionValueIsNotNull(view1, "recycler_view1");
-				FragmentActivity activity = view.w();
+				FragmentActivity activity = view.getActivity();
 				if (activity == null) {
 					Intrinsics.throwNpe();
 				}
@@ -149,7 +149,7 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 	}
 
 	public final void showEssenceList() {
-		VideoListFragment view = this.getView3();
+		VideoListFragment view = this.getFragment();
 		youtubeList youtube = MjApplication.Companion.getInstance().getYoutubeList();
 		rtnYoutubeList rtnYoutube = null;
 		if (youtube != null) {
@@ -161,7 +161,7 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 			if (list != null) {
 				RecyclerView recyclerView = (RecyclerView) view.findCachedViewById(AppIds.ViewIds.recycler_view1);
 				Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view1");
-				FragmentActivity activity1 = view.w();
+				FragmentActivity activity1 = view.getActivity();
 				if (activity1 == null) {
 					Intrinsics.throwNpe();
 				}
@@ -173,7 +173,7 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 	}
 
 	public final void showCompleteList() {
-		VideoListFragment view = this.getView3();
+		VideoListFragment view = this.getFragment();
 		youtubeList youtube = MjApplication.Companion.getInstance().getYoutubeList();
 		rtnYoutubeList rtnYoutube = null;
 		if (youtube != null) {
@@ -185,7 +185,7 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 			if (list != null) {
 				RecyclerView recyclerView = (RecyclerView) view.findCachedViewById(AppIds.ViewIds.recycler_view1);
 				Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view1");
-				FragmentActivity activity1 = view.w();
+				FragmentActivity activity1 = view.getActivity();
 				if (activity1 == null) {
 					Intrinsics.throwNpe();
 				}
