@@ -42,11 +42,11 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
 
 
     fun requestGoGame() {
-        var login = DbUtil.findFirst(ParmKeys.login, DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.json()
+        var login = DbUtil.findByKey(ParmKeys.login, DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.json()
 
         var loginJson = DbUtil.fromJson<login>(login, com.tw.quatalix.Model.login::class.java).rtnLogin?.userId
 
-        var deviceid = DbUtil.findFirst(ParmKeys.deviceId, DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.json()
+        var deviceid = DbUtil.findByKey(ParmKeys.deviceId, DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.json()
 
 
 
@@ -60,7 +60,7 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
         var view = view as CompetitionRegPage
 
 
-        var version = DbUtil.fromJson<version>(DbUtil.findFirst(ParmKeys.version, DbUtil.queryBuilder(
+        var version = DbUtil.fromJson<version>(DbUtil.findByKey(ParmKeys.version, DbUtil.queryBuilder(
                 MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)?.json(), com.tw.quatalix.Model.version::class.java)
         // The game URL opens only when gversions parses to a value above 1.997. If it is blank or
         // missing, nothing happens. A non-numeric value throws here.
@@ -78,7 +78,7 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
     fun requestCanSignUp() {
 
 
-        var login = DbUtil.findFirst(ParmKeys.myInfo, DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.json()
+        var login = DbUtil.findByKey(ParmKeys.myInfo, DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.json()
 
         // Takes the first account value. If myInfo is absent or has no values, this throws.
         var loginJson = DbUtil.fromJson<myInfo>(login, com.tw.quatalix.Model.myInfo::class.java).rtnMyInfo?.accountValueList?.get(0)?.value?.toInt()!!
@@ -98,7 +98,7 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
 
             } else {
 
-                var loginInfo = DbUtil.findFirst(ParmKeys.login, DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.json()
+                var loginInfo = DbUtil.findByKey(ParmKeys.login, DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.json()
 
                 var userId = DbUtil.fromJson<login>(loginInfo, com.tw.quatalix.Model.login::class.java).rtnLogin?.userId
 
@@ -142,7 +142,7 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
             isEnabled = false
         }
 
-        var login = DbUtil.findFirst(ParmKeys.login, DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.json()
+        var login = DbUtil.findByKey(ParmKeys.login, DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.json()
 
         var loginJson = DbUtil.fromJson<login>(login, com.tw.quatalix.Model.login::class.java).rtnLogin?.userId
 

@@ -53,7 +53,7 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
         /* 清除畫面內容 */
         ((RecyclerView) getView().findCachedView(AppIds.ViewIds.recycler_view)).setAdapter(null);
         /* 取出會員資訊 */
-        CommonParm parmlogin = (CommonParm) DbUtil.getParmValue(ParmKeys.login, DbUtil.getDao(MjApplication.dbHelper, CommonParm.class), CommonParmEntityInfo.ParmName);
+        CommonParm parmlogin = (CommonParm) DbUtil.findByKey(ParmKeys.login, DbUtil.queryBuilder(MjApplication.dbHelper, CommonParm.class), CommonParmEntityInfo.ParmName);
         login lo = (login) DbUtil.fromJson(parmlogin != null ? parmlogin.getValue() : null, login.class);
         rtnLogin rtloginResult = lo.getRtnLogin();
         /* 取出會員ID */
@@ -63,29 +63,29 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
         StringBuilder sb = DbUtil.newStringBuilder("35");
         int propertyLength = 10;
 
-        DbUtil.appendField(Build.BOARD, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.BOARD, propertyLength, sb);
 
-        DbUtil.appendField(Build.BRAND, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.BRAND, propertyLength, sb);
 
-        DbUtil.appendField(Build.DEVICE, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.DEVICE, propertyLength, sb);
 
-        DbUtil.appendField(Build.DISPLAY, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.DISPLAY, propertyLength, sb);
 
-        DbUtil.appendField(Build.HOST, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.HOST, propertyLength, sb);
 
-        DbUtil.appendField(Build.ID, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.ID, propertyLength, sb);
 
-        DbUtil.appendField(Build.MANUFACTURER, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.MANUFACTURER, propertyLength, sb);
 
-        DbUtil.appendField(Build.MODEL, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.MODEL, propertyLength, sb);
 
-        DbUtil.appendField(Build.PRODUCT, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.PRODUCT, propertyLength, sb);
 
-        DbUtil.appendField(Build.TAGS, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.TAGS, propertyLength, sb);
 
-        DbUtil.appendField(Build.TYPE, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.TYPE, propertyLength, sb);
 
-        String sn = DbUtil.appendFieldResult(Build.USER, propertyLength, sb);
+        String sn = DbUtil.appendLengthModAndBuild(Build.USER, propertyLength, sb);
         String androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
 
         String uuid = (new UUID(androidId.hashCode(), sn.hashCode())).toString();
@@ -102,8 +102,8 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
         /* 清除畫面內容 */
         ((RecyclerView) getView().findCachedView(AppIds.ViewIds.recycler_view)).setAdapter(null);
         /* 取出會員資訊 */
-        CommonParm parmlogin = (CommonParm) DbUtil.getParmValue(ParmKeys.login
-                , DbUtil.getDao(MjApplication.dbHelper, CommonParm.class), CommonParmEntityInfo.ParmName);
+        CommonParm parmlogin = (CommonParm) DbUtil.findByKey(ParmKeys.login
+                , DbUtil.queryBuilder(MjApplication.dbHelper, CommonParm.class), CommonParmEntityInfo.ParmName);
         login lo = (login) DbUtil.fromJson(parmlogin != null ? parmlogin.getValue() : null, login.class);
         rtnLogin rtloginResult = lo.getRtnLogin();
         /* 取出會員ID */
@@ -113,29 +113,29 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
         StringBuilder sb = DbUtil.newStringBuilder("35");
         int propertyLength = 10;
 
-        DbUtil.appendField(Build.BOARD, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.BOARD, propertyLength, sb);
 
-        DbUtil.appendField(Build.BRAND, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.BRAND, propertyLength, sb);
 
-        DbUtil.appendField(Build.DEVICE, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.DEVICE, propertyLength, sb);
 
-        DbUtil.appendField(Build.DISPLAY, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.DISPLAY, propertyLength, sb);
 
-        DbUtil.appendField(Build.HOST, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.HOST, propertyLength, sb);
 
-        DbUtil.appendField(Build.ID, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.ID, propertyLength, sb);
 
-        DbUtil.appendField(Build.MANUFACTURER, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.MANUFACTURER, propertyLength, sb);
 
-        DbUtil.appendField(Build.MODEL, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.MODEL, propertyLength, sb);
 
-        DbUtil.appendField(Build.PRODUCT, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.PRODUCT, propertyLength, sb);
 
-        DbUtil.appendField(Build.TAGS, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.TAGS, propertyLength, sb);
 
-        DbUtil.appendField(Build.TYPE, propertyLength, sb);
+        DbUtil.appendLengthMod(Build.TYPE, propertyLength, sb);
 
-        String sn = DbUtil.appendFieldResult(Build.USER, propertyLength, sb);
+        String sn = DbUtil.appendLengthModAndBuild(Build.USER, propertyLength, sb);
         String androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
 
         String uuid = (new UUID(androidId.hashCode(), sn.hashCode())).toString();

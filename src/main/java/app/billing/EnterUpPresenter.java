@@ -139,7 +139,7 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
     }
 
     public final void fetchMyInfo() {
-        CommonParm parm = (CommonParm) app.data.util.DbUtil.findByKey(ParmKeys.login, app.data.util.DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
+        CommonParm parm = (CommonParm) app.data.util.DbUtil.findByKey(ParmKeys.login, app.data.util.DbUtil.queryBuilder(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
         String Userid = null;
         // Userid stays null when the stored login has no rtnLogin.
         rtnLogin loginResult = ((login) app.data.util.DbUtil.fromJson(parm != null ? parm.getParmValue() : null, login.class)).getRtnLogin();

@@ -81,7 +81,7 @@ public abstract class GameLoginView extends ActivityPresenter<RoulettePage> {
     }
 
     private static <T> T stored(ParmKeys key, Class<T> type) {
-        CommonParm parm = (CommonParm) DbUtil.findParm(key, DbUtil.queryBuilder(MjApplication.databaseHolder, CommonParm.class),
+        CommonParm parm = (CommonParm) DbUtil.findByKey(key, DbUtil.queryBuilder(MjApplication.databaseHolder, CommonParm.class),
                 CommonParmEntityInfo.ParmName);
         return DbUtil.fromJson(parm != null ? parm.getValue() : null, type);
     }

@@ -40,7 +40,7 @@ class RouletteEndListener(private val page: RoulettePage, private val presenter:
     // With no rtnLottery, nothing is shown.
     if (rtnLottery != null) {
       if (rtnLottery.giftType == "1") {
-        val versionParm = DbUtil.findParm(ParmKeys.version,
+        val versionParm = DbUtil.findByKey(ParmKeys.version,
             DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
         val versionJson = DbUtil.fromJson(versionParm?.value, version::class.java)
         val gversions = versionJson?.rtnVersion?.gversions
@@ -49,11 +49,11 @@ class RouletteEndListener(private val page: RoulettePage, private val presenter:
           DialogBox.RouletteDialog(presenter.context(), page.getString(R.string.routx_a) + rtnLottery.giftName?.let { "<font color='#FF0000'>$it</font >" } + "！<br />" + page.getString(R.string.routx_a_3),
               Tive("我知道了") {},
               Tive("立即打牌") {
-                val loginParm = DbUtil.findParm(ParmKeys.login,
+                val loginParm = DbUtil.findByKey(ParmKeys.login,
                     DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
                 val rtnLogin = DbUtil.fromJson(loginParm?.value, login::class.java).rtnLogin
                 val userId = rtnLogin?.userId
-                val deviceParm = DbUtil.findParm(ParmKeys.deviceId,
+                val deviceParm = DbUtil.findByKey(ParmKeys.deviceId,
                     DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
                 presenter.gameService().send(P_goGame(userId, deviceParm?.value, userId))
               }).show()
@@ -62,7 +62,7 @@ class RouletteEndListener(private val page: RoulettePage, private val presenter:
         }
       }
       if (rtnLottery.giftType == "1") {
-        val versionParm = DbUtil.findParm(ParmKeys.version,
+        val versionParm = DbUtil.findByKey(ParmKeys.version,
             DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
         val versionJson = DbUtil.fromJson(versionParm?.value, version::class.java)
         val gversions = versionJson?.rtnVersion?.gversions
@@ -121,9 +121,9 @@ class RoulettePresenter(page: RoulettePage) : GameLoginView(page) {
   fun startRoulette() {
     if (view.isbackopen) return
     view.isbackopen = true
-    val rtnLogin = DbUtil.fromJson(DbUtil.findParm(ParmKeys.login,
+    val rtnLogin = DbUtil.fromJson(DbUtil.findByKey(ParmKeys.login,
         DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)?.value, login::class.java)?.rtnLogin
-    val deviceId = DbUtil.findParm(ParmKeys.deviceId,
+    val deviceId = DbUtil.findByKey(ParmKeys.deviceId,
         DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)?.value
     val observer = ActionObserver<lottery> {}
     observer.setOnNext { spin(it) }

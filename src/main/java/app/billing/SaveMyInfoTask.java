@@ -66,7 +66,7 @@ public final class SaveMyInfoTask extends Lambda implements Function1
             }
 
             public final void invoke(@NotNull EnterUpPage it) {
-                CommonParm loginParm = (CommonParm) app.data.util.DbUtil.findByKey(ParmKeys.login, app.data.util.DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
+                CommonParm loginParm = (CommonParm) app.data.util.DbUtil.findByKey(ParmKeys.login, app.data.util.DbUtil.queryBuilder(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
                 String GUserid = null;
                 rtnLogin loginResult = ((login) app.data.util.DbUtil.fromJson(loginParm != null ? loginParm.getParmValue() : null, login.class)).getRtnLogin();
                 String UserId;
@@ -110,7 +110,7 @@ public final class SaveMyInfoTask extends Lambda implements Function1
                 String Email =String.valueOf(edText.getText());
                 String UserImg = (String) imgbase64.element;
 
-                CommonParm infoParm = (CommonParm) app.data.util.DbUtil.findByKey(ParmKeys.myInfo, app.data.util.DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
+                CommonParm infoParm = (CommonParm) app.data.util.DbUtil.findByKey(ParmKeys.myInfo, app.data.util.DbUtil.queryBuilder(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
                 // GUserid comes from the locally stored profile and stays null if none is stored.
                 rtnMyInfo savedInfo = ((myInfo) app.data.util.DbUtil.fromJson(infoParm != null ? infoParm.getParmValue() : null, myInfo.class)).getRtnMyInfo();
                 if (savedInfo != null) {

@@ -64,7 +64,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
     public final void uploadDeviceInfo() {
         SplashPage view2 = getView();
         String str = "35";
-        StringBuilder builder = DbUtil.newBuilder(str);
+        StringBuilder builder = DbUtil.newStringBuilder(str);
         DbUtil.appendLengthMod(Build.BOARD, 10, builder);
         String str2 = Build.BRAND;
         DbUtil.appendLengthMod(str2, 10, builder);
@@ -104,7 +104,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
         if (startupPresenter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("interactor");
         }
-        StringBuilder sb = DbUtil.newBuilder(str);
+        StringBuilder sb = DbUtil.newStringBuilder(str);
         sb.append(Build.BOARD.length() % 10);
         sb.append(str2.length() % 10);
         sb.append(str3.length() % 10);
@@ -142,7 +142,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
         List list;
         SplashPage view2 = getView();
         MjApplication.AppHolder appHolder = MjApplication.Companion;
-        CommonParm authParm = (CommonParm) DbUtil.findParm(ParmKeys.AuthResult, DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
+        CommonParm authParm = (CommonParm) DbUtil.findByKey(ParmKeys.AuthResult, DbUtil.queryBuilder(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
         AuthResult authResult = (AuthResult) DbUtil.fromJson(authParm != null ? authParm.getValue() : null, AuthResult.class);
         Iterable<popup> popups = appHolder.getData().getPopups();
         if ((authResult != null ? authResult.getUserData() : null) == null) {
@@ -220,7 +220,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
         appHolder.getInstance().setPopupList(list != null ? CollectionsKt.toCollection(list, new ArrayList()) : null);
         Log.i("???", String.valueOf(list));
         Ref.ObjectRef ret = new Ref.ObjectRef();
-        CommonParm versionParm = (CommonParm) DbUtil.findParm(ParmKeys.version, DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
+        CommonParm versionParm = (CommonParm) DbUtil.findByKey(ParmKeys.version, DbUtil.queryBuilder(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
         ret.element = ((version) DbUtil.fromJson(versionParm != null ? versionParm.getValue() : null, version.class)).getRtnVersion();
         rtnVersion latest = (rtnVersion) ret.element;
         String lastversion = latest != null ? latest.getLastversion() : null;

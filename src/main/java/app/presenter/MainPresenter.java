@@ -374,20 +374,20 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
                String deviceId = new UUID(androidId.hashCode(), pseudoId.hashCode()).toString();
                Intrinsics.checkExpressionValueIsNotNull(deviceId, "UUID(sif.hashCode().toLo\u2026de().toLong()).toString()");
                ParmKeys versionKey = ParmKeys.version;
-               QueryBuilder versionQuery = DbUtil.queryOf(holder, CommonParm.class);
+               QueryBuilder versionQuery = DbUtil.queryBuilder(holder, CommonParm.class);
                Property<CommonParm> parmName = CommonParmEntityInfo.ParmName;
-               CommonParm versionParm = (CommonParm) DbUtil.findFirst(versionKey, versionQuery, parmName);
+               CommonParm versionParm = (CommonParm) DbUtil.findByKey(versionKey, versionQuery, parmName);
                String missingSubNo = null;
                rtnVersion rtn = ((version) DbUtil.fromJson(versionParm != null ? versionParm.getParmValue() : null, version.class))
                        .getRtnVersion();
                String appKey = rtn != null ? rtn.getAppKey() : null;
-               CommonParm loginParm = (CommonParm) DbUtil.findFirst(ParmKeys.login, DbUtil.queryOf(holder, CommonParm.class),
+               CommonParm loginParm = (CommonParm) DbUtil.findByKey(ParmKeys.login, DbUtil.queryBuilder(holder, CommonParm.class),
                        parmName);
                rtnLogin loginResult = ((login) DbUtil.fromJson(loginParm != null ? loginParm.getParmValue() : null, login.class))
                        .getRtnLogin();
                String loginKey = loginResult != null ? loginResult.getLoginKey() : null;
-               CommonParm authParm = (CommonParm) DbUtil.findFirst(ParmKeys.AuthResult,
-                       DbUtil.queryOf(holder, CommonParm.class), parmName);
+               CommonParm authParm = (CommonParm) DbUtil.findByKey(ParmKeys.AuthResult,
+                       DbUtil.queryBuilder(holder, CommonParm.class), parmName);
                AuthResult result = (AuthResult) DbUtil.fromJson(authParm != null ? authParm.getParmValue() : null, AuthResult.class);
                userData data = result != null ? result.getUserData() : null;
                String subNoValue = "";
@@ -419,8 +419,8 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
                      rtnGetAPIToken rtnToken = tokenResult.getRtnGetAPIToken();
                      String userId = null;
                      application.setApiToken(rtnToken != null ? rtnToken.getToken() : null);
-                     CommonParm parm = (CommonParm) DbUtil.findFirst(ParmKeys.login,
-                             DbUtil.queryOf(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
+                     CommonParm parm = (CommonParm) DbUtil.findByKey(ParmKeys.login,
+                             DbUtil.queryBuilder(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
                      rtnLogin storedLogin = ((login) DbUtil.fromJson(parm != null ? parm.getParmValue() : null, login.class))
                              .getRtnLogin();
                      if (storedLogin != null) {

@@ -73,7 +73,7 @@ public final class UserInfoPresenter extends PresenterHolder<EnterUpPresenter> {
                         // The avatar comes from the UseInfo row that saveMyInfo2 writes, not from
                         // the fetched profile.
                         CommonParm parm = (CommonParm) DbUtil.findByKey(key,
-                                DbUtil.query(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
+                                DbUtil.queryBuilder(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
                         String mInfo = ((UseInfo) DbUtil.fromJson(parm != null ? parm.getParmValue() : null, UseInfo.class)).getBase64Image();
                         getPresenter().showAvatar(ImageUtil.INSTANCE.convert(mInfo));
 

@@ -121,10 +121,10 @@ public final class BillingAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public final void setData(int i) {
             programVO vo = BillingAdapter.this.getItems().get(i);
-            TextView contentView = this.itemView.findViewById(app.client.main.R.id.billing_it_tv1);
+            TextView contentView = this.itemView.findViewById(R.id.billing_it_tv1);
             contentView.setText(vo.getContent());
-            TextView descView = this.itemView.findViewById(app.client.main.R.id.billing_it_tv2);
-            ImageView badgeView = this.itemView.findViewById(app.client.main.R.id.billing_img1);
+            TextView descView = this.itemView.findViewById(R.id.billing_it_tv2);
+            ImageView badgeView = this.itemView.findViewById(R.id.billing_img1);
             String recommend = vo.getRecommend();
             // A missing recommendation is shown like an unknown one.
             switch (recommend != null ? recommend : "") {
@@ -148,7 +148,7 @@ public final class BillingAdapter extends RecyclerView.Adapter<RecyclerView.View
                     descView.setText(vo.getContentDesc());
                     break;
             }
-            TextView amountView = this.itemView.findViewById(app.client.main.R.id.billing_it_tv3);
+            TextView amountView = this.itemView.findViewById(R.id.billing_it_tv3);
             amountView.setText("NT$ " + vo.getAmount());
             Function0<Unit> onClick = () -> {
                 Function1<SkuDetails, Unit> listener = BillingAdapter.this.getClick();

@@ -8,7 +8,7 @@ import io.objectbox.Property
 import io.objectbox.query.QueryBuilder
 
 /** DbUtil's query, lookup and JSON helpers under the names the Kotlin presenters import. */
-fun <T> MjApplication.AppHolder.queryBuilder(entity: Class<T>): QueryBuilder<T> = DbUtil.queryFor(this, entity)
+fun <T> MjApplication.AppHolder.queryBuilder(entity: Class<T>): QueryBuilder<T> = DbUtil.queryBuilder(this, entity)
 
 fun findBy(key: ParmKeys, query: QueryBuilder<CommonParm>, column: Property<CommonParm>): CommonParm? =
     DbUtil.findByKey(key, query, column)

@@ -12,7 +12,3 @@ enum class ParmKeys(val parmName: String) {
     myInfo("myInfo"),
     version("version")
 }
-
-typealias DbKey = ParmKeys
-
-typealias ParmColumns = CommonParmEntityInfo

@@ -5,21 +5,21 @@ import com.google.gson.Gson
 import com.tw.quatalix.Application.MjApplication
 import com.tw.quatalix.SQL.CommonParm
 
-inline fun <T> getParmJson(k: DbKey, t: Class<T>): T {
-    val dbWrapper = DbUtil.queryFor(MjApplication, CommonParm::class.java)
-    val data = DbUtil.findByKey(k, dbWrapper, ParmColumns.ParmName)
+inline fun <T> getParmJson(k: ParmKeys, t: Class<T>): T {
+    val dbWrapper = DbUtil.queryBuilder(MjApplication, CommonParm::class.java)
+    val data = DbUtil.findByKey(k, dbWrapper, CommonParmEntityInfo.ParmName)
     return DbUtil.fromJson(data?.parmValue, t)
 }
 
-inline fun getParmValue(k: DbKey): String? {
-    val dbWrapper = DbUtil.queryFor(MjApplication, CommonParm::class.java)
-    val data = DbUtil.findByKey(k, dbWrapper, ParmColumns.ParmName)
+inline fun getParmValue(k: ParmKeys): String? {
+    val dbWrapper = DbUtil.queryBuilder(MjApplication, CommonParm::class.java)
+    val data = DbUtil.findByKey(k, dbWrapper, CommonParmEntityInfo.ParmName)
     return data?.parmValue
 }
 
-inline fun setParmJson(k: DbKey, v: Any) {
+inline fun setParmJson(k: ParmKeys, v: Any) {
     val dbWrapper = MjApplication.boxStore.boxFor(CommonParm::class.java)
-    val data = DbUtil.findByKey(k, dbWrapper.query(), ParmColumns.ParmName)
+    val data = DbUtil.findByKey(k, dbWrapper.query(), CommonParmEntityInfo.ParmName)
     // Id 0 makes ObjectBox assign a new id on put, so a missing key gets a new row; an existing
     // row is updated in place and keeps its id.
     if(data == null) {
@@ -34,9 +34,9 @@ inline fun setParmJson(k: DbKey, v: Any) {
         dbWrapper.put(data)
     }
 }
-inline fun setParmValue(k: DbKey, v: String) {
+inline fun setParmValue(k: ParmKeys, v: String) {
     val dbWrapper = MjApplication.boxStore.boxFor(CommonParm::class.java)
-    val data = DbUtil.findByKey(k, dbWrapper.query(), ParmColumns.ParmName)
+    val data = DbUtil.findByKey(k, dbWrapper.query(), CommonParmEntityInfo.ParmName)
     if(data == null) {
         CommonParm(
             0,
@@ -50,12 +50,12 @@ inline fun setParmValue(k: DbKey, v: String) {
     }
 }
 // Blanks the stored values of the given keys
-inline fun resetParms(ark: Array<DbKey>) {
+inline fun resetParms(ark: Array<ParmKeys>) {
     val dbWrapper = MjApplication.boxStore.boxFor(CommonParm::class.java)
     // Only keys that already have a row are blanked; missing keys get no row, so getParmValue
     // still returns null for them, not "".
     dbWrapper.query()
-        .`in`(ParmColumns.ParmName, ark.map { it.parmName }.toTypedArray())
+        .`in`(CommonParmEntityInfo.ParmName, ark.map { it.parmName }.toTypedArray())
         .build()
         .find()
         .map {
@@ -64,11 +64,11 @@ inline fun resetParms(ark: Array<DbKey>) {
         }
         .let { dbWrapper.put(it) }
 }
-inline fun deleteParms(ark: Array<DbKey>) {
+inline fun deleteParms(ark: Array<ParmKeys>) {
     val dbWrapper = MjApplication.boxStore.boxFor(CommonParm::class.java)
     // Rows are removed outright, so later reads return null rather than the "" left by resetParms.
     dbWrapper.query()
-        .`in`(ParmColumns.ParmName, ark.map { it.parmName }.toTypedArray())
+        .`in`(CommonParmEntityInfo.ParmName, ark.map { it.parmName }.toTypedArray())
         .build()
         .remove()
 }

@@ -13,28 +13,17 @@ import org.reactivestreams.Subscriber
 object DbUtil {
     /** A query on the entity's box in the application's store. */
     @JvmStatic
-    fun <T> queryFor(app: MjApplication.AppHolder, entity: Class<T>): QueryBuilder<T> =
+    fun <T> queryBuilder(app: MjApplication.AppHolder, entity: Class<T>): QueryBuilder<T> =
         app.boxStore.boxFor(entity).query()
-
-    @JvmStatic fun <T> queryBuilder(app: MjApplication.AppHolder, entity: Class<T>) = queryFor(app, entity)
-    @JvmStatic fun <T> queryOf(app: MjApplication.AppHolder, entity: Class<T>) = queryFor(app, entity)
-    @JvmStatic fun <T> getDao(app: MjApplication.AppHolder, entity: Class<T>) = queryFor(app, entity)
-    @JvmStatic fun <T> query(app: MjApplication.AppHolder, entity: Class<T>) = queryFor(app, entity)
 
     /** The first row whose [column] holds the key's parmName, or null. */
     @JvmStatic
     fun findByKey(key: ParmKeys, query: QueryBuilder<CommonParm>, column: Property<CommonParm>): CommonParm? =
         query.equal(column, key.parmName).build().findFirst()
 
-    @JvmStatic fun findFirst(key: ParmKeys, query: QueryBuilder<CommonParm>, column: Property<CommonParm>) = findByKey(key, query, column)
-    @JvmStatic fun findParm(key: ParmKeys, query: QueryBuilder<CommonParm>, column: Property<CommonParm>) = findByKey(key, query, column)
-    @JvmStatic fun getParmValue(key: ParmKeys, query: QueryBuilder<CommonParm>, column: Property<CommonParm>) = findByKey(key, query, column)
-
     /** Gson's reading of [json]; null for a null text. */
     @JvmStatic
     fun <T> fromJson(json: String?, type: Class<T>): T = Gson().fromJson(json, type)
-
-    @JvmStatic fun <T> parse(json: String?, type: Class<T>): T = fromJson(json, type)
 
     @JvmStatic
     fun newStringBuilder(start: String): StringBuilder = StringBuilder().append(start)
@@ -43,10 +32,6 @@ object DbUtil {
     @JvmStatic
     fun appendLengthMod(text: String, mod: Int, builder: StringBuilder): StringBuilder =
         builder.append(text.length % mod)
-
-    @JvmStatic fun appendFieldResult(text: String, mod: Int, builder: StringBuilder) = appendLengthModAndBuild(text, mod, builder)
-    @JvmStatic fun newBuilder(start: String) = newStringBuilder(start)
-    @JvmStatic fun appendField(text: String, mod: Int, builder: StringBuilder) = appendLengthMod(text, mod, builder)
 
     @JvmStatic
     fun appendLengthModAndBuild(text: String, mod: Int, builder: StringBuilder): String =

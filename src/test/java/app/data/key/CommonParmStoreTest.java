@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 public class CommonParmStoreTest {
 
     private static CommonParm find(ParmKeys key) {
-        return DbUtil.findByKey(key, DbUtil.queryFor(MjApplication.Companion, CommonParm.class),
+        return DbUtil.findByKey(key, DbUtil.queryBuilder(MjApplication.Companion, CommonParm.class),
                 CommonParmEntityInfo.ParmName);
     }
 

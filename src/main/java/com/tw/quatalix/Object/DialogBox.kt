@@ -73,7 +73,7 @@ object DialogBox {
         val dialog = Dialog(context)
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_adv, null)
         val versionParm = DbUtil.findByKey(ParmKeys.version,
-            DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
+            DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
         val homeUrl = DbUtil.fromJson(versionParm?.parmValue, version::class.java)?.rtnVersion?.homeUrl
         val image = view.requireViewById<ImageView>(R.id.dialog_adv_img)
         Glide.with(context).load("${homeUrl ?: ""}${item.imageid}").into(image)

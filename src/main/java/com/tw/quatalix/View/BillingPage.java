@@ -125,13 +125,13 @@ public final class BillingPage extends BaseActivity {
         popup.setAction(PromptAction.INSTANCE);
         ParmKeys dayKey = ParmKeys.HamiPassL_day;
         MjApplication.AppHolder appHolder = MjApplication.Companion;
-        QueryBuilder builder = DbUtil.queryOf(appHolder, CommonParm.class);
+        QueryBuilder builder = DbUtil.queryBuilder(appHolder, CommonParm.class);
         io.objectbox.Property<CommonParm> parmName = CommonParmEntityInfo.ParmName;
         CommonParm dayParm = (CommonParm)DbUtil.findByKey(dayKey, builder, parmName);
         LocalDateTime okDay = null;
         String hamiPassDay = dayParm != null ? dayParm.getParmValue() : null;
         ParmKeys sumKey = ParmKeys.HamiPass_sum;
-        CommonParm sumParm = (CommonParm)DbUtil.findByKey(sumKey, DbUtil.queryOf(appHolder, CommonParm.class), parmName);
+        CommonParm sumParm = (CommonParm)DbUtil.findByKey(sumKey, DbUtil.queryBuilder(appHolder, CommonParm.class), parmName);
         String hamiPassSum;
         if (sumParm != null) {
             hamiPassSum = sumParm.getParmValue();
@@ -140,7 +140,7 @@ public final class BillingPage extends BaseActivity {
         }
         int sum = Integer.parseInt(hamiPassSum);
         LocalDateTime now = LocalDateTime.now(ZoneId.of("UTC+8"));
-        CommonParm authParm = (CommonParm)DbUtil.findByKey(ParmKeys.AuthResult, DbUtil.queryOf(appHolder, CommonParm.class), parmName);
+        CommonParm authParm = (CommonParm)DbUtil.findByKey(ParmKeys.AuthResult, DbUtil.queryBuilder(appHolder, CommonParm.class), parmName);
         AuthResult authResult = (AuthResult)DbUtil.fromJson(authParm != null ? authParm.getParmValue() : null, AuthResult.class);
         userData data = authResult != null ? authResult.getUserData() : null;
         // Stays empty when there is no user data or the number is masked, and an empty number
@@ -174,7 +174,7 @@ public final class BillingPage extends BaseActivity {
                 popup.showPrompt();
             } else {
                 CommonParm okDayParm = (CommonParm)DbUtil.findByKey(ParmKeys.HamiPassL_OKday,
-                        DbUtil.queryOf(appHolder, CommonParm.class), parmName);
+                        DbUtil.queryBuilder(appHolder, CommonParm.class), parmName);
                 String okDayValue;
                 if (okDayParm != null) {
                     okDayValue = okDayParm.getParmValue();

@@ -114,17 +114,17 @@ public final class DealRecordPage extends BaseActivity {
         popupController.setCloseAction(CloseAction.INSTANCE);
         MjApplication.Companion companion = MjApplication.Companion;
         Property<CommonParm> parmName = CommonParmEntityInfo.ParmName;
-        CommonParm lastDayParm = (CommonParm) DbUtil.findFirst(ParmKeys.HamiPassL_day, DbUtil.query(companion, CommonParm.class), parmName);
+        CommonParm lastDayParm = (CommonParm) DbUtil.findByKey(ParmKeys.HamiPassL_day, DbUtil.queryBuilder(companion, CommonParm.class), parmName);
         String lastDay = lastDayParm != null ? lastDayParm.getParmValue() : null;
-        CommonParm sumParm = (CommonParm) DbUtil.findFirst(ParmKeys.HamiPass_sum, DbUtil.query(companion, CommonParm.class), parmName);
+        CommonParm sumParm = (CommonParm) DbUtil.findByKey(ParmKeys.HamiPass_sum, DbUtil.queryBuilder(companion, CommonParm.class), parmName);
         String sumText = sumParm != null ? sumParm.getParmValue() : "0";
         if (sumText == null) {
             Intrinsics.throwNpe();
         }
         int sum = Integer.parseInt(sumText);
         LocalDateTime now = LocalDateTime.now(ZoneId.of("UTC+8"));
-        CommonParm authParm = (CommonParm) DbUtil.findFirst(ParmKeys.AuthResult, DbUtil.query(companion, CommonParm.class), parmName);
-        AuthResult authResult = (AuthResult) DbUtil.parse(authParm != null ? authParm.getParmValue() : null, AuthResult.class);
+        CommonParm authParm = (CommonParm) DbUtil.findByKey(ParmKeys.AuthResult, DbUtil.queryBuilder(companion, CommonParm.class), parmName);
+        AuthResult authResult = (AuthResult) DbUtil.fromJson(authParm != null ? authParm.getParmValue() : null, AuthResult.class);
         userData user = authResult != null ? authResult.getUserData() : null;
         String subNoText = "";
         if (user != null) {
@@ -152,7 +152,7 @@ public final class DealRecordPage extends BaseActivity {
         if (!sameYear || !sameDay) {
             // A new day: reset the stored sum
             Box box = companion.getStore().boxFor(CommonParm.class);
-            CommonParm storedSum = (CommonParm) DbUtil.findFirst(ParmKeys.HamiPass_sum, box.query(), parmName);
+            CommonParm storedSum = (CommonParm) DbUtil.findByKey(ParmKeys.HamiPass_sum, box.query(), parmName);
             if (storedSum == null) {
                 box.put(new CommonParm(0L, String.valueOf(ParmKeys.HamiPass_sum.getParmName()), "0"));
             } else {
@@ -163,7 +163,7 @@ public final class DealRecordPage extends BaseActivity {
         } else if (sameYear && sameDay && subNoText.length() > 0 && sum < 300) {
             popupController.showPrompt();
         } else {
-            CommonParm okDayParm = (CommonParm) DbUtil.findFirst(ParmKeys.HamiPassL_OKday, DbUtil.query(companion, CommonParm.class), parmName);
+            CommonParm okDayParm = (CommonParm) DbUtil.findByKey(ParmKeys.HamiPassL_OKday, DbUtil.queryBuilder(companion, CommonParm.class), parmName);
             String okDay = okDayParm != null ? okDayParm.getParmValue() : null;
             LocalDateTime current = LocalDateTime.now(ZoneId.of("UTC+8"));
             if (okDay != null && !StringsKt.isBlank(okDay)) {

@@ -339,12 +339,12 @@ public final class EnterUpPage extends BaseActivity {
         popup.setCallback(ResetAction.INSTANCE);
         ParmKeys dayKey = ParmKeys.HamiPassL_day;
         MjApplication.Companion companion = MjApplication.Companion;
-        QueryBuilder builder = DbUtil.queryOf(companion, CommonParm.class);
+        QueryBuilder builder = DbUtil.queryBuilder(companion, CommonParm.class);
         Property<CommonParm> parmName = CommonParmEntityInfo.ParmName;
         CommonParm dayParm = (CommonParm) DbUtil.findByKey(dayKey, builder, parmName);
         String day = dayParm != null ? dayParm.getParmValue() : null;
         ParmKeys sumKey = ParmKeys.HamiPass_sum;
-        CommonParm sumParm = (CommonParm) DbUtil.findByKey(sumKey, DbUtil.queryOf(companion, CommonParm.class), parmName);
+        CommonParm sumParm = (CommonParm) DbUtil.findByKey(sumKey, DbUtil.queryBuilder(companion, CommonParm.class), parmName);
         String sum;
         if (sumParm != null) {
             sum = sumParm.getParmValue();
@@ -356,7 +356,7 @@ public final class EnterUpPage extends BaseActivity {
         }
         int count = Integer.parseInt(sum);
         LocalDateTime today = LocalDateTime.now(ZoneId.of("UTC+8"));
-        CommonParm authParm = (CommonParm) DbUtil.findByKey(ParmKeys.AuthResult, DbUtil.queryOf(companion, CommonParm.class), parmName);
+        CommonParm authParm = (CommonParm) DbUtil.findByKey(ParmKeys.AuthResult, DbUtil.queryBuilder(companion, CommonParm.class), parmName);
         AuthResult result = (AuthResult) DbUtil.fromJson(authParm != null ? authParm.getParmValue() : null, AuthResult.class);
         userData data = result != null ? result.getUserData() : null;
         CharSequence subNoText = "";
@@ -393,7 +393,7 @@ public final class EnterUpPage extends BaseActivity {
             } else {
                 // One reminder between 48 and 96 hours after the stored OK day
                 CommonParm okParm = (CommonParm) DbUtil.findByKey(ParmKeys.HamiPassL_OKday,
-                        DbUtil.queryOf(companion, CommonParm.class), parmName);
+                        DbUtil.queryBuilder(companion, CommonParm.class), parmName);
                 String okDay;
                 if (okParm != null) {
                     okDay = okParm.getParmValue();

@@ -163,13 +163,13 @@ public final class RoulettePage extends BaseActivity {
         MjApplication.DatabaseHolder holder = MjApplication.databaseHolder;
         ParmKeys key = ParmKeys.HamiPassL_day;
         QueryBuilder builder = DbUtil.queryBuilder(holder, CommonParm.class);
-        CommonParm parm = (CommonParm) DbUtil.findParm(key, builder, paramdb1);
+        CommonParm parm = (CommonParm) DbUtil.findByKey(key, builder, paramdb1);
         String dayText = parm != null ? parm.getValue() : null;
         paramdb1 = CommonParmEntityInfo.ParmName;
         holder = MjApplication.databaseHolder;
         key = ParmKeys.HamiPass_sum;
         builder = DbUtil.queryBuilder(holder, CommonParm.class);
-        parm = (CommonParm) DbUtil.findParm(key, builder, paramdb1);
+        parm = (CommonParm) DbUtil.findByKey(key, builder, paramdb1);
         String sumText = parm != null ? parm.getValue() : "0";
 
         boolean sameDay = false;
@@ -181,7 +181,7 @@ public final class RoulettePage extends BaseActivity {
         holder = MjApplication.databaseHolder;
         key = ParmKeys.AuthResult;
         builder = DbUtil.queryBuilder(holder, CommonParm.class);
-        parm = (CommonParm) DbUtil.findParm(key, builder, paramdb1);
+        parm = (CommonParm) DbUtil.findByKey(key, builder, paramdb1);
         AuthResult auth = (AuthResult) DbUtil.fromJson(parm != null ? parm.getValue() : null, AuthResult.class);
         // Stays empty unless the stored auth result has user data whose SubNo contains no "*". An
         // empty value keeps the same-day popup from showing.
@@ -225,7 +225,7 @@ public final class RoulettePage extends BaseActivity {
             holder = MjApplication.databaseHolder;
             Box<CommonParm> box = holder.getBoxStore().boxFor(CommonParm.class);
             key = ParmKeys.HamiPass_sum;
-            CommonParm md = (CommonParm) DbUtil.findParm(key, box.query(), paramdb1);
+            CommonParm md = (CommonParm) DbUtil.findByKey(key, box.query(), paramdb1);
             if (md == null) {
                 // With no HamiPass_sum row yet, a new one is stored with id 0, so ObjectBox
                 // assigns the id, and its value is "0".
@@ -247,7 +247,7 @@ public final class RoulettePage extends BaseActivity {
                 paramdb1 = CommonParmEntityInfo.ParmName;
                 key = ParmKeys.HamiPassL_OKday;
                 builder = DbUtil.queryBuilder(holder, CommonParm.class);
-                CommonParm ht = (CommonParm) DbUtil.findParm(key, builder, paramdb1);
+                CommonParm ht = (CommonParm) DbUtil.findByKey(key, builder, paramdb1);
                 String okDayText = ht != null ? ht.getValue() : null;
                 LocalDateTime da3 = LocalDateTime.now(ZoneId.of("UTC+8"));
                 String blankCheck;
