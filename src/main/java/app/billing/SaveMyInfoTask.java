@@ -120,7 +120,7 @@ public final class SaveMyInfoTask extends Lambda implements Function1
                 }
 
                 P_saveMyInfo info = new P_saveMyInfo(UserId, AccountID, UserId, UserName, Gender, TmpBirth, Cellphone, "", Email, UserImg, "android", GUserid);
-                presenter.getInteractor().saveMyInfo2(info);
+                presenter.getInteractor().saveMyInfo(info);
             }
         });
 

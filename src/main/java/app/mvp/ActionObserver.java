@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
 
 /**
  * Forwards each event to an optional callback. A null callback makes that event a no-op except for
- * openDialog.
+ * eventAction.
  */
 public final class ActionObserver<T> extends io.reactivex.rxjava3.subscribers.DisposableSubscriber<T> {
     @Nullable
@@ -19,7 +19,7 @@ public final class ActionObserver<T> extends io.reactivex.rxjava3.subscribers.Di
     @Nullable
     private Function1<? super Throwable, Unit> onErrorListener;
     @NotNull
-    private Function0<Unit> openDialog;
+    private Function0<Unit> eventAction;
     private boolean showProgressDialog;
 
     public final boolean getShowProgressDialog() {
@@ -31,8 +31,8 @@ public final class ActionObserver<T> extends io.reactivex.rxjava3.subscribers.Di
     }
 
     @NotNull
-    public final Function0<Unit> getOpenDialog() {
-        return this.openDialog;
+    public final Function0<Unit> getEventAction() {
+        return this.eventAction;
     }
 
     @Nullable
@@ -67,9 +67,9 @@ public final class ActionObserver<T> extends io.reactivex.rxjava3.subscribers.Di
         this.onNextListener = listener;
     }
 
-    public final void setOpenDialog(@NotNull Function0<Unit> dialogOpener) {
-        Intrinsics.checkNotNullParameter(dialogOpener, "<set-?>");
-        this.openDialog = dialogOpener;
+    public final void setEventAction(@NotNull Function0<Unit> eventAction) {
+        Intrinsics.checkNotNullParameter(eventAction, "<set-?>");
+        this.eventAction = eventAction;
     }
 
     public final void setOnCompleteNullable(@Nullable Function0<Unit> listener) {
@@ -85,11 +85,11 @@ public final class ActionObserver<T> extends io.reactivex.rxjava3.subscribers.Di
     }
 
     /**
-     * openDialog runs before the listener on every item, even when no onNext listener is set.
+     * eventAction runs before the listener on every item, even when no onNext listener is set.
      */
     @Override
     public void onNext( T t) {
-        this.openDialog.invoke();
+        this.eventAction.invoke();
         Function1<? super T, Unit> listener = this.onNextListener;
         if (listener != null) {
             listener.invoke(t);
@@ -98,11 +98,11 @@ public final class ActionObserver<T> extends io.reactivex.rxjava3.subscribers.Di
     }
 
     /**
-     * openDialog runs on every error, but a null throwable reaches no listener.
+     * eventAction runs on every error, but a null throwable reaches no listener.
      */
     @Override
     public void onError(@Nullable Throwable t) {
-        this.openDialog.invoke();
+        this.eventAction.invoke();
         if (t != null) {
             Function1<? super Throwable, Unit> listener = this.onErrorListener;
             if (listener != null) {
@@ -113,7 +113,7 @@ public final class ActionObserver<T> extends io.reactivex.rxjava3.subscribers.Di
     }
 
     /**
-     * Unlike onNext and onError, completion never runs openDialog.
+     * Unlike onNext and onError, completion never runs eventAction.
      */
     @Override
     public void onComplete() {
@@ -125,10 +125,10 @@ public final class ActionObserver<T> extends io.reactivex.rxjava3.subscribers.Di
     }
 
     /**
-     * openDialog is the only required callback and is never null.
+     * eventAction is the only required callback and is never null.
      */
-    public ActionObserver( @NotNull Function0<Unit> diaopen) {
-        Intrinsics.checkNotNullParameter(diaopen, "diaopen");
-        this.openDialog = diaopen;
+    public ActionObserver( @NotNull Function0<Unit> eventAction) {
+        Intrinsics.checkNotNullParameter(eventAction, "eventAction");
+        this.eventAction = eventAction;
     }
 }

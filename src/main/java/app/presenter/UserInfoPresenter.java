@@ -70,7 +70,7 @@ public final class UserInfoPresenter extends PresenterHolder<EnterUpPresenter> {
                     @Override
                     public myInfo apply(myInfo it) {
                         ParmKeys key = ParmKeys.UseInfo;
-                        // The avatar comes from the UseInfo row that saveMyInfo2 writes, not from
+                        // The avatar comes from the UseInfo row that saveMyInfo writes, not from
                         // the fetched profile.
                         CommonParm parm = (CommonParm) DbUtil.findByKey(key,
                                 DbUtil.queryBuilder(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
@@ -159,7 +159,7 @@ public final class UserInfoPresenter extends PresenterHolder<EnterUpPresenter> {
      * Saves the profile, then reloads it, so onMyInfoSaved receives the refreshed profile rather
      * than the save response.
      */
-    public final void saveMyInfo2(@NotNull P_saveMyInfo params) {
+    public final void saveMyInfo(@NotNull P_saveMyInfo params) {
 
         Flowable<String> request = HttpApiClient.INSTANCE.getInstance().saveMyInfo(params);
 
