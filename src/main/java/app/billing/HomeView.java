@@ -3,7 +3,7 @@ package app.billing;
 import com.tw.quatalix.View.FestivalPage;
 
 import app.mvp.ActivityPresenter;
-import app.presenter.HomePresenter;
+import app.presenter.FestivalInteractor;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class HomeView extends ActivityPresenter<FestivalPage> {
     @NotNull
-    public HomePresenter interactor;
+    public FestivalInteractor interactor;
 
     public HomeView(@NotNull FestivalPage page) {
         super(page);
@@ -21,6 +21,6 @@ public final class HomeView extends ActivityPresenter<FestivalPage> {
 
     @Override
     public void init() {
-        this.interactor = new HomePresenter(this);
+        this.interactor = new FestivalInteractor(this);
     }
 }

@@ -5,8 +5,8 @@ import org.jetbrains.annotations.NotNull;
 import app.billing.HomeView;
 import app.mvp.PresenterHolder;
 
-public final class HomePresenter extends PresenterHolder<HomeView> {
-   public HomePresenter(@NotNull HomeView p) {
+public final class FestivalInteractor extends PresenterHolder<HomeView> {
+   public FestivalInteractor(@NotNull HomeView p) {
       super(p);
    }
 }
