@@ -198,7 +198,8 @@ public final class StandInServer {
         send(ex, "application/json; charset=utf-8", reply.toString());
     }
 
-    private static String s(JsonObject o, String key) {
+    /** The text of the request field key, or null when it is missing or null. */
+    private static String text(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 
@@ -216,8 +217,8 @@ public final class StandInServer {
     }
 
     private JsonObject answer(String name, JsonObject req) {
-        String deviceId = s(req, "deviceId");
-        String userId = s(req, "userId");
+        String deviceId = text(req, "deviceId");
+        String userId = text(req, "userId");
         switch (name) {
             case "version": {
                 if (deviceId == null) return error("1001", "no device");
@@ -236,12 +237,12 @@ public final class StandInServer {
                 return body("rtnVersion", v, gson);
             }
             case "pushtoken":
-                if (!appKeys.contains(s(req, "appKey"))) return error("1002", "unknown app key");
-                pushTokens.put(deviceId, s(req, "pushToken"));
+                if (!appKeys.contains(text(req, "appKey"))) return error("1002", "unknown app key");
+                pushTokens.put(deviceId, text(req, "pushToken"));
                 return new JsonObject();
             case "login": {
-                if (!appKeys.contains(s(req, "appKey"))) return error("1002", "unknown app key");
-                String social = s(req, "socialId") != null ? s(req, "socialId") : deviceId;
+                if (!appKeys.contains(text(req, "appKey"))) return error("1002", "unknown app key");
+                String social = text(req, "socialId") != null ? text(req, "socialId") : deviceId;
                 String uid = "U" + Integer.toHexString(String.valueOf(social).hashCode());
                 String loginKey = UUID.randomUUID().toString();
                 loginKeys.values().remove(uid);
@@ -260,8 +261,8 @@ public final class StandInServer {
                 return body("rtnLogin", l, gson);
             }
             case "getAPIToken": {
-                if (!appKeys.contains(s(req, "appKey"))) return error("1002", "unknown app key");
-                String uid = loginKeys.get(s(req, "loginKey"));
+                if (!appKeys.contains(text(req, "appKey"))) return error("1002", "unknown app key");
+                String uid = loginKeys.get(text(req, "loginKey"));
                 if (uid == null) return error("2001", "not signed in");
                 String token = UUID.randomUUID().toString();
                 apiTokens.values().remove(uid);
@@ -314,10 +315,10 @@ public final class StandInServer {
             }
             case "saveMyInfo":
                 for (String k : PROFILE_FIELDS)
-                    if (s(req, k) != null) user.addProperty(k, s(req, k));
+                    if (text(req, k) != null) user.addProperty(k, text(req, k));
                 return new JsonObject();
             case "saveGUid":
-                user.addProperty("gUserId", s(req, "gUserId"));
+                user.addProperty("gUserId", text(req, "gUserId"));
                 return new JsonObject();
             case "treasure":
                 return new JsonObject();
@@ -328,18 +329,18 @@ public final class StandInServer {
                 return body("rtnGoGame", java.util.Collections.singletonMap("goLoginGameUrl", host() + "game?token=" + token), gson);
             }
             case "checkPayment": {
-                String token = s(req, "purchaseToken");
+                String token = text(req, "purchaseToken");
                 if (token == null || purchases.containsKey(token)) return error("3001", "purchase already used");
                 // The billing stand-in's token starts with the product id: the points bought are its content.
                 Map<String, String> product = null;
                 for (Map<String, String> p : products) if (token.startsWith(p.get("productId") + ":")) product = p;
                 if (product == null) return error("3002", "unknown product");
-                purchases.put(token, s(req, "orderId"));
+                purchases.put(token, text(req, "orderId"));
                 spins.put(userId, spins.getOrDefault(userId, 1) + 1);
                 balances.merge(userId, Integer.parseInt(product.get("content")), Integer::sum);
                 JsonObject rec = new JsonObject();
                 rec.addProperty("date", java.time.LocalDate.now().toString());
-                rec.addProperty("desc", s(req, "orderId"));
+                rec.addProperty("desc", text(req, "orderId"));
                 rec.addProperty("amount", product.get("amount"));
                 storedValueRecs.computeIfAbsent(userId, k -> new ArrayList<>()).add(rec);
                 return new JsonObject();
@@ -350,11 +351,11 @@ public final class StandInServer {
                 return body("rtnStoredValueRec", java.util.Collections.singletonMap("storedValueRecs", storedValueRecs.getOrDefault(userId, new ArrayList<>())), gson);
             case "gameSignup":
                 if (!"1".equals(registryOpen)) return error("4001", "sign-up closed");
-                if (!signups.computeIfAbsent(s(req, "gameName"), k -> new HashSet<>()).add(userId)) return error("4002", "already signed up");
+                if (!signups.computeIfAbsent(text(req, "gameName"), k -> new HashSet<>()).add(userId)) return error("4002", "already signed up");
                 return new JsonObject();
             case "querySignup":
                 return body("rtnQuerySignup", java.util.Collections.singletonMap("ifSignup",
-                        signups.getOrDefault(s(req, "gameName"), new HashSet<>()).contains(userId) ? "1" : "0"), gson);
+                        signups.getOrDefault(text(req, "gameName"), new HashSet<>()).contains(userId) ? "1" : "0"), gson);
             case "lottery": {
                 int left = spins.getOrDefault(userId, 1);
                 if (left < 1 || prizes.isEmpty()) return error("5001", "no spins left");
@@ -362,9 +363,9 @@ public final class StandInServer {
                 return body("rtnLottery", prizes.get(random.nextInt(prizes.size())), gson);
             }
             case "gtDiscount":
-                return body("rtnGtDiscount", java.util.Collections.singletonMap("discountDesc", s(req, "msisdn") + " 無優惠"), gson);
+                return body("rtnGtDiscount", java.util.Collections.singletonMap("discountDesc", text(req, "msisdn") + " 無優惠"), gson);
             case "hamipassMonthDiscount": {
-                String subNo = s(req, "subNo");
+                String subNo = text(req, "subNo");
                 Map<String, String> d = new HashMap<>();
                 d.put("returnMsg", subNo == null || subNo.startsWith("*") ? "未登入 Hami Pass" : "OK");
                 d.put("discountDesc", subNo == null || subNo.startsWith("*") ? "" : subNo + " 本月優惠");
