@@ -119,7 +119,6 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          disposables.add(actionObs);
       }
       Intrinsics.checkExpressionValueIsNotNull(subscriber, "this.onBackpressureBuffe\u2026disopd?.add(it)\n        }");
-      Disposable disposable = (Disposable) subscriber;
    }
 
    public final void fetchHome(@NotNull P_home request) {
@@ -213,7 +212,6 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          disposables.add(actionObs);
       }
       Intrinsics.checkExpressionValueIsNotNull(subscriber, "this.onBackpressureBuffe\u2026disopd?.add(it)\n        }");
-      Disposable disposable = (Disposable) subscriber;
    }
 
    public final void fetchRegistry(@NotNull P_registry request) {
@@ -264,7 +262,6 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          disposables.add(actionObs);
       }
       Intrinsics.checkExpressionValueIsNotNull(subscriber, "this.onBackpressureBuffe\u2026disopd?.add(it)\n        }");
-      Disposable disposable = (Disposable) subscriber;
    }
 
    public final void fetchTreasure(@NotNull P_treasure request) {
@@ -298,7 +295,6 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          disposables.add(actionObs);
       }
       Intrinsics.checkExpressionValueIsNotNull(subscriber, "this.onBackpressureBuffe\u2026disopd?.add(it)\n        }");
-      Disposable disposable = (Disposable) subscriber;
    }
 
    public final void fetchVersion(@NotNull final P_version request) {
@@ -329,7 +325,7 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
             ParmKeys versionKey = ParmKeys.version;
             Intrinsics.checkExpressionValueIsNotNull(result, "it");
             Box<CommonParm> box = MjApplication.Companion.getBoxStore().boxFor(CommonParm.class);
-            CommonParm parm = (CommonParm) DbUtil.findByKey(versionKey, box.query(), CommonParmEntityInfo.ParmName);
+            CommonParm parm = DbUtil.findByKey(versionKey, box.query(), CommonParmEntityInfo.ParmName);
             String json = new Gson().toJson(result);
             // Store the version response, creating the entry on first use
             if (parm == null) {
@@ -352,10 +348,10 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
       }).flatMap(new HomeRequestMapper<>(request)).flatMap(new YoutubeListRequestMapper<>(request)).flatMap(new Function() {
          public final Flowable apply(String json) {
             MjApplication.DatabaseHolder holder = MjApplication.holder;
-            holder.getApp().setYoutubeList((youtubeList) DbUtil.fromJson(json, youtubeList.class));
+            holder.getApp().setYoutubeList(DbUtil.fromJson(json, youtubeList.class));
             Flowable next;
             if (Shared.INSTANCE.GetSien(MainPresenter.this.getContext())) {
-               Activity activity = ((HomePresenter) MainPresenter.this.getPresenter()).getActivity();
+               Activity activity = MainPresenter.this.getPresenter().getActivity();
                // Pseudo device id: "35" followed by the last digit of each build field's length
                StringBuilder builder = DbUtil.newStringBuilder("35");
                DbUtil.appendLengthMod(Build.BOARD, 10, builder);
@@ -376,19 +372,19 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
                ParmKeys versionKey = ParmKeys.version;
                QueryBuilder versionQuery = DbUtil.queryBuilder(holder, CommonParm.class);
                Property<CommonParm> parmName = CommonParmEntityInfo.ParmName;
-               CommonParm versionParm = (CommonParm) DbUtil.findByKey(versionKey, versionQuery, parmName);
+               CommonParm versionParm = DbUtil.findByKey(versionKey, versionQuery, parmName);
                String missingSubNo = null;
-               rtnVersion rtn = ((version) DbUtil.fromJson(versionParm != null ? versionParm.getParmValue() : null, version.class))
+               rtnVersion rtn = DbUtil.fromJson(versionParm != null ? versionParm.getParmValue() : null, version.class)
                        .getRtnVersion();
                String appKey = rtn != null ? rtn.getAppKey() : null;
-               CommonParm loginParm = (CommonParm) DbUtil.findByKey(ParmKeys.login, DbUtil.queryBuilder(holder, CommonParm.class),
+               CommonParm loginParm = DbUtil.findByKey(ParmKeys.login, DbUtil.queryBuilder(holder, CommonParm.class),
                        parmName);
-               rtnLogin loginResult = ((login) DbUtil.fromJson(loginParm != null ? loginParm.getParmValue() : null, login.class))
+               rtnLogin loginResult = DbUtil.fromJson(loginParm != null ? loginParm.getParmValue() : null, login.class)
                        .getRtnLogin();
                String loginKey = loginResult != null ? loginResult.getLoginKey() : null;
-               CommonParm authParm = (CommonParm) DbUtil.findByKey(ParmKeys.AuthResult,
+               CommonParm authParm = DbUtil.findByKey(ParmKeys.AuthResult,
                        DbUtil.queryBuilder(holder, CommonParm.class), parmName);
-               AuthResult result = (AuthResult) DbUtil.fromJson(authParm != null ? authParm.getParmValue() : null, AuthResult.class);
+               AuthResult result = DbUtil.fromJson(authParm != null ? authParm.getParmValue() : null, AuthResult.class);
                userData data = result != null ? result.getUserData() : null;
                String subNoValue = "";
                if (data != null) {
@@ -419,14 +415,14 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
                      rtnGetAPIToken rtnToken = tokenResult.getRtnGetAPIToken();
                      String userId = null;
                      application.setApiToken(rtnToken != null ? rtnToken.getToken() : null);
-                     CommonParm parm = (CommonParm) DbUtil.findByKey(ParmKeys.login,
+                     CommonParm parm = DbUtil.findByKey(ParmKeys.login,
                              DbUtil.queryBuilder(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
-                     rtnLogin storedLogin = ((login) DbUtil.fromJson(parm != null ? parm.getParmValue() : null, login.class))
+                     rtnLogin storedLogin = DbUtil.fromJson(parm != null ? parm.getParmValue() : null, login.class)
                              .getRtnLogin();
                      if (storedLogin != null) {
                         userId = storedLogin.getUserId();
                      }
-                     Activity activity = ((HomePresenter) MainPresenter.this.getPresenter()).getActivity();
+                     Activity activity = MainPresenter.this.getPresenter().getActivity();
                      StringBuilder builder = DbUtil.newStringBuilder("35");
                      DbUtil.appendLengthMod(Build.BOARD, 10, builder);
                      DbUtil.appendLengthMod(Build.BRAND, 10, builder);
@@ -493,7 +489,6 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          disposables.add(actionObs);
       }
       Intrinsics.checkExpressionValueIsNotNull(subscriber, "this.onBackpressureBuffe\u2026disopd?.add(it)\n        }");
-      Disposable disposable = (Disposable) subscriber;
    }
 
    public final void fetchYoutubeList(@NotNull P_youtubeList request) {
@@ -546,6 +541,5 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          disposables.add(actionObs);
       }
       Intrinsics.checkExpressionValueIsNotNull(subscriber, "this.onBackpressureBuffe\u2026disopd?.add(it)\n        }");
-      Disposable disposable = (Disposable) subscriber;
    }
 }

@@ -20,7 +20,7 @@ public final class MyInfoSaver<T, R> implements Function<myInfo, myInfo> {
         ParmKeys parmKeys = ParmKeys.myInfo;
         Intrinsics.checkExpressionValueIsNotNull(myInfo, "it");
         Box<CommonParm> beanBox = MjApplication.Companion.getBoxStore().boxFor(CommonParm.class);
-        CommonParm parm = (CommonParm) DbUtil.findByKey(parmKeys, beanBox.query(), CommonParmEntityInfo.ParmName);
+        CommonParm parm = DbUtil.findByKey(parmKeys, beanBox.query(), CommonParmEntityInfo.ParmName);
         String json = new Gson().toJson(myInfo);
         if (parm == null) {
             beanBox.put(new CommonParm(0L, String.valueOf(parmKeys.getParmName()), json));

@@ -72,7 +72,7 @@ public final class UserInfoPresenter extends PresenterHolder<EnterUpPresenter> {
                         ParmKeys key = ParmKeys.UseInfo;
                         // The avatar comes from the UseInfo row that saveMyInfo writes, not from
                         // the fetched profile.
-                        CommonParm parm = (CommonParm) DbUtil.findByKey(key,
+                        CommonParm parm = DbUtil.findByKey(key,
                                 DbUtil.queryBuilder(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
                         String mInfo = ((UseInfo) DbUtil.fromJson(parm != null ? parm.getParmValue() : null, UseInfo.class)).getBase64Image();
                         getPresenter().showAvatar(ImageUtil.INSTANCE.convert(mInfo));
@@ -80,7 +80,7 @@ public final class UserInfoPresenter extends PresenterHolder<EnterUpPresenter> {
                         {
                             ParmKeys key1 = ParmKeys.myInfo;
                             Box<CommonParm> box2 = MjApplication.Companion.getBoxStore().boxFor(CommonParm.class);
-                            CommonParm cached = (CommonParm) DbUtil.findByKey(key1, box2.query(), CommonParmEntityInfo.ParmName);
+                            CommonParm cached = DbUtil.findByKey(key1, box2.query(), CommonParmEntityInfo.ParmName);
                             String json = new Gson().toJson((Object) it);
                             // Upsert by ParmName keeps a single row per key: a new row is created
                             // with id 0L only when none exists, and otherwise the existing row's
@@ -217,7 +217,7 @@ public final class UserInfoPresenter extends PresenterHolder<EnterUpPresenter> {
                 ParmKeys cacheKey = ParmKeys.myInfo;
                 String cacheValue = new Gson().toJson(my);
                 Box<CommonParm> box = MjApplication.Companion.getBoxStore().boxFor(CommonParm.class);
-                CommonParm cached = (CommonParm) DbUtil.findByKey(cacheKey, box.query(), CommonParmEntityInfo.ParmName);
+                CommonParm cached = DbUtil.findByKey(cacheKey, box.query(), CommonParmEntityInfo.ParmName);
 
                 if (cached == null) {
                     CommonParm saving = new CommonParm(0L, String.valueOf(cacheKey.getParmName()), cacheValue);
@@ -240,7 +240,7 @@ public final class UserInfoPresenter extends PresenterHolder<EnterUpPresenter> {
             // avatar.
             String value = new Gson().toJson((Object) (new UseInfo(params.getName(), params.getEmail(), params.getImage())));
             Box<CommonParm> box1 = MjApplication.Companion.getBoxStore().boxFor(CommonParm.class);
-            CommonParm cached = (CommonParm) DbUtil.findByKey(key, box1.query(), CommonParmEntityInfo.ParmName);
+            CommonParm cached = DbUtil.findByKey(key, box1.query(), CommonParmEntityInfo.ParmName);
 
             if (cached == null) {
                 CommonParm apply = new CommonParm(0L,String.valueOf(key.getParmName() ) , value);
