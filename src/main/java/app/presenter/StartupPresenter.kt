@@ -200,7 +200,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
             }
             .flatMap(HomeRequestMapper<String, String>(request))
             .flatMap(ResultSubscriber(request)::apply)
-            .flatMap(BeanLoader(request))
+            .flatMap(YoutubeListReplyCheck(request))
             //Youtube參數
             .flatMap { info ->
                 //所有youtube
@@ -354,7 +354,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
 }
 
 /** The splash chain's last step: the video lists' reply, checked for an error code, as JSON text. */
-class BeanLoader(val version: P_version) : Function<String, io.reactivex.rxjava3.core.Flowable<String>> {
+class YoutubeListReplyCheck(val version: P_version) : Function<String, io.reactivex.rxjava3.core.Flowable<String>> {
     override fun apply(json: String): io.reactivex.rxjava3.core.Flowable<String> {
         JsonResponseMapper(youtubeList::class.java).apply(json)
         return io.reactivex.rxjava3.core.Flowable.just(json)

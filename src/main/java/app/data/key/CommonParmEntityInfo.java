@@ -84,14 +84,12 @@ public final class CommonParmEntityInfo implements EntityInfo<CommonParm> {
 
         @Override
         public int getEntityId() {
-            // Returns a literal that must stay equal to __ENTITY_ID.
-            return 1;
+            return __ENTITY_ID;
         }
 
         @Override
         public String getEntityName() {
-            // Returns a literal that must stay equal to __ENTITY_NAME.
-            return "CommonParm";
+            return __ENTITY_NAME;
         }
 
         @Override
