@@ -39,7 +39,7 @@ public final class PurchasePresenter extends PresenterHolder<BillingPresenter> {
     * single observer at the end receives the list and is given hideLoading.
     */
    public final void loadMyInfo(@NotNull P_myInfo request) {
-      Flowable<String> myinfoObes = HttpApiClient.INSTANCE.getInstance().myInfo(request);
+      Flowable<String> myInfoResponse = HttpApiClient.INSTANCE.getInstance().myInfo(request);
       final class MyInfoStart extends Lambda implements Function0 {
          @Override
          public Object invoke() {
@@ -57,9 +57,9 @@ public final class PurchasePresenter extends PresenterHolder<BillingPresenter> {
       }
       MyInfoStart showLoading = new MyInfoStart();
       Ref.ObjectRef responseRef = new Ref.ObjectRef<>();
-      responseRef.element = myinfoObes;
+      responseRef.element = myInfoResponse;
       // The loading hook is subscribed on the main thread, the request itself on io.
-      Flowable result = myinfoObes.subscribeOn(Schedulers.io())
+      Flowable result = myInfoResponse.subscribeOn(Schedulers.io())
               .doOnSubscribe(new LoadingStartOperator<>(showLoading))
               .subscribeOn(AndroidSchedulers.mainThread())
               .flatMap(new ApiResultMapper<>(responseRef, myInfo.class));
@@ -121,7 +121,7 @@ public final class PurchasePresenter extends PresenterHolder<BillingPresenter> {
     * if the check returns "0000".
     */
    public final void verifyPayment(@NotNull P_checkPayment request, @NotNull Purchase purchase) {
-      Flowable<String> myinfoObs = HttpApiClient.INSTANCE.getInstance().checkPayment(request);
+      Flowable<String> checkResponse = HttpApiClient.INSTANCE.getInstance().checkPayment(request);
       final class CheckPaymentStart extends Lambda implements Function0 {
          @Override
          public Object invoke() {
@@ -139,9 +139,9 @@ public final class PurchasePresenter extends PresenterHolder<BillingPresenter> {
       }
       CheckPaymentStart showLoading = new CheckPaymentStart();
       Ref.ObjectRef responseRef = new Ref.ObjectRef<>();
-      responseRef.element = myinfoObs;
+      responseRef.element = checkResponse;
       // The loading hook is subscribed on the main thread, the request itself on io.
-      Flowable result = myinfoObs.subscribeOn(Schedulers.io())
+      Flowable result = checkResponse.subscribeOn(Schedulers.io())
               .doOnSubscribe(new LoadingStartOperator<>(showLoading))
               .subscribeOn(AndroidSchedulers.mainThread())
               .flatMap(new ApiResultMapper<>(responseRef, checkPayment.class));

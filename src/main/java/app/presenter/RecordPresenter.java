@@ -35,7 +35,7 @@ public final class RecordPresenter extends PresenterHolder<DealRecordPresenter> 
      * handlers receiving the result or the error.
      */
     public final void fetchStoredValue(@org.jetbrains.annotations.NotNull  P_storedValueRec request) {
-        Flowable<String> disp = HttpApiClient.INSTANCE.getInstance().storedValueRec(request);
+        Flowable<String> response = HttpApiClient.INSTANCE.getInstance().storedValueRec(request);
 
         // shows the view's progress when the request is subscribed
         final class StoredValueShowProgressAction extends Lambda implements Function0 {
@@ -50,7 +50,7 @@ public final class RecordPresenter extends PresenterHolder<DealRecordPresenter> 
             }
         }
 
-    Flowable disposable = disp.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).doOnSubscribe(new LoadingStartOperator<>(
+    Flowable records = response.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).doOnSubscribe(new LoadingStartOperator<>(
             new StoredValueShowProgressAction())).subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).map(new JsonResponseMapper<>(storedValueRec.class));
 
         // hides the view's progress once the request has finished
@@ -68,20 +68,20 @@ public final class RecordPresenter extends PresenterHolder<DealRecordPresenter> 
 
     // The hide-progress action goes into the observer's constructor, separately from the next and
     // error handlers set just below.
-    Function0 configure = new StoredValueHideProgressAction();
-    io.reactivex.rxjava3.disposables.CompositeDisposable disp2 = getDisposables();
-    Function1 onNext = new StoredValueSubscriber(this);
-    ActionObserver observer = new ActionObserver<>(configure);
+    Function0 hideProgressAction = new StoredValueHideProgressAction();
+    io.reactivex.rxjava3.disposables.CompositeDisposable disposables = getDisposables();
+    Function1 handlers = new StoredValueSubscriber(this);
+    ActionObserver observer = new ActionObserver<>(hideProgressAction);
     // Handlers must be set on the observer before subscribeWith, so a result that arrives straight
     // away still finds them.
-    onNext.invoke(observer);
+    handlers.invoke(observer);
 
         // The handlers set the view's adapter and empty state, so the reply comes back on the main thread.
-        disposable = disposable.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
-        ActionObserver actionObserver = (ActionObserver) DbUtil.subscribeWith(disposable.onBackpressureBuffer().unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), observer);
+        records = records.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+        ActionObserver actionObserver = (ActionObserver) DbUtil.subscribeWith(records.onBackpressureBuffer().unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), observer);
         // With no container the request still runs, but the subscription is not added anywhere.
-        if (disp2 != null) {
-            disp2.add(actionObserver);
+        if (disposables != null) {
+            disposables.add(actionObserver);
         }
     }
 
@@ -89,7 +89,7 @@ public final class RecordPresenter extends PresenterHolder<DealRecordPresenter> 
          * Same flow as fetchStoredValue, for transaction records through TranSubscriber.
          */
         public final void fetchTransactions(@org.jetbrains.annotations.NotNull P_tranRec request) {
-            Flowable<String> disp = HttpApiClient.INSTANCE.getInstance().tranRec(request);
+            Flowable<String> response = HttpApiClient.INSTANCE.getInstance().tranRec(request);
 
             // shows the view's progress when the request is subscribed
             final class TranShowProgressAction extends Lambda implements Function0 {
@@ -104,7 +104,7 @@ public final class RecordPresenter extends PresenterHolder<DealRecordPresenter> 
                 }
             }
 
-            Flowable disposable = disp.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).doOnSubscribe(new LoadingStartOperator<>(new TranShowProgressAction())).subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).map(new JsonResponseMapper<>(tranRec.class));
+            Flowable records = response.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).doOnSubscribe(new LoadingStartOperator<>(new TranShowProgressAction())).subscribeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).map(new JsonResponseMapper<>(tranRec.class));
 
             // hides the view's progress once the request has finished
             final class TranHideProgressAction extends Lambda implements Function0 {
@@ -119,18 +119,18 @@ public final class RecordPresenter extends PresenterHolder<DealRecordPresenter> 
                 }
             }
 
-            Function0 configure = new TranHideProgressAction();
+            Function0 hideProgressAction = new TranHideProgressAction();
             io.reactivex.rxjava3.disposables.CompositeDisposable disposables = getDisposables();
-            Function1 onNext = new TranSubscriber(this);
-            ActionObserver observer = new ActionObserver<>(configure);
+            Function1 handlers = new TranSubscriber(this);
+            ActionObserver observer = new ActionObserver<>(hideProgressAction);
             // As in fetchStoredValue, handlers must be set before the subscribeWith call.
-            onNext.invoke(observer);
+            handlers.invoke(observer);
             // As in fetchStoredValue, the reply comes back on the main thread.
-            disposable = disposable.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
-            ActionObserver disposable1 = (ActionObserver) DbUtil.subscribeWith(disposable.onBackpressureBuffer().unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), observer);
+            records = records.observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+            ActionObserver subscriber = (ActionObserver) DbUtil.subscribeWith(records.onBackpressureBuffer().unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), observer);
             // With no container the subscription is made but not kept.
             if (disposables != null) {
-                disposables.add(disposable1);
+                disposables.add(subscriber);
             }
         }
 }

@@ -170,7 +170,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
             .doOnSubscribe { getPresenter().hideLoading() }
             .subscribeOn(AndroidSchedulers.mainThread())
             .map(JsonResponseMapper(version::class.java))
-            .flatMap { Version ->
+            .flatMap { versionReply ->
                 val key = ParmKeys.version
                 val store = MjApplication.boxStore() // 获取BoxStore实例
                 val commonParmBox = store.boxFor(CommonParm::class.java) // 获取CommonParm的Box
@@ -180,7 +180,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
                     .findFirst()
                 // This saved JSON is read back later to get appKey for getAPIToken, so this write
                 // must happen first.
-                val jsonInfo = Gson().toJson(Version)
+                val jsonInfo = Gson().toJson(versionReply)
                 if (parm == null) {
                     val newParm = CommonParm(0L, key.parmName.toString(), jsonInfo)
                     commonParmBox.put(newParm) // 保存新创建的CommonParm对象
@@ -192,7 +192,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
                 // gives "null".
                 val p: P_pushtoken = P_pushtoken(
                     request.deviceId.toString(),
-                    Version.rtnVersion?.appKey.toString(),
+                    versionReply.rtnVersion?.appKey.toString(),
                     request.deviceOS.toString(),
                     Shared.GetFCM(getContext()).toString()
                 )
