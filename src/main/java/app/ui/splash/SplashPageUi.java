@@ -33,32 +33,32 @@ public final class SplashPageUi implements AnkoComponent {
         AnkoInternals internals = AnkoInternals.INSTANCE;
         // The frame is built on the AnkoContext's context and attached to ui only at the end, so
         // both children are added to it while it is still detached.
-        View invoke = frameLayoutFactory.invoke(internals.wrapContextIfNeeded(internals.getContext(ui), 0));
-        _FrameLayout _framelayout = (_FrameLayout) invoke;
-        _framelayout.setBackground(ContextCompat.getDrawable(_framelayout.getContext(), R.color.splash));
+        View frame = frameLayoutFactory.invoke(internals.wrapContextIfNeeded(internals.getContext(ui), 0));
+        _FrameLayout frameLayout = (_FrameLayout) frame;
+        frameLayout.setBackground(ContextCompat.getDrawable(frameLayout.getContext(), R.color.splash));
         $$Anko$Factories$Sdk27View viewFactories = $$Anko$Factories$Sdk27View.INSTANCE;
         // Children are created from the frame's own context. Theme 0 leaves that context
         // unwrapped.
-        View invoke2 = (View) viewFactories.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(_framelayout), 0));
-        ImageView imageView = (ImageView) invoke2;
+        View imageChild = (View) viewFactories.getIMAGE_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(frameLayout), 0));
+        ImageView imageView = (ImageView) imageChild;
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setImageResource(R.mipmap.splash);
         // The image is added before the text view, and FrameLayout draws children in order, so the
         // text is drawn over the image.
-        internals.addView(_framelayout, invoke2);
+        internals.addView(frameLayout, imageChild);
         imageView.setLayoutParams(new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getMatchParent(), CustomLayoutPropertiesKt.getMatchParent()));
-        View invoke3 = (View) viewFactories.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(_framelayout), 0));
-        TextView textView = (TextView) invoke3;
+        View textChild = (View) viewFactories.getTEXT_VIEW().invoke(internals.wrapContextIfNeeded(internals.getContext(frameLayout), 0));
+        TextView textView = (TextView) textChild;
         textView.setText("");
         // The float overload takes scaled pixels, so this is 18sp.
         textView.setTextSize(18.0f);
-        internals.addView(_framelayout, invoke3);
+        internals.addView(frameLayout, textChild);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(CustomLayoutPropertiesKt.getWrapContent(), CustomLayoutPropertiesKt.getWrapContent());
         layoutParams.gravity = 83;
         CustomLayoutPropertiesKt.setMargin(layoutParams, 15);
         textView.setLayoutParams(layoutParams);
         // Must stay last: ui.getView() returns the view added here.
-        internals.addView(ui, invoke);
+        internals.addView(ui, frame);
         return ui.getView();
     }
 }
