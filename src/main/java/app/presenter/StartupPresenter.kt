@@ -199,7 +199,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
                 HttpApiClient.getInstance().pushtoken(p)
             }
             .flatMap(HomeRequestMapper<String, String>(request))
-            .flatMap(ResultSubscriber(request)::apply)
+            .flatMap(YoutubeListRequestMapper<Any>(request))
             .flatMap(YoutubeListReplyCheck(request))
             //Youtube參數
             .flatMap { info ->
@@ -327,14 +327,6 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
     }
 
     inner class ResultSubscriber : Function1<ActionObserver<String>, Unit> {
-        private var nextStep: YoutubeListRequestMapper<Any>? = null
-
-        constructor()
-
-        /** The splash chain's step after the home request: MainPresenter's YoutubeListRequestMapper. */
-        constructor(request: P_version) { nextStep = YoutubeListRequestMapper(request) }
-
-        fun apply(json: String) = nextStep!!.apply(json)
         override fun invoke(observer: ActionObserver<String>) {
             observer.setOnNext(NextAction(this@ResultSubscriber))
             // Only a RuntimeException whose message contains "2006" or "2007" opens a dialog;
