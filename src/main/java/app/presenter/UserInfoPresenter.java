@@ -74,22 +74,22 @@ public final class UserInfoPresenter extends PresenterHolder<EnterUpPresenter> {
                         // the fetched profile.
                         CommonParm parm = DbUtil.findByKey(key,
                                 DbUtil.queryBuilder(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
-                        String mInfo = ((UseInfo) DbUtil.fromJson(parm != null ? parm.getParmValue() : null, UseInfo.class)).getBase64Image();
-                        getPresenter().showAvatar(ImageUtil.INSTANCE.convert(mInfo));
+                        String base64Image = DbUtil.fromJson(parm != null ? parm.getParmValue() : null, UseInfo.class).getBase64Image();
+                        getPresenter().showAvatar(ImageUtil.INSTANCE.convert(base64Image));
 
                         {
-                            ParmKeys key1 = ParmKeys.myInfo;
-                            Box<CommonParm> box2 = MjApplication.Companion.getBoxStore().boxFor(CommonParm.class);
-                            CommonParm cached = DbUtil.findByKey(key1, box2.query(), CommonParmEntityInfo.ParmName);
-                            String json = new Gson().toJson((Object) it);
+                            ParmKeys infoKey = ParmKeys.myInfo;
+                            Box<CommonParm> box = MjApplication.Companion.getBoxStore().boxFor(CommonParm.class);
+                            CommonParm cached = DbUtil.findByKey(infoKey, box.query(), CommonParmEntityInfo.ParmName);
+                            String json = new Gson().toJson(it);
                             // Upsert by ParmName keeps a single row per key: a new row is created
                             // with id 0L only when none exists, and otherwise the existing row's
                             // value is overwritten.
                             if (cached == null) {
-                                box2.put(new CommonParm(0L, String.valueOf(key1.getParmName()), json));
+                                box.put(new CommonParm(0L, String.valueOf(infoKey.getParmName()), json));
                             } else {
                                 cached.setParmValue(json);
-                                box2.put(cached);
+                                box.put(cached);
                             }
                         }
 
@@ -238,16 +238,16 @@ public final class UserInfoPresenter extends PresenterHolder<EnterUpPresenter> {
 
             // Caches the values the user submitted, which loadMyInfo later reads to show the
             // avatar.
-            String value = new Gson().toJson((Object) (new UseInfo(params.getName(), params.getEmail(), params.getImage())));
-            Box<CommonParm> box1 = MjApplication.Companion.getBoxStore().boxFor(CommonParm.class);
-            CommonParm cached = DbUtil.findByKey(key, box1.query(), CommonParmEntityInfo.ParmName);
+            String value = new Gson().toJson(new UseInfo(params.getName(), params.getEmail(), params.getImage()));
+            Box<CommonParm> box = MjApplication.Companion.getBoxStore().boxFor(CommonParm.class);
+            CommonParm cached = DbUtil.findByKey(key, box.query(), CommonParmEntityInfo.ParmName);
 
             if (cached == null) {
-                CommonParm apply = new CommonParm(0L,String.valueOf(key.getParmName() ) , value);
-                box1.put(apply);
+                CommonParm created = new CommonParm(0L,String.valueOf(key.getParmName() ) , value);
+                box.put(created);
             } else {
                 cached.setParmValue(value);
-                box1.put(cached);
+                box.put(cached);
             }
 
 
