@@ -105,19 +105,19 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
         val mjApplication = MjApplication
         // Login and deviceId must be read before the rows are blanked below; otherwise userId
         // would be lost.
-        val temp = Gson().fromJson(
+        val storedLogin = Gson().fromJson(
             mjApplication.boxStore().boxFor(CommonParm::class.java).query()
                 .equal(CommonParmEntityInfo.ParmName, ParmKeys.login.parmName)
                 .build()
                 .findFirst()?.value, login::class.java
         )
 
-        val ckUserId = temp.rtnLogin?.userId
-        val uuId = mjApplication.boxStore().boxFor(CommonParm::class.java).query()
+        val userId = storedLogin.rtnLogin?.userId
+        val deviceId = mjApplication.boxStore().boxFor(CommonParm::class.java).query()
             .equal(CommonParmEntityInfo.ParmName, ParmKeys.deviceId.parmName)
             .build()
             .findFirst()?.value
-        val parm = P_logout(ckUserId, uuId, ckUserId)
+        val logoutRequest = P_logout(userId, deviceId, userId)
 
         //所有參數恢復成預設值
         val updateParms =
@@ -146,7 +146,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
         Shared.SetSien(getPresenter().activity(), false)
         // The later subscribeOn(main) runs doOnSubscribe, and so hideLoading, on the main thread.
         // The earlier subscribeOn(io) keeps the network call on io.
-        HttpApiClient.getInstance().logout(parm).subscribeOn(Schedulers.io())
+        HttpApiClient.getInstance().logout(logoutRequest).subscribeOn(Schedulers.io())
             .doOnSubscribe { getPresenter().hideLoading() }
             .subscribeOn(AndroidSchedulers.mainThread())
             .map(JsonResponseMapper(version::class.java))
@@ -226,7 +226,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
                         // "35" followed by one digit per Build field, each being that field's
                         // length mod 10; twelve fields give a 14-character string. For example, a
                         // BOARD of "msm8998" has length 7 and contributes "7".
-                        val m_szDevIDShort = "35" +
+                        val pseudoId = "35" +
                                 Build.BOARD.length % 10 + Build.BRAND.length % 10 +
                                 Build.DEVICE.length % 10 + Build.DISPLAY.length % 10 +
                                 Build.HOST.length % 10 + Build.ID.length % 10 +
@@ -234,7 +234,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
                                 Build.PRODUCT.length % 10 + Build.TAGS.length % 10 +
                                 Build.TYPE.length % 10 + Build.USER.length % 10
 
-                        val m_szAndroidID = Settings.Secure.getString(
+                        val androidId = Settings.Secure.getString(
                             getPresenter().activity().contentResolver,
                             Settings.Secure.ANDROID_ID
                         )
@@ -242,7 +242,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
                         // UUID half are all zeros or all ones. The same ANDROID_ID and Build
                         // values always give the same UUID.
                         val deviceUuid =
-                            UUID(m_szAndroidID.hashCode().toLong(), m_szDevIDShort.hashCode().toLong())
+                            UUID(androidId.hashCode().toLong(), pseudoId.hashCode().toLong())
                         val s = deviceUuid.toString()
                         val p = P_getAPIToken(
                             s,
@@ -293,8 +293,8 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
                                     P_myInfo(
                                         userId,
                                         UUID(
-                                            m_szAndroidID.hashCode().toLong(),
-                                            m_szDevIDShort.hashCode().toLong()
+                                            androidId.hashCode().toLong(),
+                                            pseudoId.hashCode().toLong()
                                         ).toString(),
                                         userId,
                                         "user"
