@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.config.AppIds;
+import com.tw.quatalix.R;
 import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
 import app.mvp.ActivityPresenter;
@@ -51,7 +51,7 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
     public final void loadTranRecords(){
 
         /* 清除畫面內容 */
-        ((RecyclerView) getView().findCachedView(AppIds.ViewIds.recycler_view)).setAdapter(null);
+        ((RecyclerView) getView().findCachedView(R.id.recycler_view)).setAdapter(null);
         /* 取出會員資訊 */
         CommonParm parmlogin = (CommonParm) DbUtil.findByKey(ParmKeys.login, DbUtil.queryBuilder(MjApplication.dbHelper, CommonParm.class), CommonParmEntityInfo.ParmName);
         login lo = (login) DbUtil.fromJson(parmlogin != null ? parmlogin.getValue() : null, login.class);
@@ -100,7 +100,7 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
     public final void loadStoredValueRecords(){
 
         /* 清除畫面內容 */
-        ((RecyclerView) getView().findCachedView(AppIds.ViewIds.recycler_view)).setAdapter(null);
+        ((RecyclerView) getView().findCachedView(R.id.recycler_view)).setAdapter(null);
         /* 取出會員資訊 */
         CommonParm parmlogin = (CommonParm) DbUtil.findByKey(ParmKeys.login
                 , DbUtil.queryBuilder(MjApplication.dbHelper, CommonParm.class), CommonParmEntityInfo.ParmName);
@@ -149,7 +149,7 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
      * 顯示沒有資料的畫面
      */
     public final void showNoItem() {
-        LinearLayout linearLayout = ((LinearLayout) this.getView().findCachedView(AppIds.ViewIds.noitem_lay));
+        LinearLayout linearLayout = ((LinearLayout) this.getView().findCachedView(R.id.noitem_lay));
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "getView().noitem_lay");
         linearLayout.setVisibility(View.VISIBLE);
     }
@@ -158,7 +158,7 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
      * 隱藏沒有資料的畫面
      */
     public final void hideNoItem() {
-        LinearLayout linearLayout = ((LinearLayout) this.getView().findCachedView(AppIds.ViewIds.noitem_lay));
+        LinearLayout linearLayout = ((LinearLayout) this.getView().findCachedView(R.id.noitem_lay));
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "getView().noitem_lay");
         linearLayout.setVisibility(View.GONE);
     }
@@ -170,7 +170,7 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
         Intrinsics.checkParameterIsNotNull(it, "it");
         hideNoItem();
         DealRecordPage page = this.getView();
-        RecyclerView recyclerView = (RecyclerView) page.findCachedView(AppIds.ViewIds.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) page.findCachedView(R.id.recycler_view);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view");
         rtnTranRec rtt = it.getRtnTranRec();
         TranRecordAdapter adapter = new TranRecordAdapter(page, rtt != null ? rtt.getTranRecs() : null);
@@ -184,7 +184,7 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
         Intrinsics.checkParameterIsNotNull(it, "it");
         hideNoItem();
         DealRecordPage page = this.getView();
-        RecyclerView recyclerView = (RecyclerView) page.findCachedView(AppIds.ViewIds.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) page.findCachedView(R.id.recycler_view);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view");
         rtnStoredValueRec rtt = it.getRtnStoredValueRec();
         StoredValueRecordAdapter adapter = new StoredValueRecordAdapter(page, rtt != null ? rtt.getStoredValueRecs() : null);

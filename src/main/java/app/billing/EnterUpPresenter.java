@@ -27,7 +27,6 @@ import com.tw.quatalix.View.EnterUpPage;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.config.AppIds;
 import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
 import app.mvp.ActivityPresenter;
@@ -89,8 +88,8 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
     public final void showMyInfo(@NotNull myInfo it) {
         final EnterUpPage page = this.getView();
         // ifimage stays null until an image has been picked.
-        Glide.with(page).asBitmap().load(ifimage).into((CircleImageView) page.findCachedViewById(AppIds.ViewIds.profile_image));
-        EditText edText = (EditText) page.findCachedViewById(AppIds.ViewIds.edTx1);
+        Glide.with(page).asBitmap().load(ifimage).into((CircleImageView) page.findCachedViewById(R.id.profile_image));
+        EditText edText = (EditText) page.findCachedViewById(R.id.edTx1);
         rtnMyInfo info = it.getRtnMyInfo();
         user u = info != null ? info.getUser() : null;
 
@@ -100,12 +99,12 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
         // otherwise.
         if(String.valueOf(u != null ? u.getGender() : null).equals("woman"))
         {
-            Spinner spiner = (Spinner)page.findCachedViewById(AppIds.ViewIds.sp1);
+            Spinner spiner = (Spinner)page.findCachedViewById(R.id.sp1);
             spiner.setSelection(1, false);
         }
         String Birth = u != null ? u.getBirth() : null;
         Log.i("生日",String.valueOf(Birth));
-        TextView spTx = (TextView)page.findCachedViewById(AppIds.ViewIds.sp2_text);
+        TextView spTx = (TextView)page.findCachedViewById(R.id.sp2_text);
 
         if (Birth == null || StringsKt.isBlank(Birth)) {
             spTx.setText("選擇生日");
@@ -120,13 +119,13 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
         // A blank phone number or email leaves that field as it was instead of clearing it.
         if(! (Msisdn == null || StringsKt.isBlank(Msisdn)))
         {
-            edText = (EditText) page.findCachedViewById(AppIds.ViewIds.edTx2);
+            edText = (EditText) page.findCachedViewById(R.id.edTx2);
             edText.setText(String.valueOf(Msisdn));
         }
         String Email = u != null ? u.getEmail() : null;
         if(! ( Email == null  || StringsKt.isBlank(Email) ))
         {
-            edText = (EditText) page.findCachedViewById(AppIds.ViewIds.edTx3);
+            edText = (EditText) page.findCachedViewById(R.id.edTx3);
             edText.setText(String.valueOf(Email));
         }
 
@@ -228,7 +227,7 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
     public final void showAvatar(@Nullable Bitmap avatar) {
         this.getView().runOnUiThread(() -> {
             ifimage = avatar;
-            ((CircleImageView) this.getView().findCachedViewById(AppIds.ViewIds.profile_image)).setImageBitmap(avatar);
+            ((CircleImageView) this.getView().findCachedViewById(R.id.profile_image)).setImageBitmap(avatar);
         });
     }
 

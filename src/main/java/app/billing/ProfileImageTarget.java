@@ -10,7 +10,7 @@ import com.tw.quatalix.View.EnterUpPage;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.config.AppIds;
+import com.tw.quatalix.R;
 
 import org.jetbrains.anko.Sdk27PropertiesKt;
 
@@ -44,7 +44,7 @@ public final class ProfileImageTarget extends CustomTarget<Bitmap>
         // The bitmap is stored on the presenter so the next save sends it and showMyInfo can show
         // it again.
         presenter.setIfimage(resource);
-        CircleImageView profile_image = (CircleImageView) page.findCachedViewById(AppIds.ViewIds.profile_image);
+        CircleImageView profile_image = (CircleImageView) page.findCachedViewById(R.id.profile_image);
         Sdk27PropertiesKt.setImageBitmap(profile_image, resource);
     }
 

@@ -17,7 +17,7 @@ import com.tw.quatalix.SQL.CommonParm;
 import com.tw.quatalix.Utils.ImageUtil;
 import com.tw.quatalix.View.EnterUpPage;
 
-import app.config.AppIds;
+import com.tw.quatalix.R;
 import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
 
@@ -93,20 +93,20 @@ public final class SaveMyInfoTask extends Lambda implements Function1
                 // This must match the derivation in EnterUpPresenter.fetchMyInfo, so the save goes
                 // to the same account id that was used for loading.
                 String AccountID = (new UUID((long) TerminalID.hashCode(), (long) buildInfo.hashCode())).toString();
-                EditText edText = (EditText) page.findCachedViewById(AppIds.ViewIds.edTx1);
+                EditText edText = (EditText) page.findCachedViewById(R.id.edTx1);
                 String UserName = String.valueOf(edText.getText());
 
-                Spinner spiner = (Spinner)page.findCachedViewById(AppIds.ViewIds.sp1);
+                Spinner spiner = (Spinner)page.findCachedViewById(R.id.sp1);
                 // Position 0 maps to "man" and every other position to "woman". showMyInfo selects
                 // position 1 for "woman".
                 String Gender = spiner.getSelectedItemPosition() == 0 ? "man" : "woman";
-                TextView spTx = (TextView)page.findCachedViewById(AppIds.ViewIds.sp2_text);
+                TextView spTx = (TextView)page.findCachedViewById(R.id.sp2_text);
                 // "1990/05/12" becomes "19900512". When no date was picked, the label still holds
                 // the placeholder text, which passes through unchanged.
                 String TmpBirth = StringsKt.replace(String.valueOf(spTx.getText()), "/", "", false);
-                edText = (EditText) page.findCachedViewById(AppIds.ViewIds.edTx2);
+                edText = (EditText) page.findCachedViewById(R.id.edTx2);
                 String Cellphone = String.valueOf(edText.getText());
-                edText = (EditText) page.findCachedViewById(AppIds.ViewIds.edTx3);
+                edText = (EditText) page.findCachedViewById(R.id.edTx3);
                 String Email =String.valueOf(edText.getText());
                 String UserImg = (String) imgbase64.element;
 

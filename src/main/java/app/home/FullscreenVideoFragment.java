@@ -10,7 +10,6 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.Abs
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.tw.quatalix.R;
 
-import app.config.AppIds;
 import app.mvp.BaseFragment;
 
 import java.util.HashMap;
@@ -32,7 +31,7 @@ public final class FullscreenVideoFragment extends BaseFragment {
     private final void initPlayer() {
         // Call only after the fragment's view exists. Without a root view the lookup returns null
         // and the next call fails.
-        YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(AppIds.ViewIds.youTubePlayerView2);
+        YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youTubePlayerView2);
         Lifecycle lifecycle = getLifecycle();
         // The player view receives this fragment's lifecycle events from here on.
         lifecycle.addObserver(youTubePlayerView);

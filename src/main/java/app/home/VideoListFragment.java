@@ -12,7 +12,6 @@ import com.tw.quatalix.Model.EventControl;
 import com.tw.quatalix.Object.VpSwipeRefreshLayout;
 import com.tw.quatalix.R;
 
-import app.config.AppIds;
 import app.member.presenter.YoutubePresenter;
 import app.mvp.BaseFragment;
 import app.mvp.ViewPresenter;
@@ -28,14 +27,14 @@ import org.jetbrains.annotations.NotNull;
 public final class VideoListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
 
     private void setupRecyclerAndListeners() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(AppIds.ViewIds.recycler_view0);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view0);
         // Orientation 0 is horizontal; the false keeps the normal item order.
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
-        RecyclerView recyclerView2 = (RecyclerView) findViewById(AppIds.ViewIds.recycler_view1);
+        RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.recycler_view1);
         // Adapter changes never resize this RecyclerView itself.
         recyclerView2.setHasFixedSize(true);
         recyclerView2.setLayoutManager(new LinearLayoutManager(getActivity()));
-        ((RadioGroup) findViewById(AppIds.ViewIds.vreRG)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        ((RadioGroup) findViewById(R.id.vreRG)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Only vre1 and vre2 switch lists; any other checked id is ignored.
@@ -51,7 +50,7 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
                 }
             }
         });
-        int swipeRefreshLayoutId = AppIds.ViewIds.mSwipeRefreshLayout;
+        int swipeRefreshLayoutId = R.id.mSwipeRefreshLayout;
         ((VpSwipeRefreshLayout) findViewById(swipeRefreshLayoutId)).setOnRefreshListener(this);
         ((VpSwipeRefreshLayout) findViewById(swipeRefreshLayoutId)).setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light, android.R.color.holo_orange_light, android.R.color.holo_red_light);
@@ -103,7 +102,7 @@ public final class VideoListFragment extends BaseFragment implements SwipeRefres
         new Handler().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                VpSwipeRefreshLayout vpSwipeRefreshLayout = (VpSwipeRefreshLayout) VideoListFragment.this.findViewById(AppIds.ViewIds.mSwipeRefreshLayout);
+                VpSwipeRefreshLayout vpSwipeRefreshLayout = (VpSwipeRefreshLayout) VideoListFragment.this.findViewById(R.id.mSwipeRefreshLayout);
                 // The view is gone if the fragment was left before the delay ran out
                 if (vpSwipeRefreshLayout != null) {
                     vpSwipeRefreshLayout.setRefreshing(false);

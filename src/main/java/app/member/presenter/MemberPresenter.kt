@@ -11,7 +11,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import app.config.AppIds
 import app.data.key.CommonParmEntityInfo
 import app.data.key.ParmKeys
 import app.dealrecord.presenter.MemberInteractor
@@ -119,35 +118,35 @@ class MemberPresenter(
 
         Log.i("更新", it.rtnMyInfo.toString())
 
-        var userID = getView().requireView().findViewById(AppIds.ViewIds.member_tx0_1) as TextView
+        var userID = getView().requireView().findViewById(R.id.member_tx0_1) as TextView
         userID.text = it.rtnMyInfo?.user?.userId.toString()
 
         // A gUserId of "0" counts as unbound just like a blank one; only a real value is shown,
         // and the save button is hidden so it cannot be entered again.
         if (it.rtnMyInfo?.user?.gUserId != "0" && !it.rtnMyInfo?.user?.gUserId.isNullOrBlank()) {
 
-            var gUserID = getView().requireView().findViewById(AppIds.ViewIds.member_tx0_2) as TextView
+            var gUserID = getView().requireView().findViewById(R.id.member_tx0_2) as TextView
             gUserID.visibility = View.VISIBLE
 
-            gUserID = getView().requireView().findViewById(AppIds.ViewIds.member_tx0_2) as TextView
+            gUserID = getView().requireView().findViewById(R.id.member_tx0_2) as TextView
             gUserID.text = it.rtnMyInfo?.user?.gUserId.toString()
 
-            var saveBT = getView().requireView().findViewById(AppIds.ViewIds.member_txbt0) as Button
+            var saveBT = getView().requireView().findViewById(R.id.member_txbt0) as Button
             saveBT.visibility = View.GONE
         }
         else {
 
-            var gUserID = getView().requireView().findViewById(AppIds.ViewIds.member_tx0_2) as TextView
+            var gUserID = getView().requireView().findViewById(R.id.member_tx0_2) as TextView
             gUserID.visibility = View.GONE
 
-            var saveBT = getView().requireView().findViewById(AppIds.ViewIds.member_txbt0) as Button
+            var saveBT = getView().requireView().findViewById(R.id.member_txbt0) as Button
             saveBT.visibility = View.VISIBLE
         }
 
-        var userName = getView().requireView().findViewById(AppIds.ViewIds.member_tx1) as TextView
+        var userName = getView().requireView().findViewById(R.id.member_tx1) as TextView
         userName.text = it.rtnMyInfo?.user?.name.toString()
 
-        var coin = getView().requireView().findViewById(AppIds.ViewIds.member_tx2) as TextView
+        var coin = getView().requireView().findViewById(R.id.member_tx2) as TextView
         // The first entry of accountValueList is taken as the coin balance. A null anywhere in the
         // chain makes the text the literal "null", as with the other fields here.
         coin.text = it.rtnMyInfo?.accountValueList?.get(0)?.value.toString()
@@ -177,7 +176,7 @@ class MemberPresenter(
                     .with(activity)
                     .asBitmap()
                     .load(bmp)
-                    .into(activity.findViewById(AppIds.ViewIds.profile_image) as CircleImageView)
+                    .into(activity.findViewById(R.id.profile_image) as CircleImageView)
             }
         }
 

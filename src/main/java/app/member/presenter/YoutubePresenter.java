@@ -16,7 +16,6 @@ import com.tw.quatalix.Model.rtnYoutubeList;
 import com.tw.quatalix.Model.youtubeList;
 import com.tw.quatalix.R;
 
-import app.config.AppIds;
 import app.billing.adapter.EssenceAdapter;
 import app.billing.adapter.NewtopAdapter;
 import app.home.VideoListFragment;
@@ -76,14 +75,14 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 	public final void showYoutubeList(@NotNull youtubeList it) {
 		Intrinsics.checkParameterIsNotNull(it, "it");
 		VideoListFragment view = this.getFragment();
-		((RadioGroup) view.findCachedViewById(AppIds.ViewIds.vreRG)).check(R.id.vre1);
+		((RadioGroup) view.findCachedViewById(R.id.vreRG)).check(R.id.vre1);
 		rtnYoutubeList rtn = it.getRtnYoutubeList();
 		ArrayList list;
 		RecyclerView view1;
 		if (rtn != null) {
 			list = rtn.getNewtop();
 			if (list != null) {
-				view1 = (RecyclerView) view.findCachedViewById(AppIds.ViewIds.recycler_view0);
+				view1 = (RecyclerView) view.findCachedViewById(R.id.recycler_view0);
 				Intrinsics.checkExpressionValueIsNotNull(view1, "recycler_view0");
 				FragmentActivity activity = view.getActivity();
 				if (activity == null) {
@@ -97,7 +96,7 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 		if (rtn != null) {
 			list = rtn.getEssence();
 			if (list != null) {
-				view1 = (RecyclerView) view.findCachedViewById(AppIds.ViewIds.recycler_view1);
+				view1 = (RecyclerView) view.findCachedViewById(R.id.recycler_view1);
 				Intrinsics.checkExpressionValueIsNotNull(view1, "recycler_view1");
 				FragmentActivity activity = view.getActivity();
 				if (activity == null) {
@@ -159,7 +158,7 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 		if (rtnYoutube != null) {
 			ArrayList list = rtnYoutube.getEssence();
 			if (list != null) {
-				RecyclerView recyclerView = (RecyclerView) view.findCachedViewById(AppIds.ViewIds.recycler_view1);
+				RecyclerView recyclerView = (RecyclerView) view.findCachedViewById(R.id.recycler_view1);
 				Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view1");
 				FragmentActivity activity1 = view.getActivity();
 				if (activity1 == null) {
@@ -183,7 +182,7 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 		if (rtnYoutube != null) {
 			ArrayList list = rtnYoutube.getComplete();
 			if (list != null) {
-				RecyclerView recyclerView = (RecyclerView) view.findCachedViewById(AppIds.ViewIds.recycler_view1);
+				RecyclerView recyclerView = (RecyclerView) view.findCachedViewById(R.id.recycler_view1);
 				Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view1");
 				FragmentActivity activity1 = view.getActivity();
 				if (activity1 == null) {

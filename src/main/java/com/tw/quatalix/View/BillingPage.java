@@ -18,7 +18,6 @@ import com.tw.quatalix.R;
 import com.tw.quatalix.SQL.CommonParm;
 
 import app.data.util.DbUtil;
-import app.config.AppIds;
 import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
 import app.mvp.ActivityPresenter;
@@ -56,12 +55,12 @@ public final class BillingPage extends BaseActivity {
      */
     private final void initViews() {
         this.initBaseViews();
-        FrameLayout backItem = (FrameLayout)this.findViewCached(AppIds.ViewIds.df_back_item);
+        FrameLayout backItem = (FrameLayout)this.findViewCached(R.id.df_back_item);
         // 0 is View.VISIBLE.
         backItem.setVisibility(0);
-        TextView titleView = (TextView)this.findViewCached(AppIds.ViewIds.df_title_tv);
+        TextView titleView = (TextView)this.findViewCached(R.id.df_title_tv);
         titleView.setText("商城儲值");
-        RecyclerView recyclerView = (RecyclerView)this.findViewCached(AppIds.ViewIds.recycler_view);
+        RecyclerView recyclerView = (RecyclerView)this.findViewCached(R.id.recycler_view);
         // Item changes do not resize the RecyclerView itself, so it can skip full layout passes.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -11,7 +11,6 @@ import com.tw.quatalix.R;
 import com.tw.quatalix.Utils.Shared;
 import com.tw.quatalix.Utils.UnityKt$SectiClick$1;
 
-import app.config.AppIds;
 import app.mvp.ActivityPresenter;
 import app.billing.CompetitionRegPresenter;
 
@@ -40,11 +39,11 @@ public final class CompetitionRegPage extends BaseActivity {
 
     private final void initViews() {
         this.initBaseViews();
-        FrameLayout backItem = (FrameLayout)this.findViewCached(AppIds.ViewIds.df_back_item);
+        FrameLayout backItem = (FrameLayout)this.findViewCached(R.id.df_back_item);
         backItem.setVisibility(0);
-        TextView titleView = (TextView)this.findViewCached(AppIds.ViewIds.df_title_tv);
+        TextView titleView = (TextView)this.findViewCached(R.id.df_title_tv);
         titleView.setText(this.getString(R.string.app_title_5));
-        ImageView compButton = (ImageView)this.findViewCached(AppIds.ViewIds.comp_xbt1);
+        ImageView compButton = (ImageView)this.findViewCached(R.id.comp_xbt1);
 
         // Signed-in users go to the presenter, others to the sign-in page
         final class ClickAction extends Lambda implements Function0 {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.util.DbUtil;
-import app.config.AppIds;
+import com.tw.quatalix.R;
 import app.billing.DealRecordPresenter;
 import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
@@ -49,16 +49,16 @@ public final class DealRecordPage extends BaseActivity {
 
     private final void initViews() {
         initBaseViews();
-        FrameLayout frameLayout = (FrameLayout) findCachedView(AppIds.ViewIds.df_back_item);
+        FrameLayout frameLayout = (FrameLayout) findCachedView(R.id.df_back_item);
         Intrinsics.checkExpressionValueIsNotNull(frameLayout, "df_back_item");
         frameLayout.setVisibility(0);
-        TextView textView = (TextView) findCachedView(AppIds.ViewIds.df_title_tv);
+        TextView textView = (TextView) findCachedView(R.id.df_title_tv);
         Intrinsics.checkExpressionValueIsNotNull(textView, "df_title_tv");
         textView.setText("交易紀錄");
-        RecyclerView recyclerView = (RecyclerView) findCachedView(AppIds.ViewIds.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((RadioGroup) findCachedView(AppIds.ViewIds.halay)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        ((RadioGroup) findCachedView(R.id.halay)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 switch (checkedId) {

@@ -12,7 +12,6 @@ import com.tw.quatalix.Model.userData;
 import com.tw.quatalix.R;
 import com.tw.quatalix.SQL.CommonParm;
 
-import app.config.AppIds;
 import app.billing.HomeView;
 import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
@@ -51,9 +50,9 @@ public final class FestivalPage extends BaseActivity {
      */
     private final void setupViews() {
         initTitleBar();
-        FrameLayout df_back_item = (FrameLayout) this.findViewCached(AppIds.ViewIds.df_back_item);
+        FrameLayout df_back_item = (FrameLayout) this.findViewCached(R.id.df_back_item);
         df_back_item.setVisibility(View.VISIBLE);
-        TextView df_title_tv = (TextView) this.findViewCached(AppIds.ViewIds.df_title_tv);
+        TextView df_title_tv = (TextView) this.findViewCached(R.id.df_title_tv);
         df_title_tv.setText("節目介紹");
     }
 

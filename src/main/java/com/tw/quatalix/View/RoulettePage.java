@@ -19,7 +19,6 @@ import com.tw.quatalix.R;
 import com.tw.quatalix.SQL.CommonParm;
 import com.tw.quatalix.Utils.UnityKt$SectiClick$1;
 
-import app.config.AppIds;
 import app.billing.RoulettePresenter;
 import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
@@ -66,11 +65,11 @@ public final class RoulettePage extends BaseActivity {
      */
     private final void setupViews() {
         this.initTitleBar();
-        FrameLayout df_back_item = (FrameLayout) this.findViewCached(AppIds.ViewIds.df_back_item);
+        FrameLayout df_back_item = (FrameLayout) this.findViewCached(R.id.df_back_item);
         df_back_item.setVisibility(View.VISIBLE);
-        TextView df_title_tv = (TextView) this.findViewCached(AppIds.ViewIds.df_title_tv);
+        TextView df_title_tv = (TextView) this.findViewCached(R.id.df_title_tv);
         df_title_tv.setText(this.getString(R.string.app_title_3));
-        Button roulette_bt1 = (Button) this.findViewCached(AppIds.ViewIds.roulette_bt1);
+        Button roulette_bt1 = (Button) this.findViewCached(R.id.roulette_bt1);
 
         // Click action for roulette_bt1. It returns Unit to satisfy Function0.
         final class ScrollTopAction extends Lambda implements Function0 {
@@ -82,7 +81,7 @@ public final class RoulettePage extends BaseActivity {
 
             public final void perform() {
                 // 33 is View.FOCUS_UP: scroll back to the top
-                ((ScrollView) RoulettePage.this.findViewCached(AppIds.ViewIds.ScrollView1)).fullScroll(33);
+                ((ScrollView) RoulettePage.this.findViewCached(R.id.ScrollView1)).fullScroll(33);
                 // The presenter is read at click time, after onCreate has assigned it.
                 RoulettePage.this.getPresenter().startRoulette();
             }

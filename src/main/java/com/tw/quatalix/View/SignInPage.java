@@ -20,7 +20,7 @@ import com.tw.quatalix.SQL.CommonParm;
 import com.tw.quatalix.Utils.UnityKt;
 
 import app.data.util.DbUtil;
-import app.config.AppIds;
+import com.tw.quatalix.R;
 import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
 import app.mvp.ActivityPresenter;
@@ -63,31 +63,31 @@ public final class SignInPage extends BaseActivity {
 
     public final void initViews() {
         initTitleBar();
-        FrameLayout backItem = (FrameLayout) _$_findCachedViewById(AppIds.ViewIds.df_back_item);
+        FrameLayout backItem = (FrameLayout) _$_findCachedViewById(R.id.df_back_item);
         backItem.setVisibility(0);
-        TextView titleView = (TextView) _$_findCachedViewById(AppIds.ViewIds.df_title_tv);
+        TextView titleView = (TextView) _$_findCachedViewById(R.id.df_title_tv);
         titleView.setText("登入");
-        TextView serviceLink = (TextView) _$_findCachedViewById(AppIds.ViewIds.lotx1);
+        TextView serviceLink = (TextView) _$_findCachedViewById(R.id.lotx1);
         serviceLink.setPaintFlags(8);
-        TextView privacyLink = (TextView) _$_findCachedViewById(AppIds.ViewIds.lotx2);
+        TextView privacyLink = (TextView) _$_findCachedViewById(R.id.lotx2);
         privacyLink.setPaintFlags(8);
-        TextView reportLink = (TextView) _$_findCachedViewById(AppIds.ViewIds.lotx3);
+        TextView reportLink = (TextView) _$_findCachedViewById(R.id.lotx3);
         reportLink.setPaintFlags(8);
-        TextView versionText = (TextView) _$_findCachedViewById(AppIds.ViewIds.lotx4);
+        TextView versionText = (TextView) _$_findCachedViewById(R.id.lotx4);
         versionText.setText("版本v1.997");
-        ((LinearLayout) _$_findCachedViewById(AppIds.ViewIds.fb_bt)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) _$_findCachedViewById(R.id.fb_bt)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 SignInPage.this.getPresenter().loginWithFacebook();
             }
         });
-        ((LinearLayout) _$_findCachedViewById(AppIds.ViewIds.google_bt)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) _$_findCachedViewById(R.id.google_bt)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 SignInPage.this.getPresenter().loginWithGoogle();
             }
         });
-        ((TextView) _$_findCachedViewById(AppIds.ViewIds.lotx1)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) _$_findCachedViewById(R.id.lotx1)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Activity activity = SignInPage.this;
@@ -99,7 +99,7 @@ public final class SignInPage extends BaseActivity {
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
             }
         });
-        ((TextView) _$_findCachedViewById(AppIds.ViewIds.lotx2)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) _$_findCachedViewById(R.id.lotx2)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Activity activity = SignInPage.this;
@@ -111,7 +111,7 @@ public final class SignInPage extends BaseActivity {
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
             }
         });
-        ((TextView) _$_findCachedViewById(AppIds.ViewIds.lotx3)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) _$_findCachedViewById(R.id.lotx3)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 UnityKt.intentReportInMail(SignInPage.this);
