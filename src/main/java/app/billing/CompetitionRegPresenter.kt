@@ -43,11 +43,11 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
 
 
     fun requestGoGame() {
-        var loginJson = DbUtil.findByKey(ParmKeys.login, DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.parmValue
+        var loginJson = DbUtil.findByKey(ParmKeys.login, DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.parmValue
 
         var userId = DbUtil.fromJson<login>(loginJson, com.tw.quatalix.Model.login::class.java).rtnLogin?.userId
 
-        var deviceId = DbUtil.findByKey(ParmKeys.deviceId, DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.parmValue
+        var deviceId = DbUtil.findByKey(ParmKeys.deviceId, DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.parmValue
 
 
 
@@ -58,7 +58,7 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
 
     fun openGameUrl(it: goGame) {
 
-        var version = DbUtil.fromJson<version>(DbUtil.findByKey(ParmKeys.version, DbUtil.queryFor(
+        var version = DbUtil.fromJson<version>(DbUtil.findByKey(ParmKeys.version, DbUtil.queryBuilder(
                 MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)?.parmValue, com.tw.quatalix.Model.version::class.java)
         // The game URL opens only when gversions parses above the app's VERSION_NAME. If it is
         // blank or missing, nothing happens. A non-numeric value throws here.
@@ -76,7 +76,7 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
     fun requestCanSignUp() {
 
 
-        var myInfoJson = DbUtil.findByKey(ParmKeys.myInfo, DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.parmValue
+        var myInfoJson = DbUtil.findByKey(ParmKeys.myInfo, DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.parmValue
 
         // Takes the first account value. If myInfo is absent or has no values, this throws.
         var accountValue = DbUtil.fromJson<myInfo>(myInfoJson, com.tw.quatalix.Model.myInfo::class.java).rtnMyInfo?.accountValueList?.get(0)?.value?.toInt()!!
@@ -95,7 +95,7 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
 
             } else {
 
-                var loginJson = DbUtil.findByKey(ParmKeys.login, DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.parmValue
+                var loginJson = DbUtil.findByKey(ParmKeys.login, DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.parmValue
 
                 var userId = DbUtil.fromJson<login>(loginJson, com.tw.quatalix.Model.login::class.java).rtnLogin?.userId
 
@@ -139,7 +139,7 @@ class CompetitionRegPresenter(page: CompetitionRegPage):
             isEnabled = false
         }
 
-        var loginJson = DbUtil.findByKey(ParmKeys.login, DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.parmValue
+        var loginJson = DbUtil.findByKey(ParmKeys.login, DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName )?.parmValue
 
         var userId = DbUtil.fromJson<login>(loginJson, com.tw.quatalix.Model.login::class.java).rtnLogin?.userId
 

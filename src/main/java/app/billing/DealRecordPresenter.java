@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.config.AppIds;
+import com.tw.quatalix.R;
 import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
 import app.mvp.ActivityPresenter;
@@ -48,9 +48,9 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
     public final void loadTranRecords(){
 
         /* 清除畫面內容 */
-        ((RecyclerView) getView().findCachedViewById(AppIds.ViewIds.recycler_view)).setAdapter(null);
+        ((RecyclerView) getView().findCachedViewById(R.id.recycler_view)).setAdapter(null);
         /* 取出會員資訊 */
-        CommonParm loginParm = DbUtil.findByKey(ParmKeys.login, DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
+        CommonParm loginParm = DbUtil.findByKey(ParmKeys.login, DbUtil.queryBuilder(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
         login storedLogin = DbUtil.fromJson(loginParm != null ? loginParm.getParmValue() : null, login.class);
         rtnLogin loginResult = storedLogin.getRtnLogin();
         /* 取出會員ID */
@@ -97,10 +97,10 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
     public final void loadStoredValueRecords(){
 
         /* 清除畫面內容 */
-        ((RecyclerView) getView().findCachedViewById(AppIds.ViewIds.recycler_view)).setAdapter(null);
+        ((RecyclerView) getView().findCachedViewById(R.id.recycler_view)).setAdapter(null);
         /* 取出會員資訊 */
         CommonParm loginParm = DbUtil.findByKey(ParmKeys.login
-                , DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
+                , DbUtil.queryBuilder(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
         login storedLogin = DbUtil.fromJson(loginParm != null ? loginParm.getParmValue() : null, login.class);
         rtnLogin loginResult = storedLogin.getRtnLogin();
         /* 取出會員ID */
@@ -146,7 +146,7 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
      * 顯示沒有資料的畫面
      */
     public final void showNoItem() {
-        LinearLayout linearLayout = ((LinearLayout) this.getView().findCachedViewById(AppIds.ViewIds.noitem_lay));
+        LinearLayout linearLayout = ((LinearLayout) this.getView().findCachedViewById(R.id.noitem_lay));
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "getView().noitem_lay");
         linearLayout.setVisibility(View.VISIBLE);
     }
@@ -155,7 +155,7 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
      * 隱藏沒有資料的畫面
      */
     public final void hideNoItem() {
-        LinearLayout linearLayout = ((LinearLayout) this.getView().findCachedViewById(AppIds.ViewIds.noitem_lay));
+        LinearLayout linearLayout = ((LinearLayout) this.getView().findCachedViewById(R.id.noitem_lay));
         Intrinsics.checkExpressionValueIsNotNull(linearLayout, "getView().noitem_lay");
         linearLayout.setVisibility(View.GONE);
     }
@@ -167,7 +167,7 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
         Intrinsics.checkParameterIsNotNull(it, "it");
         hideNoItem();
         DealRecordPage page = this.getView();
-        RecyclerView recyclerView = (RecyclerView) page.findCachedViewById(AppIds.ViewIds.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) page.findCachedViewById(R.id.recycler_view);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view");
         rtnTranRec records = it.getRtnTranRec();
         TranRecordAdapter adapter = new TranRecordAdapter(page, records != null ? records.getTranRecs() : null);
@@ -181,7 +181,7 @@ public final class DealRecordPresenter extends ActivityPresenter<DealRecordPage>
         Intrinsics.checkParameterIsNotNull(it, "it");
         hideNoItem();
         DealRecordPage page = this.getView();
-        RecyclerView recyclerView = (RecyclerView) page.findCachedViewById(AppIds.ViewIds.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) page.findCachedViewById(R.id.recycler_view);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view");
         rtnStoredValueRec records = it.getRtnStoredValueRec();
         StoredValueRecordAdapter adapter = new StoredValueRecordAdapter(page, records != null ? records.getStoredValueRecs() : null);

@@ -27,7 +27,6 @@ import com.tw.quatalix.View.EnterUpPage;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.config.AppIds;
 import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
 import app.mvp.ActivityPresenter;
@@ -66,7 +65,7 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
     }
 
     public final void saveMyInfo() {
-        EnterUpPage page = this.getView2();
+        EnterUpPage page = this.getView();
         // The loading indicator is shown before the background task starts, so it is up while the
         // form is sent.
         BaseActivity.showLoading$default(page, false, 1, null);
@@ -81,16 +80,16 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
      */
     public final void pickImage()
     {
-        final EnterUpPage page = this.getView2();
+        final EnterUpPage page = this.getView();
         com.yuyh.library.imgsel.config.ISListConfig imagePicker = new com.yuyh.library.imgsel.config.ISListConfig.Builder().multiSelect(false).btnText("確定").btnBgColor(Color.GRAY).btnTextColor(Color.BLUE).statusBarColor(ContextCompat.getColor(page, R.color.colorPrimaryDark)).backResId(R.drawable.ic_back).title("相簿").titleColor(Color.WHITE).titleBgColor(ContextCompat.getColor(page, R.color.colorPrimaryDark)).allImagesText("所有圖片").needCrop(false).needCamera(false).maxNum(1).build();
         com.yuyh.library.imgsel.ISNav.getInstance().toListActivity(page, imagePicker, page.getRequestCode());
     }
 
     public final void showMyInfo(@NotNull myInfo it) {
-        final EnterUpPage page = this.getView2();
+        final EnterUpPage page = this.getView();
         // pickedImage stays null until an image has been picked.
-        Glide.with(page).asBitmap().load(pickedImage).into((CircleImageView) page.findCachedViewById(AppIds.ViewIds.profile_image));
-        EditText edText = (EditText) page.findCachedViewById(AppIds.ViewIds.edTx1);
+        Glide.with(page).asBitmap().load(pickedImage).into((CircleImageView) page.findCachedViewById(R.id.profile_image));
+        EditText edText = (EditText) page.findCachedViewById(R.id.edTx1);
         rtnMyInfo info = it.getRtnMyInfo();
         user u = info != null ? info.getUser() : null;
 
@@ -100,12 +99,12 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
         // otherwise.
         if(String.valueOf(u != null ? u.getGender() : null).equals("woman"))
         {
-            Spinner spinner = (Spinner)page.findCachedViewById(AppIds.ViewIds.sp1);
+            Spinner spinner = (Spinner)page.findCachedViewById(R.id.sp1);
             spinner.setSelection(1, false);
         }
         String birth = u != null ? u.getBirth() : null;
         Log.i("生日",String.valueOf(birth));
-        TextView spTx = (TextView)page.findCachedViewById(AppIds.ViewIds.sp2_text);
+        TextView spTx = (TextView)page.findCachedViewById(R.id.sp2_text);
 
         if (birth == null || StringsKt.isBlank(birth)) {
             spTx.setText("選擇生日");
@@ -120,13 +119,13 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
         // A blank phone number or email leaves that field as it was instead of clearing it.
         if(! (msisdn == null || StringsKt.isBlank(msisdn)))
         {
-            edText = (EditText) page.findCachedViewById(AppIds.ViewIds.edTx2);
+            edText = (EditText) page.findCachedViewById(R.id.edTx2);
             edText.setText(String.valueOf(msisdn));
         }
         String email = u != null ? u.getEmail() : null;
         if(! ( email == null  || StringsKt.isBlank(email) ))
         {
-            edText = (EditText) page.findCachedViewById(AppIds.ViewIds.edTx3);
+            edText = (EditText) page.findCachedViewById(R.id.edTx3);
             edText.setText(String.valueOf(email));
         }
 
@@ -135,18 +134,18 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
     public final void onSaveSuccess(@NotNull myInfo it) {
         // Passes the saved info on first, then leaves the page.
         org.greenrobot.eventbus.EventBus.getDefault().post(it);
-        this.getView2().onBackPressed();
+        this.getView().onBackPressed();
     }
 
     public final void fetchMyInfo() {
-        CommonParm parm = app.data.util.DbUtil.findByKey(ParmKeys.login, app.data.util.DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
+        CommonParm parm = app.data.util.DbUtil.findByKey(ParmKeys.login, app.data.util.DbUtil.queryBuilder(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
         String userId = null;
         // userId stays null when the stored login has no rtnLogin.
         rtnLogin loginResult = app.data.util.DbUtil.fromJson(parm != null ? parm.getParmValue() : null, login.class).getRtnLogin();
         if (loginResult != null) {
             userId = loginResult.getUserId();
         }
-        final EnterUpPage page = this.getView2();
+        final EnterUpPage page = this.getView();
         // Device id derived from android_id and the build properties
         StringBuilder builder = app.data.util.DbUtil.newStringBuilder("35");
         app.data.util.DbUtil.appendLengthMod(Build.BOARD, 10, builder);
@@ -173,7 +172,7 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
 
 
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        EnterUpPage page = this.getView2();
+        EnterUpPage page = this.getView();
         if (requestCode == page.getRequestCode()) {
             if (resultCode == -1 && data != null) {
                 ArrayList<String> result = data.getStringArrayListExtra("result");
@@ -213,21 +212,21 @@ public final class EnterUpPresenter extends ActivityPresenter<EnterUpPage> {
 
     // The names UserInfoPresenter calls: the results, the avatar, errors.
     public final void onMyInfoLoaded(@NotNull myInfo it) {
-        this.getView2().runOnUiThread(() -> showMyInfo(it));
+        this.getView().runOnUiThread(() -> showMyInfo(it));
     }
 
     public final void onMyInfoSaved(@NotNull myInfo it) {
-        this.getView2().runOnUiThread(() -> onSaveSuccess(it));
+        this.getView().runOnUiThread(() -> onSaveSuccess(it));
     }
 
     public final void onError(@NotNull Throwable e) {
-        this.getView2().runOnUiThread(() -> showError(e));
+        this.getView().runOnUiThread(() -> showError(e));
     }
 
     public final void showAvatar(@Nullable Bitmap avatar) {
-        this.getView2().runOnUiThread(() -> {
+        this.getView().runOnUiThread(() -> {
             pickedImage = avatar;
-            ((CircleImageView) this.getView2().findCachedViewById(AppIds.ViewIds.profile_image)).setImageBitmap(avatar);
+            ((CircleImageView) this.getView().findCachedViewById(R.id.profile_image)).setImageBitmap(avatar);
         });
     }
 }

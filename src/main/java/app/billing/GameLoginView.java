@@ -43,13 +43,13 @@ public abstract class GameLoginView extends ActivityPresenter<RoulettePage> {
         pendingGame = request;
         rtnVersion versionInfo = stored(ParmKeys.version, version.class).getRtnVersion();
         rtnLogin loginInfo = stored(ParmKeys.login, login.class).getRtnLogin();
-        gameLogin.e(new P_getAPIToken(request.getDeviceId(), versionInfo != null ? versionInfo.getAppKey() : null,
+        gameLogin.fetchApiToken(new P_getAPIToken(request.getDeviceId(), versionInfo != null ? versionInfo.getAppKey() : null,
                 loginInfo != null ? loginInfo.getLoginKey() : null, null));
     }
 
     public final void onApiTokenSaved() {
         if (pendingGame != null) {
-            gameLogin.f(pendingGame);
+            gameLogin.fetchGame(pendingGame);
         }
     }
 
@@ -73,7 +73,7 @@ public abstract class GameLoginView extends ActivityPresenter<RoulettePage> {
     }
 
     private static <T> T stored(ParmKeys key, Class<T> type) {
-        CommonParm parm = DbUtil.findByKey(key, DbUtil.queryFor(MjApplication.Companion, CommonParm.class),
+        CommonParm parm = DbUtil.findByKey(key, DbUtil.queryBuilder(MjApplication.Companion, CommonParm.class),
                 CommonParmEntityInfo.ParmName);
         return DbUtil.fromJson(parm != null ? parm.getParmValue() : null, type);
     }

@@ -41,7 +41,7 @@ class RouletteEndListener(private val page: RoulettePage, private val presenter:
     if (rtnLottery != null) {
       if (rtnLottery.giftType == "1") {
         val versionParm = DbUtil.findByKey(ParmKeys.version,
-            DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
+            DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
         val versionJson = DbUtil.fromJson(versionParm?.parmValue, version::class.java)
         val gversions = versionJson?.rtnVersion?.gversions
         // Offer to start a game only when the server's game version is newer than the app's VERSION_NAME
@@ -50,11 +50,11 @@ class RouletteEndListener(private val page: RoulettePage, private val presenter:
               DialogButton("我知道了") {},
               DialogButton("立即打牌") {
                 val loginParm = DbUtil.findByKey(ParmKeys.login,
-                    DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
+                    DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
                 val rtnLogin = DbUtil.fromJson(loginParm?.parmValue, login::class.java).rtnLogin
                 val userId = rtnLogin?.userId
                 val deviceParm = DbUtil.findByKey(ParmKeys.deviceId,
-                    DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
+                    DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
                 presenter.enterGame(P_goGame(userId, deviceParm?.parmValue, userId))
               }).show()
           return
@@ -62,7 +62,7 @@ class RouletteEndListener(private val page: RoulettePage, private val presenter:
       }
       if (rtnLottery.giftType == "1") {
         val versionParm = DbUtil.findByKey(ParmKeys.version,
-            DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
+            DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)
         val versionJson = DbUtil.fromJson(versionParm?.parmValue, version::class.java)
         val gversions = versionJson?.rtnVersion?.gversions
         // This is the exact negation of the check above, so a giftType "1" result always returns
@@ -117,9 +117,9 @@ class RoulettePresenter(page: RoulettePage) : GameLoginView(page) {
     if (view.isbackopen) return
     view.isbackopen = true
     val rtnLogin = DbUtil.fromJson(DbUtil.findByKey(ParmKeys.login,
-        DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)?.parmValue, login::class.java)?.rtnLogin
+        DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)?.parmValue, login::class.java)?.rtnLogin
     val deviceId = DbUtil.findByKey(ParmKeys.deviceId,
-        DbUtil.queryFor(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)?.parmValue
+        DbUtil.queryBuilder(MjApplication, CommonParm::class.java), CommonParmEntityInfo.ParmName)?.parmValue
     val observer = ActionObserver<lottery> {}
     observer.setOnNext { spin(it) }
     observer.setOnError {

@@ -17,7 +17,7 @@ import com.tw.quatalix.SQL.CommonParm;
 import com.tw.quatalix.Utils.ImageUtil;
 import com.tw.quatalix.View.EnterUpPage;
 
-import app.config.AppIds;
+import com.tw.quatalix.R;
 import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
 
@@ -66,7 +66,7 @@ public final class SaveMyInfoTask extends Lambda implements Function1
             }
 
             public final void invoke(@NotNull EnterUpPage it) {
-                CommonParm loginParm = app.data.util.DbUtil.findByKey(ParmKeys.login, app.data.util.DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
+                CommonParm loginParm = app.data.util.DbUtil.findByKey(ParmKeys.login, app.data.util.DbUtil.queryBuilder(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
                 String gUserId = null;
                 rtnLogin loginResult = app.data.util.DbUtil.fromJson(loginParm != null ? loginParm.getParmValue() : null, login.class).getRtnLogin();
                 String userId;
@@ -93,24 +93,24 @@ public final class SaveMyInfoTask extends Lambda implements Function1
                 // This must match the derivation in EnterUpPresenter.fetchMyInfo, so the save goes
                 // to the same device id that was used for loading.
                 String deviceId = (new UUID(androidId.hashCode(), buildInfo.hashCode())).toString();
-                EditText edText = (EditText) page.findCachedViewById(AppIds.ViewIds.edTx1);
+                EditText edText = (EditText) page.findCachedViewById(R.id.edTx1);
                 String userName = String.valueOf(edText.getText());
 
-                Spinner spinner = (Spinner)page.findCachedViewById(AppIds.ViewIds.sp1);
+                Spinner spinner = (Spinner)page.findCachedViewById(R.id.sp1);
                 // Position 0 maps to "man" and every other position to "woman". showMyInfo selects
                 // position 1 for "woman".
                 String gender = spinner.getSelectedItemPosition() == 0 ? "man" : "woman";
-                TextView spTx = (TextView)page.findCachedViewById(AppIds.ViewIds.sp2_text);
+                TextView spTx = (TextView)page.findCachedViewById(R.id.sp2_text);
                 // "1990/05/12" becomes "19900512". When no date was picked, the label still holds
                 // the placeholder text, which passes through unchanged.
                 String birth = StringsKt.replace(String.valueOf(spTx.getText()), "/", "", false);
-                edText = (EditText) page.findCachedViewById(AppIds.ViewIds.edTx2);
+                edText = (EditText) page.findCachedViewById(R.id.edTx2);
                 String cellphone = String.valueOf(edText.getText());
-                edText = (EditText) page.findCachedViewById(AppIds.ViewIds.edTx3);
+                edText = (EditText) page.findCachedViewById(R.id.edTx3);
                 String email =String.valueOf(edText.getText());
                 String userImage = (String) imageBase64.element;
 
-                CommonParm infoParm = app.data.util.DbUtil.findByKey(ParmKeys.myInfo, app.data.util.DbUtil.queryFor(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
+                CommonParm infoParm = app.data.util.DbUtil.findByKey(ParmKeys.myInfo, app.data.util.DbUtil.queryBuilder(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
                 // gUserId comes from the locally stored profile and stays null if none is stored.
                 rtnMyInfo savedInfo = app.data.util.DbUtil.fromJson(infoParm != null ? infoParm.getParmValue() : null, myInfo.class).getRtnMyInfo();
                 if (savedInfo != null) {
@@ -120,7 +120,7 @@ public final class SaveMyInfoTask extends Lambda implements Function1
                 }
 
                 P_saveMyInfo info = new P_saveMyInfo(userId, deviceId, userId, userName, gender, birth, cellphone, "", email, userImage, "android", gUserId);
-                presenter.getInteractor().saveMyInfo2(info);
+                presenter.getInteractor().saveMyInfo(info);
             }
         });
 

@@ -63,7 +63,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
     }
 
     public final void uploadDeviceInfo() {
-        SplashPage page = getView2();
+        SplashPage page = getView();
         String prefix = "35";
         StringBuilder builder = DbUtil.newStringBuilder(prefix);
         DbUtil.appendLengthMod(Build.BOARD, 10, builder);
@@ -121,15 +121,15 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
     }
 
     public final void goToMain() {
-        SplashPage view2 = getView2();
+        SplashPage view2 = getView();
         new Handler().postDelayed(new StartMainTask(view2), 1000);
     }
 
     public final void checkVersion() {
         List shownPopups;
-        SplashPage page = getView2();
+        SplashPage page = getView();
         MjApplication.AppHolder appHolder = MjApplication.Companion;
-        CommonParm authParm = DbUtil.findByKey(ParmKeys.AuthResult, DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
+        CommonParm authParm = DbUtil.findByKey(ParmKeys.AuthResult, DbUtil.queryBuilder(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
         AuthResult authResult = DbUtil.fromJson(authParm != null ? authParm.getParmValue() : null, AuthResult.class);
         Iterable<popup> popups = appHolder.getInstance().getPopups();
         if ((authResult != null ? authResult.getUserData() : null) == null) {
@@ -207,7 +207,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
         appHolder.getInstance().setPopupList(shownPopups != null ? CollectionsKt.toCollection(shownPopups, new ArrayList()) : null);
         Log.i("???", String.valueOf(shownPopups));
         Ref.ObjectRef versionRef = new Ref.ObjectRef();
-        CommonParm versionParm = DbUtil.findByKey(ParmKeys.version, DbUtil.queryFor(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
+        CommonParm versionParm = DbUtil.findByKey(ParmKeys.version, DbUtil.queryBuilder(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
         versionRef.element = DbUtil.fromJson(versionParm != null ? versionParm.getParmValue() : null, version.class).getRtnVersion();
         rtnVersion latest = (rtnVersion) versionRef.element;
         String lastversion = latest != null ? latest.getLastversion() : null;
@@ -216,7 +216,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
             Intrinsics.throwNpe();
         }
         if (lastVersion.doubleValue() > BuildConfig.VERSION_CODE) {
-            DialogBox.INSTANCE.AlertDialog1X(getView2(), "\u6709\u65b0\u7248\u672c\u5566!", "\u66f4\u65b0", "\u7acb\u5373\u66f4\u65b0", new OpenUpdateUrl(versionRef));
+            DialogBox.INSTANCE.AlertDialog1X(getView(), "\u6709\u65b0\u7248\u672c\u5566!", "\u66f4\u65b0", "\u7acb\u5373\u66f4\u65b0", new OpenUpdateUrl(versionRef));
             return;
         }
         rtnVersion element = (rtnVersion) versionRef.element;
@@ -248,7 +248,7 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
 
     public final void openUpdateUrl(@NotNull String str) {
         Intrinsics.checkNotNullParameter(str, "url");
-        SplashPage view2 = getView2();
+        SplashPage view2 = getView();
         view2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
         view2.finish();
     }

@@ -24,17 +24,17 @@ public abstract class WrappedPresenterHolder<P extends ViewPresenter<? extends B
     }
 
     @Nullable
-    public final io.reactivex.rxjava3.disposables.CompositeDisposable dispose() {
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable getDisposables() {
         return this.presenter.getDisposable();
     }
 
     /**
-     * The context comes from the fragment's getViewContext, so it may be null, unlike refreshView
-     * in PresenterHolder.
+     * The fragment's context, so it may be null, unlike getContext in PresenterHolder (an
+     * activity).
      */
     @Nullable
-    public final Context hideLoading() {
-        return this.presenter.getView3().getViewContext();
+    public final Context getContext() {
+        return this.presenter.getFragment().getContext();
     }
 
     @NotNull

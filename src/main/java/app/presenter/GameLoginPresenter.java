@@ -12,13 +12,11 @@ import app.billing.GameLoginView;
 import app.data.util.DbUtil;
 import app.mvp.ActionObserver;
 import app.mvp.PresenterHolder;
-import app.mvp.RequestExtensions;
 import app.mvp.ApiResultMapper;
 import app.mvp.LoadingStartOperator;
 
 import io.reactivex.rxjava3.core.Flowable;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -27,20 +25,13 @@ import kotlin.jvm.internal.Ref;
 
 import org.jetbrains.annotations.NotNull;
 
-@Metadata(
-   bv = {1, 0, 3},
-   d1 = {"\u0000\"\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0007\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\u000f\u0012\u0006\u0010\f\u001a\u00020\u0002¢\u0006\u0004\b\r\u0010\u000eJ\u0015\u0010\u0006\u001a\u00020\u00052\u0006\u0010\u0004\u001a\u00020\u0003¢\u0006\u0004\b\u0006\u0010\u0007J\u0015\u0010\n\u001a\u00020\u00052\u0006\u0010\t\u001a\u00020\b¢\u0006\u0004\b\n\u0010\u000b¨\u0006\u000f"},
-   d2 = {"Le/l/a/e/i;", "Le/l/a/c/c;", "Le/l/a/f/l;", "Lcom/tw/quatalix/Model/P_goGame;", "bay", "Lk/y1;", "f", "(Lcom/tw/quatalix/Model/P_goGame;)V", "Lcom/tw/quatalix/Model/P_getAPIToken;", "boy", "e", "(Lcom/tw/quatalix/Model/P_getAPIToken;)V", "p", "<init>", "(Le/l/a/f/l;)V", "app_PUBRelease"},
-   k = 1,
-   mv = {1, 4, 0}
-)
 public final class GameLoginPresenter extends PresenterHolder<GameLoginView> {
-   public GameLoginPresenter(@NotNull GameLoginView p) {
-      super(p);
+   public GameLoginPresenter(@NotNull GameLoginView view) {
+      super(view);
    }
 
-   public final void e(@NotNull P_getAPIToken boy) {
-      Flowable<String> apiToken = HttpApiClient.INSTANCE.getInstance().getAPIToken(boy);
+   public final void fetchApiToken(@NotNull P_getAPIToken tokenRequest) {
+      Flowable<String> apiToken = HttpApiClient.INSTANCE.getInstance().getAPIToken(tokenRequest);
 
       final class HideTokenProgressAction extends Lambda implements Function0 {
          @Override
@@ -145,8 +136,8 @@ public final class GameLoginPresenter extends PresenterHolder<GameLoginView> {
       }
    }
 
-   public final void f(@NotNull P_goGame bay) {
-      Flowable<String> goGameSingle = HttpApiClient.INSTANCE.getInstance().goGame(bay);
+   public final void fetchGame(@NotNull P_goGame gameRequest) {
+      Flowable<String> goGameSingle = HttpApiClient.INSTANCE.getInstance().goGame(gameRequest);
 
       final class HideGameProgressAction extends Lambda implements Function0 {
          @Override

@@ -26,8 +26,7 @@ import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
 import app.mvp.ActionObserver;
 import app.mvp.JsonResponseMapper;
-import app.mvp.OnSubscribeAction;
-import app.mvp.ParsedResponseObserver;
+import app.mvp.LoadingStartOperator;
 import app.mvp.PresenterHolder;
 import app.view.LoginView;
 
@@ -57,23 +56,23 @@ public final class LoginPresenter extends PresenterHolder<LoginView> {
     }
 
     /**
-     * boy supplies the app key and device id for the later requests. info is saved under
+     * loginRequest supplies the app key and device id for the later requests. info is saved under
      * ParmKeys.UseInfo once the login response arrives.
      */
-    public final void doLogin(@NotNull P_login boy, @NotNull UseInfo info) {
+    public final void doLogin(@NotNull P_login loginRequest, @NotNull UseInfo info) {
         Flowable<String> loginFlowable
-                = HttpApiClient.INSTANCE.getInstance().login(boy);
+                = HttpApiClient.INSTANCE.getInstance().login(loginRequest);
         Function0<Unit> showLoading = () -> {
-            getView().showLoading();
+            getPresenter().showLoading();
             return Unit.INSTANCE;
         };
         // subscribeOn takes effect from the bottom up. The main-thread one makes the loading
         // callback run on the UI thread, and the io one nearer the source runs the login request
         // off it.
         Flowable<login> loginResult = loginFlowable.subscribeOn(Schedulers.io())
-                .doOnSubscribe(new OnSubscribeAction<>(showLoading))
+                .doOnSubscribe(new LoadingStartOperator<>(showLoading))
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .map(new ParsedResponseObserver<>(login.class));
+                .map(new JsonResponseMapper<>(login.class));
         // Each request starts only after the previous one emits. An error at any step skips the
         // remaining steps and goes to onError.
         Flowable<myInfo> myInfoFlowable = loginResult.flatMap(a -> {
@@ -98,7 +97,7 @@ public final class LoginPresenter extends PresenterHolder<LoginView> {
             }
 
             // Device id made from build properties and the Android ID
-            Activity activity = getView().getActivity();
+            Activity activity = getPresenter().getActivity();
             // Each Build field adds one digit, its length mod 10, so a 13-character MODEL adds 3.
             // The result is "35" followed by 12 digits.
             String devIdShort = "35"
@@ -119,7 +118,7 @@ public final class LoginPresenter extends PresenterHolder<LoginView> {
             // Both int hashes are widened with sign extension into the two 64-bit halves of the
             // UUID. The same Android ID and build values always give the same string.
             String deviceUuid = new UUID(m_szAndroidID.hashCode(), devIdShort.hashCode()).toString();
-            String appKey = boy.getAppKey();
+            String appKey = loginRequest.getAppKey();
             rtnLogin loginData = a.getRtnLogin();
             // A missing login key is sent as the text "null", because String.valueOf turns null
             // into that string.
@@ -177,7 +176,7 @@ public final class LoginPresenter extends PresenterHolder<LoginView> {
 
                         rtnLogin userLogin = a.getRtnLogin();
                         String identifier = userLogin != null ? userLogin.getUserId() : null;
-                        String deviceId = boy.getDeviceId();
+                        String deviceId = loginRequest.getDeviceId();
                         // The user id fills both the first and third fields.
                         P_myInfo p_myInfo = new P_myInfo(identifier, deviceId, identifier, "user");
 
@@ -189,7 +188,7 @@ public final class LoginPresenter extends PresenterHolder<LoginView> {
         });
 
         Function0<Unit> hideLoading = () -> {
-            getView().hideLoading();
+            getPresenter().hideLoading();
             return Unit.INSTANCE;
         };
         CompositeDisposable disposables = getDisposables();

@@ -38,11 +38,9 @@ import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
 import app.mvp.ActionObserver;
 import app.mvp.PresenterHolder;
-import app.mvp.RxHelper.ApiResultMapper;
-import app.mvp.RxHelper.JsonResponseMapper;
-import app.mvp.RxHelper.LoadingStartOperator;
-import app.mvp.RxHelper.ParsedResponseObserver;
-import app.mvp.RxHelper.ResultMapper;
+import app.mvp.ApiResultMapper;
+import app.mvp.JsonResponseMapper;
+import app.mvp.LoadingStartOperator;
 import app.data.util.DbUtil;
 
 import io.objectbox.Box;
@@ -55,7 +53,6 @@ import io.objectbox.query.QueryBuilder;
 
 import java.util.UUID;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -66,22 +63,15 @@ import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 
-@Metadata(
-        bv = {1, 0, 3},
-        d1 = {"\u0000J\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0006\u0018\u00002\b\u0012\u0004\u0012\u00020\u00020\u0001B\u000f\u0012\u0006\u0010\u001b\u001a\u00020\u0002\u00a2\u0006\u0004\b\u001c\u0010\u001dJ\u0015\u0010\u0006\u001a\u00020\u00052\u0006\u0010\u0004\u001a\u00020\u0003\u00a2\u0006\u0004\b\u0006\u0010\u0007J\u0015\u0010\t\u001a\u00020\u00052\u0006\u0010\u0004\u001a\u00020\b\u00a2\u0006\u0004\b\t\u0010\nJ\u0015\u0010\f\u001a\u00020\u00052\u0006\u0010\u0004\u001a\u00020\u000b\u00a2\u0006\u0004\b\f\u0010\rJ\u0015\u0010\u000f\u001a\u00020\u00052\u0006\u0010\u0004\u001a\u00020\u000e\u00a2\u0006\u0004\b\u000f\u0010\u0010J\u0015\u0010\u0012\u001a\u00020\u00052\u0006\u0010\u0004\u001a\u00020\u0011\u00a2\u0006\u0004\b\u0012\u0010\u0013J\u0015\u0010\u0016\u001a\u00020\u00052\u0006\u0010\u0015\u001a\u00020\u0014\u00a2\u0006\u0004\b\u0016\u0010\u0017J\u0015\u0010\u0019\u001a\u00020\u00052\u0006\u0010\u0015\u001a\u00020\u0018\u00a2\u0006\u0004\b\u0019\u0010\u001a\u00a8\u0006\u001e"},
-        d2 = {"Le/l/a/e/g;", "Le/l/a/c/c;", "Le/l/a/f/g;", "Lcom/tw/quatalix/Model/P_home;", "bay", "Lk/y1;", "f", "(Lcom/tw/quatalix/Model/P_home;)V", "Lcom/tw/quatalix/Model/P_registry;", "h", "(Lcom/tw/quatalix/Model/P_registry;)V", "Lcom/tw/quatalix/Model/P_myInfo;", "g", "(Lcom/tw/quatalix/Model/P_myInfo;)V", "Lcom/tw/quatalix/Model/P_goGame;", "e", "(Lcom/tw/quatalix/Model/P_goGame;)V", "Lcom/tw/quatalix/Model/P_youtubeList;", "k", "(Lcom/tw/quatalix/Model/P_youtubeList;)V", "Lcom/tw/quatalix/Model/P_version;", "boy", "j", "(Lcom/tw/quatalix/Model/P_version;)V", "Lcom/tw/quatalix/Model/P_treasure;", "i", "(Lcom/tw/quatalix/Model/P_treasure;)V", "p", "<init>", "(Le/l/a/f/g;)V", "app_PUBRelease"},
-        k = 1,
-        mv = {1, 4, 0}
-)
 public final class MainPresenter extends PresenterHolder<HomePresenter> {
-   public MainPresenter(@NotNull HomePresenter p) {
-      super(p);
-      Intrinsics.checkParameterIsNotNull(p, "p");
+   public MainPresenter(@NotNull HomePresenter presenter) {
+      super(presenter);
+      Intrinsics.checkParameterIsNotNull(presenter, "presenter");
    }
 
-   public final void e(@NotNull P_goGame bay) {
-      Intrinsics.checkParameterIsNotNull(bay, "bay");
-      Flowable<String> response = HttpApiClient.INSTANCE.getInstance().goGame(bay);
+   public final void fetchGame(@NotNull P_goGame request) {
+      Intrinsics.checkParameterIsNotNull(request, "request");
+      Flowable<String> response = HttpApiClient.INSTANCE.getInstance().goGame(request);
       final class HideLoadingAction extends Lambda implements Function0 {
          @Override
          public Object invoke() {
@@ -119,8 +109,8 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          }
       }
       RefreshViewAction refreshView = new RefreshViewAction();
-      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = dispose();
-      Function1 setup = new GoGameCallbacks(this);
+      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = getDisposables();
+      Function1 setup = new GameObserver(this);
       ActionObserver observer = new ActionObserver<>(refreshView);
       setup.invoke(observer);
       org.reactivestreams.Subscriber subscriber = DbUtil.subscribeWith(mapped.onBackpressureBuffer().unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), observer);
@@ -129,12 +119,11 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          disposables.add(actionObs);
       }
       Intrinsics.checkExpressionValueIsNotNull(subscriber, "this.onBackpressureBuffe\u2026disopd?.add(it)\n        }");
-      Disposable disposable = (Disposable) subscriber;
    }
 
-   public final void f(@NotNull P_home bay) {
-      Intrinsics.checkParameterIsNotNull(bay, "bay");
-      Flowable<String> response = HttpApiClient.INSTANCE.getInstance().home(bay);
+   public final void fetchHome(@NotNull P_home request) {
+      Intrinsics.checkParameterIsNotNull(request, "request");
+      Flowable<String> response = HttpApiClient.INSTANCE.getInstance().home(request);
       final class HideLoadingAction extends Lambda implements Function0 {
          @Override
          public Object invoke() {
@@ -172,8 +161,8 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          }
       }
       RefreshViewAction refreshView = new RefreshViewAction();
-      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = dispose();
-      Function1 setup = new HomeCallbacks(this);
+      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = getDisposables();
+      Function1 setup = new HomeObserver(this);
       ActionObserver observer = new ActionObserver<>(refreshView);
       setup.invoke(observer);
       org.reactivestreams.Subscriber subscriber = DbUtil.subscribeWith(mapped.onBackpressureBuffer().unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), observer);
@@ -183,16 +172,16 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
       }
       Intrinsics.checkExpressionValueIsNotNull(subscriber, "this.onBackpressureBuffe\u2026disopd?.add(it)\n        }");
       Disposable disposable = (Disposable) subscriber;
-      io.reactivex.rxjava3.disposables.CompositeDisposable compositeDisposable = dispose();
+      io.reactivex.rxjava3.disposables.CompositeDisposable compositeDisposable = getDisposables();
       if (compositeDisposable == null) {
          Intrinsics.throwNpe();
       }
       compositeDisposable.add(disposable);
    }
 
-   public final void g(@NotNull P_myInfo bay) {
-      Intrinsics.checkParameterIsNotNull(bay, "bay");
-      Flowable mapped = HttpApiClient.INSTANCE.getInstance().myInfo(bay).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+   public final void fetchMyInfo(@NotNull P_myInfo request) {
+      Intrinsics.checkParameterIsNotNull(request, "request");
+      Flowable mapped = HttpApiClient.INSTANCE.getInstance().myInfo(request).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
               .map(new JsonResponseMapper<>(myInfo.class));
       Intrinsics.checkExpressionValueIsNotNull(mapped, "this.subscribeOn(Schedul\u2026}\n            }\n        }");
       Flowable cached = mapped.map(MyInfoSaver.INSTANCE);
@@ -213,8 +202,8 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          }
       }
       RefreshViewAction refreshView = new RefreshViewAction();
-      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = dispose();
-      Function1 setup = new MyInfoCallbacks(this);
+      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = getDisposables();
+      Function1 setup = new MyInfoObserver(this);
       ActionObserver observer = new ActionObserver<>(refreshView);
       setup.invoke(observer);
       org.reactivestreams.Subscriber subscriber = DbUtil.subscribeWith(cached.onBackpressureBuffer().unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), observer);
@@ -223,12 +212,11 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          disposables.add(actionObs);
       }
       Intrinsics.checkExpressionValueIsNotNull(subscriber, "this.onBackpressureBuffe\u2026disopd?.add(it)\n        }");
-      Disposable disposable = (Disposable) subscriber;
    }
 
-   public final void h(@NotNull P_registry bay) {
-      Intrinsics.checkParameterIsNotNull(bay, "bay");
-      Flowable<String> response = HttpApiClient.INSTANCE.getInstance().registry(bay);
+   public final void fetchRegistry(@NotNull P_registry request) {
+      Intrinsics.checkParameterIsNotNull(request, "request");
+      Flowable<String> response = HttpApiClient.INSTANCE.getInstance().registry(request);
       final class HideLoadingAction extends Lambda implements Function0 {
          @Override
          public Object invoke() {
@@ -264,8 +252,8 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          }
       }
       RefreshViewAction refreshView = new RefreshViewAction();
-      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = dispose();
-      Function1 setup = new RegistryCallbacks(this);
+      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = getDisposables();
+      Function1 setup = new RegistryObserver(this);
       ActionObserver observer = new ActionObserver<>(refreshView);
       setup.invoke(observer);
       org.reactivestreams.Subscriber subscriber = DbUtil.subscribeWith(mapped.onBackpressureBuffer().unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), observer);
@@ -274,12 +262,11 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          disposables.add(actionObs);
       }
       Intrinsics.checkExpressionValueIsNotNull(subscriber, "this.onBackpressureBuffe\u2026disopd?.add(it)\n        }");
-      Disposable disposable = (Disposable) subscriber;
    }
 
-   public final void i(@NotNull P_treasure boy) {
-      Intrinsics.checkParameterIsNotNull(boy, "boy");
-      Flowable mapped = HttpApiClient.INSTANCE.getInstance().treasure(boy).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+   public final void fetchTreasure(@NotNull P_treasure request) {
+      Intrinsics.checkParameterIsNotNull(request, "request");
+      Flowable mapped = HttpApiClient.INSTANCE.getInstance().treasure(request).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
               .map(new JsonResponseMapper<>(treasure.class));
       Intrinsics.checkExpressionValueIsNotNull(mapped, "this.subscribeOn(Schedul\u2026}\n            }\n        }");
       final class RefreshViewAction extends Lambda implements Function0 {
@@ -298,8 +285,8 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          }
       }
       RefreshViewAction refreshView = new RefreshViewAction();
-      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = dispose();
-      Function1 setup = new TreasureCallbacks(this);
+      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = getDisposables();
+      Function1 setup = new TreasureObserver(this);
       ActionObserver observer = new ActionObserver<>(refreshView);
       setup.invoke(observer);
       org.reactivestreams.Subscriber subscriber = DbUtil.subscribeWith(mapped.onBackpressureBuffer().unsubscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()), observer);
@@ -308,12 +295,11 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          disposables.add(actionObs);
       }
       Intrinsics.checkExpressionValueIsNotNull(subscriber, "this.onBackpressureBuffe\u2026disopd?.add(it)\n        }");
-      Disposable disposable = (Disposable) subscriber;
    }
 
-   public final void j(@NotNull final P_version boy) {
-      Intrinsics.checkParameterIsNotNull(boy, "boy");
-      Flowable<String> response = HttpApiClient.INSTANCE.getInstance().version(boy);
+   public final void fetchVersion(@NotNull final P_version request) {
+      Intrinsics.checkParameterIsNotNull(request, "request");
+      Flowable<String> response = HttpApiClient.INSTANCE.getInstance().version(request);
       final class HideLoadingAction extends Lambda implements Function0 {
          @Override
          public Object invoke() {
@@ -339,7 +325,7 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
             ParmKeys versionKey = ParmKeys.version;
             Intrinsics.checkExpressionValueIsNotNull(result, "it");
             Box<CommonParm> box = MjApplication.Companion.getBoxStore().boxFor(CommonParm.class);
-            CommonParm parm = (CommonParm) DbUtil.findByKey(versionKey, box.query(), CommonParmEntityInfo.ParmName);
+            CommonParm parm = DbUtil.findByKey(versionKey, box.query(), CommonParmEntityInfo.ParmName);
             String json = new Gson().toJson(result);
             // Store the version response, creating the entry on first use
             if (parm == null) {
@@ -349,9 +335,9 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
                box.put(parm);
             }
             rtnVersion rtn;
-            P_pushtoken pushToken = new P_pushtoken(String.valueOf(boy.getDeviceId()),
+            P_pushtoken pushToken = new P_pushtoken(String.valueOf(request.getDeviceId()),
                     String.valueOf((rtn = result.getRtnVersion()) != null ? rtn.getAppKey() : null),
-                    String.valueOf(boy.getDeviceOS()), String.valueOf(Shared.INSTANCE.GetFCM(MainPresenter.this.getContext())));
+                    String.valueOf(request.getDeviceOS()), String.valueOf(Shared.INSTANCE.GetFCM(MainPresenter.this.getContext())));
             return HttpApiClient.INSTANCE.getInstance().pushtoken(pushToken);
          }
 
@@ -359,13 +345,13 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          public Object apply(Object value) {
             return apply((version) value);
          }
-      }).flatMap(new VersionRequestMapper<>(boy)).flatMap(new YoutubeListRequestMapper<>(boy)).flatMap(new Function() {
+      }).flatMap(new HomeRequestMapper<>(request)).flatMap(new YoutubeListRequestMapper<>(request)).flatMap(new Function() {
          public final Flowable apply(String json) {
             MjApplication.AppHolder holder = MjApplication.Companion;
-            holder.getInstance().setYoutubeList((youtubeList) DbUtil.fromJson(json, youtubeList.class));
+            holder.getInstance().setYoutubeList(DbUtil.fromJson(json, youtubeList.class));
             Flowable next;
             if (Shared.INSTANCE.GetSien(MainPresenter.this.getContext())) {
-               Activity activity = ((HomePresenter) MainPresenter.this.getPresenter()).getView2();
+               Activity activity = MainPresenter.this.getPresenter().getView();
                // Pseudo device id: "35" followed by the last digit of each build field's length
                StringBuilder builder = DbUtil.newStringBuilder("35");
                DbUtil.appendLengthMod(Build.BOARD, 10, builder);
@@ -384,21 +370,21 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
                String deviceId = new UUID(androidId.hashCode(), pseudoId.hashCode()).toString();
                Intrinsics.checkExpressionValueIsNotNull(deviceId, "UUID(sif.hashCode().toLo\u2026de().toLong()).toString()");
                ParmKeys versionKey = ParmKeys.version;
-               QueryBuilder versionQuery = DbUtil.queryOf(holder, CommonParm.class);
+               QueryBuilder versionQuery = DbUtil.queryBuilder(holder, CommonParm.class);
                Property<CommonParm> parmName = CommonParmEntityInfo.ParmName;
-               CommonParm versionParm = (CommonParm) DbUtil.findFirst(versionKey, versionQuery, parmName);
+               CommonParm versionParm = DbUtil.findByKey(versionKey, versionQuery, parmName);
                String missingSubNo = null;
-               rtnVersion rtn = ((version) DbUtil.fromJson(versionParm != null ? versionParm.getParmValue() : null, version.class))
+               rtnVersion rtn = DbUtil.fromJson(versionParm != null ? versionParm.getParmValue() : null, version.class)
                        .getRtnVersion();
                String appKey = rtn != null ? rtn.getAppKey() : null;
-               CommonParm loginParm = (CommonParm) DbUtil.findFirst(ParmKeys.login, DbUtil.queryOf(holder, CommonParm.class),
+               CommonParm loginParm = DbUtil.findByKey(ParmKeys.login, DbUtil.queryBuilder(holder, CommonParm.class),
                        parmName);
-               rtnLogin loginResult = ((login) DbUtil.fromJson(loginParm != null ? loginParm.getParmValue() : null, login.class))
+               rtnLogin loginResult = DbUtil.fromJson(loginParm != null ? loginParm.getParmValue() : null, login.class)
                        .getRtnLogin();
                String loginKey = loginResult != null ? loginResult.getLoginKey() : null;
-               CommonParm authParm = (CommonParm) DbUtil.findFirst(ParmKeys.AuthResult,
-                       DbUtil.queryOf(holder, CommonParm.class), parmName);
-               AuthResult result = (AuthResult) DbUtil.fromJson(authParm != null ? authParm.getParmValue() : null, AuthResult.class);
+               CommonParm authParm = DbUtil.findByKey(ParmKeys.AuthResult,
+                       DbUtil.queryBuilder(holder, CommonParm.class), parmName);
+               AuthResult result = DbUtil.fromJson(authParm != null ? authParm.getParmValue() : null, AuthResult.class);
                userData data = result != null ? result.getUserData() : null;
                String subNoValue = "";
                if (data != null) {
@@ -429,14 +415,14 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
                      rtnGetAPIToken rtnToken = tokenResult.getRtnGetAPIToken();
                      String userId = null;
                      application.setToken(rtnToken != null ? rtnToken.getToken() : null);
-                     CommonParm parm = (CommonParm) DbUtil.findFirst(ParmKeys.login,
-                             DbUtil.queryOf(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
-                     rtnLogin storedLogin = ((login) DbUtil.fromJson(parm != null ? parm.getParmValue() : null, login.class))
+                     CommonParm parm = DbUtil.findByKey(ParmKeys.login,
+                             DbUtil.queryBuilder(appHolder, CommonParm.class), CommonParmEntityInfo.ParmName);
+                     rtnLogin storedLogin = DbUtil.fromJson(parm != null ? parm.getParmValue() : null, login.class)
                              .getRtnLogin();
                      if (storedLogin != null) {
                         userId = storedLogin.getUserId();
                      }
-                     Activity activity = ((HomePresenter) MainPresenter.this.getPresenter()).getView2();
+                     Activity activity = MainPresenter.this.getPresenter().getView();
                      StringBuilder builder = DbUtil.newStringBuilder("35");
                      DbUtil.appendLengthMod(Build.BOARD, 10, builder);
                      DbUtil.appendLengthMod(Build.BRAND, 10, builder);
@@ -493,7 +479,7 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          }
       }
       RefreshViewAction refreshView = new RefreshViewAction();
-      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = dispose();
+      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = getDisposables();
       Function1 setup = new VersionCallbacks(this);
       ActionObserver observer = new ActionObserver<>(refreshView);
       setup.invoke(observer);
@@ -503,12 +489,11 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          disposables.add(actionObs);
       }
       Intrinsics.checkExpressionValueIsNotNull(subscriber, "this.onBackpressureBuffe\u2026disopd?.add(it)\n        }");
-      Disposable disposable = (Disposable) subscriber;
    }
 
-   public final void k(@NotNull P_youtubeList bay) {
-      Intrinsics.checkParameterIsNotNull(bay, "bay");
-      Flowable<String> response = HttpApiClient.INSTANCE.getInstance().youtubeList(bay);
+   public final void fetchYoutubeList(@NotNull P_youtubeList request) {
+      Intrinsics.checkParameterIsNotNull(request, "request");
+      Flowable<String> response = HttpApiClient.INSTANCE.getInstance().youtubeList(request);
       final class HideLoadingAction extends Lambda implements Function0 {
          @Override
          public Object invoke() {
@@ -546,7 +531,7 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          }
       }
       RefreshViewAction refreshView = new RefreshViewAction();
-      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = dispose();
+      io.reactivex.rxjava3.disposables.CompositeDisposable disposables = getDisposables();
       Function1 setup = new YoutubeListCallbacks(this);
       ActionObserver observer = new ActionObserver<>(refreshView);
       setup.invoke(observer);
@@ -556,21 +541,5 @@ public final class MainPresenter extends PresenterHolder<HomePresenter> {
          disposables.add(actionObs);
       }
       Intrinsics.checkExpressionValueIsNotNull(subscriber, "this.onBackpressureBuffe\u2026disopd?.add(it)\n        }");
-      Disposable disposable = (Disposable) subscriber;
    }
-
-   // The names HomePresenter calls.
-   public final void fetchGame(@NotNull P_goGame p) { e(p); }
-
-   public final void fetchHome(@NotNull P_home p) { f(p); }
-
-   public final void fetchMyInfo(@NotNull P_myInfo p) { g(p); }
-
-   public final void fetchRegistry(@NotNull P_registry p) { h(p); }
-
-   public final void fetchTreasure(@NotNull P_treasure p) { i(p); }
-
-   public final void fetchVersion(@NotNull P_version p) { j(p); }
-
-   public final void fetchYoutubeList(@NotNull P_youtubeList p) { k(p); }
 }

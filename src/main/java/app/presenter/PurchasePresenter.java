@@ -38,8 +38,8 @@ public final class PurchasePresenter extends PresenterHolder<BillingPresenter> {
     * Chains three steps: fetch the profile, show and store it, then request the purchase list. A
     * single observer at the end receives the list and is given hideLoading.
     */
-   public final void loadMyInfo(@NotNull P_myInfo boy) {
-      Flowable<String> myinfoObes = HttpApiClient.INSTANCE.getInstance().myInfo(boy);
+   public final void loadMyInfo(@NotNull P_myInfo request) {
+      Flowable<String> myInfoResponse = HttpApiClient.INSTANCE.getInstance().myInfo(request);
       final class MyInfoStart extends Lambda implements Function0 {
          @Override
          public Object invoke() {
@@ -48,7 +48,7 @@ public final class PurchasePresenter extends PresenterHolder<BillingPresenter> {
          }
 
          public final void run() {
-            PurchasePresenter.this.getView().showLoading();
+            PurchasePresenter.this.getPresenter().showLoading();
          }
 
          public MyInfoStart() {
@@ -57,9 +57,9 @@ public final class PurchasePresenter extends PresenterHolder<BillingPresenter> {
       }
       MyInfoStart showLoading = new MyInfoStart();
       Ref.ObjectRef responseRef = new Ref.ObjectRef<>();
-      responseRef.element = myinfoObes;
+      responseRef.element = myInfoResponse;
       // The loading hook is subscribed on the main thread, the request itself on io.
-      Flowable result = myinfoObes.subscribeOn(Schedulers.io())
+      Flowable result = myInfoResponse.subscribeOn(Schedulers.io())
               .doOnSubscribe(new LoadingStartOperator<>(showLoading))
               .subscribeOn(AndroidSchedulers.mainThread())
               .flatMap(new ApiResultMapper<>(responseRef, myInfo.class));
@@ -69,7 +69,7 @@ public final class PurchasePresenter extends PresenterHolder<BillingPresenter> {
       Flowable purchasesObs = result.observeOn(AndroidSchedulers.mainThread())
               .map(new Function() {
                  public final myInfo apply(myInfo it) {
-                    BillingPresenter view = PurchasePresenter.this.getView();
+                    BillingPresenter view = PurchasePresenter.this.getPresenter();
                     view.showMyInfo(it);
                     // Passes the same profile on, because PurchasesFetcher stores it before
                     // requesting purchases.
@@ -82,7 +82,7 @@ public final class PurchasePresenter extends PresenterHolder<BillingPresenter> {
                  }
               })
               .observeOn(Schedulers.io())
-              .flatMap(new PurchasesFetcher<>(boy));
+              .flatMap(new PurchasesFetcher<>(request));
       final class MyInfoFinish extends Lambda implements Function0 {
          @Override
          public Object invoke() {
@@ -91,7 +91,7 @@ public final class PurchasePresenter extends PresenterHolder<BillingPresenter> {
          }
 
          public final void run() {
-            PurchasePresenter.this.getView().hideLoading();
+            PurchasePresenter.this.getPresenter().hideLoading();
          }
 
          public MyInfoFinish() {
@@ -120,8 +120,8 @@ public final class PurchasePresenter extends PresenterHolder<BillingPresenter> {
     * Checks a payment with the server. The Purchase is only kept so it can be passed to the view
     * if the check returns "0000".
     */
-   public final void verifyPayment(@NotNull P_checkPayment boy, @NotNull Purchase pu) {
-      Flowable<String> myinfoObs = HttpApiClient.INSTANCE.getInstance().checkPayment(boy);
+   public final void verifyPayment(@NotNull P_checkPayment request, @NotNull Purchase purchase) {
+      Flowable<String> checkResponse = HttpApiClient.INSTANCE.getInstance().checkPayment(request);
       final class CheckPaymentStart extends Lambda implements Function0 {
          @Override
          public Object invoke() {
@@ -130,7 +130,7 @@ public final class PurchasePresenter extends PresenterHolder<BillingPresenter> {
          }
 
          public final void run() {
-            PurchasePresenter.this.getView().showLoading();
+            PurchasePresenter.this.getPresenter().showLoading();
          }
 
          public CheckPaymentStart() {
@@ -139,9 +139,9 @@ public final class PurchasePresenter extends PresenterHolder<BillingPresenter> {
       }
       CheckPaymentStart showLoading = new CheckPaymentStart();
       Ref.ObjectRef responseRef = new Ref.ObjectRef<>();
-      responseRef.element = myinfoObs;
+      responseRef.element = checkResponse;
       // The loading hook is subscribed on the main thread, the request itself on io.
-      Flowable result = myinfoObs.subscribeOn(Schedulers.io())
+      Flowable result = checkResponse.subscribeOn(Schedulers.io())
               .doOnSubscribe(new LoadingStartOperator<>(showLoading))
               .subscribeOn(AndroidSchedulers.mainThread())
               .flatMap(new ApiResultMapper<>(responseRef, checkPayment.class));
@@ -153,7 +153,7 @@ public final class PurchasePresenter extends PresenterHolder<BillingPresenter> {
          }
 
          public final void run() {
-            PurchasePresenter.this.getView().hideLoading();
+            PurchasePresenter.this.getPresenter().hideLoading();
          }
 
          public CheckPaymentFinish() {
@@ -162,7 +162,7 @@ public final class PurchasePresenter extends PresenterHolder<BillingPresenter> {
       }
       CheckPaymentFinish hideLoading = new CheckPaymentFinish();
       CompositeDisposable disposables = getDisposables();
-      Function1 config = new CheckPaymentSubscriber(this, pu);
+      Function1 config = new CheckPaymentSubscriber(this, purchase);
       ActionObserver observer = new ActionObserver<>(hideLoading);
       config.invoke(observer);
       // Unlike loadMyInfo, the checkPayment result goes straight to the observer with no follow-up

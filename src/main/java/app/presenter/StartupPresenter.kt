@@ -84,7 +84,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
             .onBackpressureBuffer()
             .unsubscribeOn(Schedulers.io())
             .subscribeWith(ActionObserver<AuthResult> {}.apply { setShowProgressDialog(true) })
-            .also { getCompositeDisposable()?.add(it) }
+            .also { getDisposables()?.add(it) }
     }
 
     /**
@@ -100,24 +100,24 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
     }
 
 
-    fun getDisposable() {
+    fun logout() {
 
         val mjApplication = MjApplication
         // Login and deviceId must be read before the rows are blanked below; otherwise userId
         // would be lost.
-        val temp = Gson().fromJson(
+        val storedLogin = Gson().fromJson(
             mjApplication.boxStore.boxFor(CommonParm::class.java).query()
                 .equal(CommonParmEntityInfo.ParmName, ParmKeys.login.parmName)
                 .build()
                 .findFirst()?.parmValue, login::class.java
         )
 
-        val ckUserId = temp.rtnLogin?.userId
-        val uuId = mjApplication.boxStore.boxFor(CommonParm::class.java).query()
+        val userId = storedLogin.rtnLogin?.userId
+        val deviceId = mjApplication.boxStore.boxFor(CommonParm::class.java).query()
             .equal(CommonParmEntityInfo.ParmName, ParmKeys.deviceId.parmName)
             .build()
             .findFirst()?.parmValue
-        val parm = P_logout(ckUserId, uuId, ckUserId)
+        val logoutRequest = P_logout(userId, deviceId, userId)
 
         //所有參數恢復成預設值
         val updateParms =
@@ -143,10 +143,10 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
 
         // Local sign-out happens before the server call, so it holds even if the logout request
         // fails.
-        Shared.SetSien(getPresenter().getView2(), false)
+        Shared.SetSien(getPresenter().getView(), false)
         // The later subscribeOn(main) runs doOnSubscribe, and so hideLoading, on the main thread.
         // The earlier subscribeOn(io) keeps the network call on io.
-        HttpApiClient.getInstance().logout(parm).subscribeOn(Schedulers.io())
+        HttpApiClient.getInstance().logout(logoutRequest).subscribeOn(Schedulers.io())
             .doOnSubscribe { getPresenter().hideLoading() }
             .subscribeOn(AndroidSchedulers.mainThread())
             .map(JsonResponseMapper(version::class.java))
@@ -155,22 +155,22 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
             .subscribeWith(ActionObserver<version> {
                 getPresenter().refreshView()
             }.apply { setShowProgressDialog(true) })
-            .also { getCompositeDisposable()?.add(it) }
+            .also { getDisposables()?.add(it) }
     }
 
 
     /**
      * 查版本
      */
-    fun checkVersion(boy: P_version) {
+    fun checkVersion(request: P_version) {
 
         // Order of steps: version, save version, push token, the three mappers, youtube list, then
         // an optional API token and myInfo fetch.
-        HttpApiClient.getInstance().version(boy).subscribeOn(Schedulers.io())
+        HttpApiClient.getInstance().version(request).subscribeOn(Schedulers.io())
             .doOnSubscribe { getPresenter().hideLoading() }
             .subscribeOn(AndroidSchedulers.mainThread())
             .map(JsonResponseMapper(version::class.java))
-            .flatMap { Version ->
+            .flatMap { versionReply ->
                 val key = ParmKeys.version
                 val store = MjApplication.boxStore // 获取BoxStore实例
                 val commonParmBox = store.boxFor(CommonParm::class.java) // 获取CommonParm的Box
@@ -180,7 +180,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
                     .findFirst()
                 // This saved JSON is read back later to get appKey for getAPIToken, so this write
                 // must happen first.
-                val jsonInfo = Gson().toJson(Version)
+                val jsonInfo = Gson().toJson(versionReply)
                 if (parm == null) {
                     val newParm = CommonParm(0L, key.parmName.toString(), jsonInfo)
                     commonParmBox.put(newParm) // 保存新创建的CommonParm对象
@@ -191,16 +191,16 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
                 // A missing appKey becomes the string "null", because toString() on a null value
                 // gives "null".
                 val p: P_pushtoken = P_pushtoken(
-                    boy.deviceId.toString(),
-                    Version.rtnVersion?.appKey.toString(),
-                    boy.deviceOS.toString(),
+                    request.deviceId.toString(),
+                    versionReply.rtnVersion?.appKey.toString(),
+                    request.deviceOS.toString(),
                     Shared.GetFCM(getContext()).toString()
                 )
                 HttpApiClient.getInstance().pushtoken(p)
             }
-            .flatMap(PushTokenResultMapper(boy))
-            .flatMap(ResultSubscriber(boy)::apply)
-            .flatMap(BeanLoader(boy))
+            .flatMap(HomeRequestMapper<String, String>(request))
+            .flatMap(YoutubeListRequestMapper<Any>(request))
+            .flatMap(YoutubeListReplyCheck(request))
             //Youtube參數
             .flatMap { info ->
                 //所有youtube
@@ -226,7 +226,7 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
                         // "35" followed by one digit per Build field, each being that field's
                         // length mod 10; twelve fields give a 14-character string. For example, a
                         // BOARD of "msm8998" has length 7 and contributes "7".
-                        val m_szDevIDShort = "35" +
+                        val pseudoId = "35" +
                                 Build.BOARD.length % 10 + Build.BRAND.length % 10 +
                                 Build.DEVICE.length % 10 + Build.DISPLAY.length % 10 +
                                 Build.HOST.length % 10 + Build.ID.length % 10 +
@@ -234,15 +234,15 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
                                 Build.PRODUCT.length % 10 + Build.TAGS.length % 10 +
                                 Build.TYPE.length % 10 + Build.USER.length % 10
 
-                        val m_szAndroidID = Settings.Secure.getString(
-                            getPresenter().getView2().contentResolver,
+                        val androidId = Settings.Secure.getString(
+                            getPresenter().getView().contentResolver,
                             Settings.Secure.ANDROID_ID
                         )
                         // Each Int hashCode is sign-extended to Long, so the upper 32 bits of each
                         // UUID half are all zeros or all ones. The same ANDROID_ID and Build
                         // values always give the same UUID.
                         val deviceUuid =
-                            UUID(m_szAndroidID.hashCode().toLong(), m_szDevIDShort.hashCode().toLong())
+                            UUID(androidId.hashCode().toLong(), pseudoId.hashCode().toLong())
                         val s = deviceUuid.toString()
                         val p = P_getAPIToken(
                             s,
@@ -293,8 +293,8 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
                                     P_myInfo(
                                         userId,
                                         UUID(
-                                            m_szAndroidID.hashCode().toLong(),
-                                            m_szDevIDShort.hashCode().toLong()
+                                            androidId.hashCode().toLong(),
+                                            pseudoId.hashCode().toLong()
                                         ).toString(),
                                         userId,
                                         "user"
@@ -314,14 +314,12 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
             .subscribeWith(ActionObserver<Any> {
                 getPresenter().refreshView()
             }.apply { setShowProgressDialog(true) })
-            .also { getCompositeDisposable()?.add(it) }
+            .also { getDisposables()?.add(it) }
     }
 
 
-    fun getCompositeDisposable() = dispose()
-
     /** Closing the 2006/2007 error dialog closes the splash page. */
-    fun onErrorDialogClosed() = getPresenter().view2.finish()
+    fun onErrorDialogClosed() = getPresenter().view.finish()
 
     /** onNext of ResultSubscriber's observer: the page shows what has arrived. */
     inner class NextAction(val subscriber: ResultSubscriber) : Function1<String, Unit> {
@@ -329,14 +327,6 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
     }
 
     inner class ResultSubscriber : Function1<ActionObserver<String>, Unit> {
-        private var nextStep: YoutubeListRequestMapper<Any>? = null
-
-        constructor()
-
-        /** The splash chain's step after the home request: MainPresenter's YoutubeListRequestMapper. */
-        constructor(boy: P_version) { nextStep = YoutubeListRequestMapper(boy) }
-
-        fun apply(json: String) = nextStep!!.apply(json)
         override fun invoke(observer: ActionObserver<String>) {
             observer.setOnNext(NextAction(this@ResultSubscriber))
             // Only a RuntimeException whose message contains "2006" or "2007" opens a dialog;
@@ -346,20 +336,17 @@ class StartupPresenter(p: SplashPresenter) : PresenterHolder<SplashPresenter>(p)
                     (it.message.orEmpty().contains("2006") ||
                     it.message.orEmpty().contains("2007"))) {
                     // Closing this dialog calls onErrorDialogClosed.
-                    DialogBox.AlertDialog1X((view as SplashPresenter).view2, it.message.toString()) { onErrorDialogClosed() }
+                    DialogBox.AlertDialog1X(presenter.view, it.message.toString()) { onErrorDialogClosed() }
                 } else {
-                    view.showError(it)
+                    presenter.showError(it)
                 }
             }
         }
     }
 }
 
-/** The splash chain's step after the push token: the home request (MainPresenter's VersionRequestMapper). */
-typealias PushTokenResultMapper = VersionRequestMapper<String, String>
-
 /** The splash chain's last step: the video lists' reply, checked for an error code, as JSON text. */
-class BeanLoader(val version: P_version) : Function<String, io.reactivex.rxjava3.core.Flowable<String>> {
+class YoutubeListReplyCheck(val version: P_version) : Function<String, io.reactivex.rxjava3.core.Flowable<String>> {
     override fun apply(json: String): io.reactivex.rxjava3.core.Flowable<String> {
         JsonResponseMapper(youtubeList::class.java).apply(json)
         return io.reactivex.rxjava3.core.Flowable.just(json)

@@ -70,26 +70,26 @@ public final class UserInfoPresenter extends PresenterHolder<EnterUpPresenter> {
                     @Override
                     public myInfo apply(myInfo it) {
                         ParmKeys key = ParmKeys.UseInfo;
-                        // The avatar comes from the UseInfo row that saveMyInfo2 writes, not from
+                        // The avatar comes from the UseInfo row that saveMyInfo writes, not from
                         // the fetched profile.
-                        CommonParm parm = (CommonParm) DbUtil.findByKey(key,
-                                DbUtil.query(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
-                        String mInfo = ((UseInfo) DbUtil.fromJson(parm != null ? parm.getParmValue() : null, UseInfo.class)).getBase64Image();
-                        getPresenter().showAvatar(ImageUtil.INSTANCE.convert(mInfo));
+                        CommonParm parm = DbUtil.findByKey(key,
+                                DbUtil.queryBuilder(MjApplication.Companion, CommonParm.class), CommonParmEntityInfo.ParmName);
+                        String base64Image = DbUtil.fromJson(parm != null ? parm.getParmValue() : null, UseInfo.class).getBase64Image();
+                        getPresenter().showAvatar(ImageUtil.INSTANCE.convert(base64Image));
 
                         {
-                            ParmKeys key1 = ParmKeys.myInfo;
-                            Box<CommonParm> box2 = MjApplication.Companion.getBoxStore().boxFor(CommonParm.class);
-                            CommonParm cached = (CommonParm) DbUtil.findByKey(key1, box2.query(), CommonParmEntityInfo.ParmName);
-                            String json = new Gson().toJson((Object) it);
+                            ParmKeys infoKey = ParmKeys.myInfo;
+                            Box<CommonParm> box = MjApplication.Companion.getBoxStore().boxFor(CommonParm.class);
+                            CommonParm cached = DbUtil.findByKey(infoKey, box.query(), CommonParmEntityInfo.ParmName);
+                            String json = new Gson().toJson(it);
                             // Upsert by ParmName keeps a single row per key: a new row is created
                             // with id 0L only when none exists, and otherwise the existing row's
                             // value is overwritten.
                             if (cached == null) {
-                                box2.put(new CommonParm(0L, String.valueOf(key1.getParmName()), json));
+                                box.put(new CommonParm(0L, String.valueOf(infoKey.getParmName()), json));
                             } else {
                                 cached.setParmValue(json);
-                                box2.put(cached);
+                                box.put(cached);
                             }
                         }
 
@@ -159,7 +159,7 @@ public final class UserInfoPresenter extends PresenterHolder<EnterUpPresenter> {
      * Saves the profile, then reloads it, so onMyInfoSaved receives the refreshed profile rather
      * than the save response.
      */
-    public final void saveMyInfo2(@NotNull P_saveMyInfo params) {
+    public final void saveMyInfo(@NotNull P_saveMyInfo params) {
 
         Flowable<String> request = HttpApiClient.INSTANCE.getInstance().saveMyInfo(params);
 
@@ -217,7 +217,7 @@ public final class UserInfoPresenter extends PresenterHolder<EnterUpPresenter> {
                 ParmKeys cacheKey = ParmKeys.myInfo;
                 String cacheValue = new Gson().toJson(my);
                 Box<CommonParm> box = MjApplication.Companion.getBoxStore().boxFor(CommonParm.class);
-                CommonParm cached = (CommonParm) DbUtil.findByKey(cacheKey, box.query(), CommonParmEntityInfo.ParmName);
+                CommonParm cached = DbUtil.findByKey(cacheKey, box.query(), CommonParmEntityInfo.ParmName);
 
                 if (cached == null) {
                     CommonParm saving = new CommonParm(0L, String.valueOf(cacheKey.getParmName()), cacheValue);
@@ -238,16 +238,16 @@ public final class UserInfoPresenter extends PresenterHolder<EnterUpPresenter> {
 
             // Caches the values the user submitted, which loadMyInfo later reads to show the
             // avatar.
-            String value = new Gson().toJson((Object) (new UseInfo(params.getName(), params.getEmail(), params.getImage())));
-            Box<CommonParm> box1 = MjApplication.Companion.getBoxStore().boxFor(CommonParm.class);
-            CommonParm cached = (CommonParm) DbUtil.findByKey(key, box1.query(), CommonParmEntityInfo.ParmName);
+            String value = new Gson().toJson(new UseInfo(params.getName(), params.getEmail(), params.getImage()));
+            Box<CommonParm> box = MjApplication.Companion.getBoxStore().boxFor(CommonParm.class);
+            CommonParm cached = DbUtil.findByKey(key, box.query(), CommonParmEntityInfo.ParmName);
 
             if (cached == null) {
-                CommonParm apply = new CommonParm(0L,String.valueOf(key.getParmName() ) , value);
-                box1.put(apply);
+                CommonParm created = new CommonParm(0L,String.valueOf(key.getParmName() ) , value);
+                box.put(created);
             } else {
                 cached.setParmValue(value);
-                box1.put(cached);
+                box.put(cached);
             }
 
 

@@ -16,7 +16,6 @@ import com.tw.quatalix.Model.rtnYoutubeList;
 import com.tw.quatalix.Model.youtubeList;
 import com.tw.quatalix.R;
 
-import app.config.AppIds;
 import app.billing.adapter.EssenceAdapter;
 import app.billing.adapter.NewtopAdapter;
 import app.home.VideoListFragment;
@@ -48,7 +47,7 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 	@Override
 	public void init() {
 		this.interactor = new VideoListInteractor(this);
-		FragmentActivity activity = this.getView3().getActivity();
+		FragmentActivity activity = this.getFragment().getActivity();
 		if (activity == null) {
 			Intrinsics.throwNpe();
 		}
@@ -60,7 +59,7 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 			Intrinsics.throwUninitializedPropertyAccessException("mModel");
 		}
 		LiveData liveData = mainModel.getYoutubeList();
-		liveData.observe(this.getView3().getViewLifecycleOwner(), (Observer) (new Observer<youtubeList>() {
+		liveData.observe(this.getFragment().getViewLifecycleOwner(), (Observer) (new Observer<youtubeList>() {
 			@Override
 			public final void onChanged(youtubeList it) {
 				Log.i("liveata\u8b8a\u52d5", "222222222222222222");
@@ -73,15 +72,15 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 
 	public final void showYoutubeList(@NotNull youtubeList it) {
 		Intrinsics.checkParameterIsNotNull(it, "it");
-		VideoListFragment view = this.getView3();
-		((RadioGroup) view.findCachedViewById(AppIds.ViewIds.vreRG)).check(R.id.vre1);
+		VideoListFragment view = this.getFragment();
+		((RadioGroup) view.findCachedViewById(R.id.vreRG)).check(R.id.vre1);
 		rtnYoutubeList rtn = it.getRtnYoutubeList();
 		ArrayList list;
 		RecyclerView view1;
 		if (rtn != null) {
 			list = rtn.getNewtop();
 			if (list != null) {
-				view1 = (RecyclerView) view.findCachedViewById(AppIds.ViewIds.recycler_view0);
+				view1 = (RecyclerView) view.findCachedViewById(R.id.recycler_view0);
 				Intrinsics.checkExpressionValueIsNotNull(view1, "recycler_view0");
 				FragmentActivity activity = view.getActivity();
 				if (activity == null) {
@@ -95,7 +94,7 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 		if (rtn != null) {
 			list = rtn.getEssence();
 			if (list != null) {
-				view1 = (RecyclerView) view.findCachedViewById(AppIds.ViewIds.recycler_view1);
+				view1 = (RecyclerView) view.findCachedViewById(R.id.recycler_view1);
 				Intrinsics.checkExpressionValueIsNotNull(view1, "recycler_view1");
 				FragmentActivity activity = view.getActivity();
 				if (activity == null) {
@@ -147,7 +146,7 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 	}
 
 	public final void showEssenceList() {
-		VideoListFragment view = this.getView3();
+		VideoListFragment view = this.getFragment();
 		youtubeList youtube = MjApplication.Companion.getInstance().getYoutubeList();
 		rtnYoutubeList rtnYoutube = null;
 		if (youtube != null) {
@@ -157,7 +156,7 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 		if (rtnYoutube != null) {
 			ArrayList list = rtnYoutube.getEssence();
 			if (list != null) {
-				RecyclerView recyclerView = (RecyclerView) view.findCachedViewById(AppIds.ViewIds.recycler_view1);
+				RecyclerView recyclerView = (RecyclerView) view.findCachedViewById(R.id.recycler_view1);
 				Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view1");
 				FragmentActivity activity1 = view.getActivity();
 				if (activity1 == null) {
@@ -171,7 +170,7 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 	}
 
 	public final void showCompleteList() {
-		VideoListFragment view = this.getView3();
+		VideoListFragment view = this.getFragment();
 		youtubeList youtube = MjApplication.Companion.getInstance().getYoutubeList();
 		rtnYoutubeList rtnYoutube = null;
 		if (youtube != null) {
@@ -181,7 +180,7 @@ public final class YoutubePresenter extends ViewPresenter<VideoListFragment> {
 		if (rtnYoutube != null) {
 			ArrayList list = rtnYoutube.getComplete();
 			if (list != null) {
-				RecyclerView recyclerView = (RecyclerView) view.findCachedViewById(AppIds.ViewIds.recycler_view1);
+				RecyclerView recyclerView = (RecyclerView) view.findCachedViewById(R.id.recycler_view1);
 				Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler_view1");
 				FragmentActivity activity1 = view.getActivity();
 				if (activity1 == null) {

@@ -18,7 +18,6 @@ import com.tw.quatalix.R;
 import com.tw.quatalix.SQL.CommonParm;
 
 import app.data.util.DbUtil;
-import app.config.AppIds;
 import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
 import app.mvp.PopupController;
@@ -55,11 +54,11 @@ public final class BillingPage extends BaseActivity {
      */
     private final void initViews() {
         this.initTitleBar();
-        FrameLayout backItem = (FrameLayout)this.findCachedViewById(AppIds.ViewIds.df_back_item);
+        FrameLayout backItem = (FrameLayout)this.findCachedViewById(R.id.df_back_item);
         backItem.setVisibility(View.VISIBLE);
-        TextView titleView = (TextView)this.findCachedViewById(AppIds.ViewIds.df_title_tv);
+        TextView titleView = (TextView)this.findCachedViewById(R.id.df_title_tv);
         titleView.setText("商城儲值");
-        RecyclerView recyclerView = (RecyclerView)this.findCachedViewById(AppIds.ViewIds.recycler_view);
+        RecyclerView recyclerView = (RecyclerView)this.findCachedViewById(R.id.recycler_view);
         // Item changes do not resize the RecyclerView itself, so it can skip full layout passes.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -122,13 +121,13 @@ public final class BillingPage extends BaseActivity {
         popup.setAction(PromptAction.INSTANCE);
         ParmKeys dayKey = ParmKeys.HamiPassL_day;
         MjApplication.AppHolder appHolder = MjApplication.Companion;
-        QueryBuilder builder = DbUtil.queryOf(appHolder, CommonParm.class);
+        QueryBuilder builder = DbUtil.queryBuilder(appHolder, CommonParm.class);
         io.objectbox.Property<CommonParm> parmName = CommonParmEntityInfo.ParmName;
         CommonParm dayParm = (CommonParm)DbUtil.findByKey(dayKey, builder, parmName);
         LocalDateTime okDay = null;
         String hamiPassDay = dayParm != null ? dayParm.getParmValue() : null;
         ParmKeys sumKey = ParmKeys.HamiPass_sum;
-        CommonParm sumParm = (CommonParm)DbUtil.findByKey(sumKey, DbUtil.queryOf(appHolder, CommonParm.class), parmName);
+        CommonParm sumParm = (CommonParm)DbUtil.findByKey(sumKey, DbUtil.queryBuilder(appHolder, CommonParm.class), parmName);
         String hamiPassSum;
         if (sumParm != null) {
             hamiPassSum = sumParm.getParmValue();
@@ -137,7 +136,7 @@ public final class BillingPage extends BaseActivity {
         }
         int sum = Integer.parseInt(hamiPassSum);
         LocalDateTime now = LocalDateTime.now(ZoneId.of("UTC+8"));
-        CommonParm authParm = (CommonParm)DbUtil.findByKey(ParmKeys.AuthResult, DbUtil.queryOf(appHolder, CommonParm.class), parmName);
+        CommonParm authParm = (CommonParm)DbUtil.findByKey(ParmKeys.AuthResult, DbUtil.queryBuilder(appHolder, CommonParm.class), parmName);
         AuthResult authResult = (AuthResult)DbUtil.fromJson(authParm != null ? authParm.getParmValue() : null, AuthResult.class);
         userData data = authResult != null ? authResult.getUserData() : null;
         // Stays empty when there is no user data or the number is masked, and an empty number
@@ -171,7 +170,7 @@ public final class BillingPage extends BaseActivity {
                 popup.showPrompt();
             } else {
                 CommonParm okDayParm = (CommonParm)DbUtil.findByKey(ParmKeys.HamiPassL_OKday,
-                        DbUtil.queryOf(appHolder, CommonParm.class), parmName);
+                        DbUtil.queryBuilder(appHolder, CommonParm.class), parmName);
                 String okDayValue;
                 if (okDayParm != null) {
                     okDayValue = okDayParm.getParmValue();

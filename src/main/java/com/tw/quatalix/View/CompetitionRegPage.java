@@ -11,7 +11,6 @@ import com.tw.quatalix.R;
 import com.tw.quatalix.Utils.Shared;
 import com.tw.quatalix.Utils.ClickActionConsumer;
 
-import app.config.AppIds;
 import app.billing.CompetitionRegPresenter;
 
 import com.jakewharton.rxbinding4.view.RxView;
@@ -39,11 +38,11 @@ public final class CompetitionRegPage extends BaseActivity {
 
     private final void initViews() {
         this.initTitleBar();
-        FrameLayout backItem = (FrameLayout)this.findCachedViewById(AppIds.ViewIds.df_back_item);
+        FrameLayout backItem = (FrameLayout)this.findCachedViewById(R.id.df_back_item);
         backItem.setVisibility(View.VISIBLE);
-        TextView titleView = (TextView)this.findCachedViewById(AppIds.ViewIds.df_title_tv);
+        TextView titleView = (TextView)this.findCachedViewById(R.id.df_title_tv);
         titleView.setText(this.getString(R.string.app_title_5));
-        ImageView compButton = (ImageView)this.findCachedViewById(AppIds.ViewIds.comp_xbt1);
+        ImageView compButton = (ImageView)this.findCachedViewById(R.id.comp_xbt1);
 
         // Signed-in users go to the presenter, others to the sign-in page
         final class ClickAction extends Lambda implements Function0 {

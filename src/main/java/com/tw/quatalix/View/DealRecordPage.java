@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.util.DbUtil;
-import app.config.AppIds;
+import com.tw.quatalix.R;
 import app.billing.DealRecordPresenter;
 import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
@@ -47,16 +47,16 @@ public final class DealRecordPage extends BaseActivity {
 
     private final void initViews() {
         initTitleBar();
-        FrameLayout frameLayout = (FrameLayout) findCachedViewById(AppIds.ViewIds.df_back_item);
+        FrameLayout frameLayout = (FrameLayout) findCachedViewById(R.id.df_back_item);
         Intrinsics.checkExpressionValueIsNotNull(frameLayout, "df_back_item");
         frameLayout.setVisibility(View.VISIBLE);
-        TextView textView = (TextView) findCachedViewById(AppIds.ViewIds.df_title_tv);
+        TextView textView = (TextView) findCachedViewById(R.id.df_title_tv);
         Intrinsics.checkExpressionValueIsNotNull(textView, "df_title_tv");
         textView.setText("交易紀錄");
-        RecyclerView recyclerView = (RecyclerView) findCachedViewById(AppIds.ViewIds.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((RadioGroup) findCachedViewById(AppIds.ViewIds.halay)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        ((RadioGroup) findCachedViewById(R.id.halay)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 switch (checkedId) {
@@ -112,17 +112,17 @@ public final class DealRecordPage extends BaseActivity {
         popupController.setCloseAction(CloseAction.INSTANCE);
         MjApplication.Companion companion = MjApplication.Companion;
         Property<CommonParm> parmName = CommonParmEntityInfo.ParmName;
-        CommonParm lastDayParm = (CommonParm) DbUtil.findFirst(ParmKeys.HamiPassL_day, DbUtil.query(companion, CommonParm.class), parmName);
+        CommonParm lastDayParm = (CommonParm) DbUtil.findByKey(ParmKeys.HamiPassL_day, DbUtil.queryBuilder(companion, CommonParm.class), parmName);
         String lastDay = lastDayParm != null ? lastDayParm.getParmValue() : null;
-        CommonParm sumParm = (CommonParm) DbUtil.findFirst(ParmKeys.HamiPass_sum, DbUtil.query(companion, CommonParm.class), parmName);
+        CommonParm sumParm = (CommonParm) DbUtil.findByKey(ParmKeys.HamiPass_sum, DbUtil.queryBuilder(companion, CommonParm.class), parmName);
         String sumText = sumParm != null ? sumParm.getParmValue() : "0";
         if (sumText == null) {
             Intrinsics.throwNpe();
         }
         int sum = Integer.parseInt(sumText);
         LocalDateTime now = LocalDateTime.now(ZoneId.of("UTC+8"));
-        CommonParm authParm = (CommonParm) DbUtil.findFirst(ParmKeys.AuthResult, DbUtil.query(companion, CommonParm.class), parmName);
-        AuthResult authResult = (AuthResult) DbUtil.parse(authParm != null ? authParm.getParmValue() : null, AuthResult.class);
+        CommonParm authParm = (CommonParm) DbUtil.findByKey(ParmKeys.AuthResult, DbUtil.queryBuilder(companion, CommonParm.class), parmName);
+        AuthResult authResult = (AuthResult) DbUtil.fromJson(authParm != null ? authParm.getParmValue() : null, AuthResult.class);
         userData user = authResult != null ? authResult.getUserData() : null;
         String subNoText = "";
         if (user != null) {
@@ -150,7 +150,7 @@ public final class DealRecordPage extends BaseActivity {
         if (!sameYear || !sameDay) {
             // A new day: reset the stored sum
             Box box = companion.getBoxStore().boxFor(CommonParm.class);
-            CommonParm storedSum = (CommonParm) DbUtil.findFirst(ParmKeys.HamiPass_sum, box.query(), parmName);
+            CommonParm storedSum = (CommonParm) DbUtil.findByKey(ParmKeys.HamiPass_sum, box.query(), parmName);
             if (storedSum == null) {
                 box.put(new CommonParm(0L, String.valueOf(ParmKeys.HamiPass_sum.getParmName()), "0"));
             } else {
@@ -161,7 +161,7 @@ public final class DealRecordPage extends BaseActivity {
         } else if (sameYear && sameDay && subNoText.length() > 0 && sum < 300) {
             popupController.showPrompt();
         } else {
-            CommonParm okDayParm = (CommonParm) DbUtil.findFirst(ParmKeys.HamiPassL_OKday, DbUtil.query(companion, CommonParm.class), parmName);
+            CommonParm okDayParm = (CommonParm) DbUtil.findByKey(ParmKeys.HamiPassL_OKday, DbUtil.queryBuilder(companion, CommonParm.class), parmName);
             String okDay = okDayParm != null ? okDayParm.getParmValue() : null;
             LocalDateTime current = LocalDateTime.now(ZoneId.of("UTC+8"));
             if (okDay != null && !StringsKt.isBlank(okDay)) {

@@ -12,7 +12,6 @@ import com.tw.quatalix.Model.userData;
 import com.tw.quatalix.R;
 import com.tw.quatalix.SQL.CommonParm;
 
-import app.config.AppIds;
 import app.billing.FestivalPresenter;
 import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
@@ -50,9 +49,9 @@ public final class FestivalPage extends BaseActivity {
      */
     private final void setupViews() {
         initTitleBar();
-        FrameLayout df_back_item = (FrameLayout) this.findCachedViewById(AppIds.ViewIds.df_back_item);
+        FrameLayout df_back_item = (FrameLayout) this.findCachedViewById(R.id.df_back_item);
         df_back_item.setVisibility(View.VISIBLE);
-        TextView df_title_tv = (TextView) this.findCachedViewById(AppIds.ViewIds.df_title_tv);
+        TextView df_title_tv = (TextView) this.findCachedViewById(R.id.df_title_tv);
         df_title_tv.setText("節目介紹");
     }
 
@@ -94,13 +93,13 @@ public final class FestivalPage extends BaseActivity {
         MjApplication.AppHolder holder = MjApplication.Companion;
         ParmKeys key = ParmKeys.HamiPassL_day;
         QueryBuilder builder = DbUtil.queryBuilder(holder, CommonParm.class);
-        CommonParm parm = (CommonParm) DbUtil.findParm(key, builder, parmName);
+        CommonParm parm = (CommonParm) DbUtil.findByKey(key, builder, parmName);
         String dayText = parm != null ? parm.getParmValue() : null;
         parmName = CommonParmEntityInfo.ParmName;
         holder = MjApplication.Companion;
         key = ParmKeys.HamiPass_sum;
         builder = DbUtil.queryBuilder(holder, CommonParm.class);
-        parm = (CommonParm) DbUtil.findParm(key, builder, parmName);
+        parm = (CommonParm) DbUtil.findByKey(key, builder, parmName);
         String sumText = parm != null ? parm.getParmValue() : "0";
 
         boolean sameDay = false;
@@ -112,7 +111,7 @@ public final class FestivalPage extends BaseActivity {
         holder = MjApplication.Companion;
         key = ParmKeys.AuthResult;
         builder = DbUtil.queryBuilder(holder, CommonParm.class);
-        parm = (CommonParm) DbUtil.findParm(key, builder, parmName);
+        parm = (CommonParm) DbUtil.findByKey(key, builder, parmName);
         AuthResult auth = (AuthResult) DbUtil.fromJson(parm != null ? parm.getParmValue() : null, AuthResult.class);
         // Stays empty unless the stored auth result has user data whose SubNo contains no "*". An
         // empty value keeps the same-day popup from showing.
@@ -155,7 +154,7 @@ public final class FestivalPage extends BaseActivity {
             holder = MjApplication.Companion;
             Box<CommonParm> box = holder.getBoxStore().boxFor(CommonParm.class);
             key = ParmKeys.HamiPass_sum;
-            CommonParm storedSum = (CommonParm) DbUtil.findParm(key, box.query(), parmName);
+            CommonParm storedSum = (CommonParm) DbUtil.findByKey(key, box.query(), parmName);
             if (storedSum == null) {
                 // With no HamiPass_sum row yet, a new one is stored with id 0, so ObjectBox
                 // assigns the id, and its value is "0".
@@ -178,7 +177,7 @@ public final class FestivalPage extends BaseActivity {
                 parmName = CommonParmEntityInfo.ParmName;
                 key = ParmKeys.HamiPassL_OKday;
                 builder = DbUtil.queryBuilder(holder, CommonParm.class);
-                CommonParm okDayParm = (CommonParm) DbUtil.findParm(key, builder, parmName);
+                CommonParm okDayParm = (CommonParm) DbUtil.findByKey(key, builder, parmName);
                 String okDayText = okDayParm != null ? okDayParm.getParmValue() : null;
                 LocalDateTime now = LocalDateTime.now(ZoneId.of("UTC+8"));
                 String blankCheck;

@@ -19,7 +19,6 @@ import com.tw.quatalix.R;
 import com.tw.quatalix.SQL.CommonParm;
 import com.tw.quatalix.Utils.ClickActionConsumer;
 
-import app.config.AppIds;
 import app.billing.RoulettePresenter;
 import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
@@ -65,11 +64,11 @@ public final class RoulettePage extends BaseActivity {
      */
     private final void setupViews() {
         this.initTitleBar();
-        FrameLayout df_back_item = (FrameLayout) this.findCachedViewById(AppIds.ViewIds.df_back_item);
+        FrameLayout df_back_item = (FrameLayout) this.findCachedViewById(R.id.df_back_item);
         df_back_item.setVisibility(View.VISIBLE);
-        TextView df_title_tv = (TextView) this.findCachedViewById(AppIds.ViewIds.df_title_tv);
+        TextView df_title_tv = (TextView) this.findCachedViewById(R.id.df_title_tv);
         df_title_tv.setText(this.getString(R.string.app_title_3));
-        Button roulette_bt1 = (Button) this.findCachedViewById(AppIds.ViewIds.roulette_bt1);
+        Button roulette_bt1 = (Button) this.findCachedViewById(R.id.roulette_bt1);
 
         // Click action for roulette_bt1. It returns Unit to satisfy Function0.
         final class ScrollTopAction extends Lambda implements Function0 {
@@ -81,7 +80,7 @@ public final class RoulettePage extends BaseActivity {
 
             public final void perform() {
                 // Scroll back to the top
-                ((ScrollView) RoulettePage.this.findCachedViewById(AppIds.ViewIds.ScrollView1)).fullScroll(View.FOCUS_UP);
+                ((ScrollView) RoulettePage.this.findCachedViewById(R.id.ScrollView1)).fullScroll(View.FOCUS_UP);
                 // The presenter is read at click time, after onCreate has assigned it.
                 RoulettePage.this.getPresenter().startRoulette();
             }
@@ -161,13 +160,13 @@ public final class RoulettePage extends BaseActivity {
         MjApplication.AppHolder holder = MjApplication.Companion;
         ParmKeys key = ParmKeys.HamiPassL_day;
         QueryBuilder builder = DbUtil.queryBuilder(holder, CommonParm.class);
-        CommonParm parm = (CommonParm) DbUtil.findParm(key, builder, parmName);
+        CommonParm parm = (CommonParm) DbUtil.findByKey(key, builder, parmName);
         String dayText = parm != null ? parm.getParmValue() : null;
         parmName = CommonParmEntityInfo.ParmName;
         holder = MjApplication.Companion;
         key = ParmKeys.HamiPass_sum;
         builder = DbUtil.queryBuilder(holder, CommonParm.class);
-        parm = (CommonParm) DbUtil.findParm(key, builder, parmName);
+        parm = (CommonParm) DbUtil.findByKey(key, builder, parmName);
         String sumText = parm != null ? parm.getParmValue() : "0";
 
         boolean sameDay = false;
@@ -179,7 +178,7 @@ public final class RoulettePage extends BaseActivity {
         holder = MjApplication.Companion;
         key = ParmKeys.AuthResult;
         builder = DbUtil.queryBuilder(holder, CommonParm.class);
-        parm = (CommonParm) DbUtil.findParm(key, builder, parmName);
+        parm = (CommonParm) DbUtil.findByKey(key, builder, parmName);
         AuthResult auth = (AuthResult) DbUtil.fromJson(parm != null ? parm.getParmValue() : null, AuthResult.class);
         // Stays empty unless the stored auth result has user data whose SubNo contains no "*". An
         // empty value keeps the same-day popup from showing.
@@ -223,7 +222,7 @@ public final class RoulettePage extends BaseActivity {
             holder = MjApplication.Companion;
             Box<CommonParm> box = holder.getBoxStore().boxFor(CommonParm.class);
             key = ParmKeys.HamiPass_sum;
-            CommonParm storedSum = (CommonParm) DbUtil.findParm(key, box.query(), parmName);
+            CommonParm storedSum = (CommonParm) DbUtil.findByKey(key, box.query(), parmName);
             if (storedSum == null) {
                 // With no HamiPass_sum row yet, a new one is stored with id 0, so ObjectBox
                 // assigns the id, and its value is "0".
@@ -245,7 +244,7 @@ public final class RoulettePage extends BaseActivity {
                 parmName = CommonParmEntityInfo.ParmName;
                 key = ParmKeys.HamiPassL_OKday;
                 builder = DbUtil.queryBuilder(holder, CommonParm.class);
-                CommonParm okDayParm = (CommonParm) DbUtil.findParm(key, builder, parmName);
+                CommonParm okDayParm = (CommonParm) DbUtil.findByKey(key, builder, parmName);
                 String okDayText = okDayParm != null ? okDayParm.getParmValue() : null;
                 LocalDateTime now = LocalDateTime.now(ZoneId.of("UTC+8"));
                 String blankCheck;

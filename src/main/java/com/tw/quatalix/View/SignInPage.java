@@ -21,7 +21,7 @@ import com.tw.quatalix.SQL.CommonParm;
 import com.tw.quatalix.Utils.UnityKt;
 
 import app.data.util.DbUtil;
-import app.config.AppIds;
+import com.tw.quatalix.R;
 import app.data.key.CommonParmEntityInfo;
 import app.data.key.ParmKeys;
 import app.mvp.PopupController;
@@ -55,31 +55,31 @@ public final class SignInPage extends BaseActivity {
 
     public final void initViews() {
         initTitleBar();
-        FrameLayout backItem = (FrameLayout) findCachedViewById(AppIds.ViewIds.df_back_item);
+        FrameLayout backItem = (FrameLayout) findCachedViewById(R.id.df_back_item);
         backItem.setVisibility(View.VISIBLE);
-        TextView titleView = (TextView) findCachedViewById(AppIds.ViewIds.df_title_tv);
+        TextView titleView = (TextView) findCachedViewById(R.id.df_title_tv);
         titleView.setText("登入");
-        TextView serviceLink = (TextView) findCachedViewById(AppIds.ViewIds.lotx1);
+        TextView serviceLink = (TextView) findCachedViewById(R.id.lotx1);
         serviceLink.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-        TextView privacyLink = (TextView) findCachedViewById(AppIds.ViewIds.lotx2);
+        TextView privacyLink = (TextView) findCachedViewById(R.id.lotx2);
         privacyLink.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-        TextView reportLink = (TextView) findCachedViewById(AppIds.ViewIds.lotx3);
+        TextView reportLink = (TextView) findCachedViewById(R.id.lotx3);
         reportLink.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
-        TextView versionText = (TextView) findCachedViewById(AppIds.ViewIds.lotx4);
+        TextView versionText = (TextView) findCachedViewById(R.id.lotx4);
         versionText.setText("版本v1.997");
-        ((LinearLayout) findCachedViewById(AppIds.ViewIds.fb_bt)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) findCachedViewById(R.id.fb_bt)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 SignInPage.this.getPresenter().loginWithFacebook();
             }
         });
-        ((LinearLayout) findCachedViewById(AppIds.ViewIds.google_bt)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) findCachedViewById(R.id.google_bt)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 SignInPage.this.getPresenter().loginWithGoogle();
             }
         });
-        ((TextView) findCachedViewById(AppIds.ViewIds.lotx1)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findCachedViewById(R.id.lotx1)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Activity activity = SignInPage.this;
@@ -91,7 +91,7 @@ public final class SignInPage extends BaseActivity {
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
             }
         });
-        ((TextView) findCachedViewById(AppIds.ViewIds.lotx2)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findCachedViewById(R.id.lotx2)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Activity activity = SignInPage.this;
@@ -103,7 +103,7 @@ public final class SignInPage extends BaseActivity {
                 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
             }
         });
-        ((TextView) findCachedViewById(AppIds.ViewIds.lotx3)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findCachedViewById(R.id.lotx3)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 UnityKt.intentReportInMail(SignInPage.this);
