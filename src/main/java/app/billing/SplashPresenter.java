@@ -121,8 +121,8 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
     }
 
     public final void goToMain() {
-        SplashPage view2 = getView();
-        new Handler().postDelayed(new StartMainTask(view2), 1000);
+        SplashPage page = getView();
+        new Handler().postDelayed(new StartMainTask(page), 1000);
     }
 
     public final void checkVersion() {
@@ -248,9 +248,9 @@ public final class SplashPresenter extends ActivityPresenter<SplashPage> {
 
     public final void openUpdateUrl(@NotNull String str) {
         Intrinsics.checkNotNullParameter(str, "url");
-        SplashPage view2 = getView();
-        view2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
-        view2.finish();
+        SplashPage page = getView();
+        page.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+        page.finish();
     }
 
     // Opens the main screen with a scene transition and closes the splash page.
