@@ -51,10 +51,6 @@ public abstract class ActivityPresenter<V extends BaseActivity> {
         BaseActivity.showLoading$default(this.view, false, 1, (Object)null);
     }
 
-    /** Presenters that set up in onCreate() have it called from their init(). */
-    public void onCreate() {
-    }
-
     public final void showError( @NotNull Throwable e) {
         Intrinsics.checkNotNullParameter(e, "e");
         this.view.showError(e);
